@@ -1,0 +1,147 @@
+package com.cyneto.activity.communication;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import app.core.chat.visitor.ChatUserDetails;
+import app.core.session.AppSession;
+import app.core.session.NavigationHelper;
+
+import b.b.k.c_2;
+
+import com.cyneto.R;
+import com.cyneto.base.BaseActivity;
+import com.cyneto.service.models.getSiteSpecificParams.SiteSpecificParamsResult;
+import com.cyneto.util.stringUtils.StringUtils;
+import com.livechatinc.inappchat.ChatWindowConfiguration;
+import com.livechatinc.inappchat.ChatWindowView;
+
+/**
+ * Lets the user contact customer support by e-mail or through the embedded live chat.
+ */
+public class CommunicationActivity extends BaseActivity {
+
+    /**
+     * Support address shown on the button and used by its click listener; it is always assigned in
+     * onCreate before the listener is attached.
+     */
+    public String email;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_communications;
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return getString(R.string.Contact_Us);
+    }
+
+
+    /**
+     * An open dialog is closed first. Only with no dialog showing does the
+     * "isCommunicationActivity" extra decide between a plain finish and
+     * NavigationHelper.navigateBack. Missing extras count as false.
+     */
+    @Override
+    public void onBackPressed() {
+        Bundle extras = getIntent().getExtras();
+        boolean isCommunicationActivity = false;
+        if (extras != null) {
+            isCommunicationActivity = extras.getBoolean("isCommunicationActivity", false);
+        }
+
+        if (dialogController != null && dialogController.isShowing()) {
+            dialogController.dismiss();
+        } else {
+            if (isCommunicationActivity) {
+                finish();
+            } else {
+                NavigationHelper.navigateBack(this);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Button btnSendEmail = (Button) findViewById(R.id.btn_sendEmail);
+
+        // Each value falls back to its own string resource when the site parameter is null or
+        // empty. Both fall back when no site parameters are loaded.
+        SiteSpecificParamsResult siteParams = AppSession.getInstance().getSiteSpecificParams();
+        String callCenterNumber = "";
+        if (siteParams != null) {
+            if (!StringUtils.isNullOrEmpty(siteParams.getSupportEmail())) {
+                email = siteParams.getSupportEmail();
+            } else {
+                email = getString(R.string.iatiEmailAddress);
+            }
+
+            if (!StringUtils.isNullOrEmpty(siteParams.getCallCenterPhone())) {
+                callCenterNumber = siteParams.getCallCenterPhone();
+            } else {
+                callCenterNumber = getString(R.string.iatiPhoneNumber444);
+            }
+        } else {
+            email = getString(R.string.iatiEmailAddress);
+            callCenterNumber = getString(R.string.iatiPhoneNumber444);
+        }
+
+        btnSendEmail.setText(email);
+
+
+        btnSendEmail.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                // ACTION_SENDTO with a mailto: URI offers only apps that handle e-mail. When none
+                // is installed, startActivity throws ActivityNotFoundException and the warning
+                // below is shown.
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(Uri.parse("mailto:" + email));
+
+                try {
+                    startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.action_title_info_send_feed_back)));
+                } catch (ActivityNotFoundException ex) {
+                    // Nowhere to send
+                    dialogBuilder = new c_2.a_2(CommunicationActivity.this);
+                    dialogBuilder.b(getString(R.string.title_general_warning));
+                    dialogBuilder.a(getString(R.string.warning_no_email_clients));
+                    dialogBuilder.c();
+                }
+            }
+
+        });
+
+        setupChatWindow();
+    }
+
+    /**
+     * Visitor name, e-mail and group come from ChatUserDetails.
+     */
+    public final void setupChatWindow() {
+        ChatWindowView chatWindowView = (ChatWindowView) findViewById(R.id.embedded_chat_window);
+        ChatUserDetails userDetails = new ChatUserDetails(this);
+
+        ChatWindowConfiguration config = new ChatWindowConfiguration(
+            "YOUR_LIVECHAT_LICENCE_NUMBER",
+            userDetails.getVisitorName(),
+            userDetails.getVisitorEmail(),
+            userDetails.getGroupId(),
+            null);
+
+        // The window is set up and initialized only once; later calls just show it again.
+        if (!chatWindowView.isInitialized()) {
+            chatWindowView.setUpWindow(config);
+            chatWindowView.initialize();
+        }
+        chatWindowView.showChatWindow();
+    }
+
+}

@@ -1,0 +1,219 @@
+package com.cyneto.activity.hotel;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyneto.R;
+import com.cyneto.base.BaseActivity;
+import com.cyneto.models.flight.PassengerModel;
+import com.cyneto.models.hotel.HotelInfoModel;
+import com.cyneto.service.models.makeTicket.MakeTicketResponseModel;
+import com.cyneto.util.stringUtils.StringUtils;
+
+import d.app.core.AppSession;
+import d.app.core.HotelSearchSession;
+import d.app.core.NavigationHelper;
+import d.app.storage.keys.StorageKeys;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Activity class for the Hotel reservation success screen.
+ */
+public class HotelReservationSuccessActivity extends BaseActivity {
+
+    public HotelSearchSession searchSession;
+
+    public HotelReservationSuccessActivity() {
+
+        this.searchSession = HotelSearchSession.getInstance();
+    }
+
+    @Override
+    public int getLayoutResId() {
+
+        return R.layout.activity_hotel_reservation_success;
+    }
+
+    @Override
+    public boolean hasBackButton() {
+
+        return false;
+    }
+
+    @Override
+    public String getTitleText() {
+
+        return getResources().getString(R.string.app_name_cyneto);
+    }
+
+    /**
+     * Back leads to the main screen instead of returning to the booking steps.
+     */
+    @Override
+    public void onBackPressed() {
+
+        NavigationHelper.openMainScreen(this);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+
+        // remove completed ticket
+        this.saveObject("", "MTR");
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                NavigationHelper.openMainScreen(HotelReservationSuccessActivity.this);
+            }
+        });
+
+        // Init views
+        TextView orderNoView = (TextView) findViewById(R.id.tv_orderNo);
+        TextView hotelNoteView = (TextView) findViewById(R.id.tv_hotelName);
+        TextView roomNameView = (TextView) findViewById(R.id.tv_roomName);
+        TextView nightCountView = (TextView) findViewById(R.id.tv_nightCount);
+        TextView checkinDateView = (TextView) findViewById(R.id.tv_checkinDate);
+        TextView checkinMonthView = (TextView) findViewById(R.id.tv_checkinMonth);
+        TextView checkinDayView = (TextView) findViewById(R.id.tv_checkinDay);
+        TextView checkoutDateView = (TextView) findViewById(R.id.tv_checkoutDate);
+        TextView checkoutMonthView = (TextView) findViewById(R.id.tv_checkoutMonth);
+        TextView checkoutDayView = (TextView) findViewById(R.id.tv_checkoutDay);
+
+        findViewById(R.id.tv_buyFlight).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Finishes after opening the next search, so this screen is not left on the back
+                // stack.
+                NavigationHelper.openFlightSearch(HotelReservationSuccessActivity.this);
+                finish();
+            }
+        });
+
+        findViewById(R.id.tv_buyTransfer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                NavigationHelper.openTransferSearch(HotelReservationSuccessActivity.this);
+                finish();
+            }
+        });
+
+        // Set search session (add booking info etc.)
+        if (searchSession.getHotelInfo() == null || savedInstanceState != null) {
+
+            // search session instance data not exists
+            HotelInfoModel searchInfo = (HotelInfoModel) loadObject(
+                    StorageKeys.HOTEL_SEARCH_INFO,
+                    "HSI");
+
+            // insert hotel info data into store
+            if (searchInfo != null) {
+                searchSession.setHotelInfo(searchInfo);
+            }
+
+        }
+
+        // bind hotel details
+        if (searchSession.getHotelInfo().getCheckinDate() != null && searchSession.getHotelInfo().getCheckoutDate() != null) {
+
+            final String _dayOfWeek = "EEEE";
+            final String _month = "MMMM";
+            final String _day = "dd";
+
+            // Formats use the activity locale. For example, a 5th of March check-in shows "05",
+            // the full month name and the full weekday name.
+            final SimpleDateFormat dayOfWeek = new SimpleDateFormat(_dayOfWeek, locale);
+            final SimpleDateFormat month = new SimpleDateFormat(_month, locale);
+            final SimpleDateFormat day = new SimpleDateFormat(_day, locale);
+
+            hotelNoteView.setText(searchSession.getHotelInfo().getBookingHotelName());
+            roomNameView.setText(searchSession.getHotelInfo().getBookingRoomName());
+            nightCountView.setText(String.valueOf(
+                    searchSession.getHotelInfo().getBookingNightCount()));
+
+            Date checkinDate = searchUtils.parseDate(searchSession.getHotelInfo().getCheckinDate());
+            Date checkoutDate = searchUtils.parseDate(searchSession.getHotelInfo().getCheckoutDate());
+
+            // set checkin date
+            checkinDateView.setText(day.format(checkinDate));
+            checkinMonthView.setText(month.format(checkinDate));
+            checkinDayView.setText(dayOfWeek.format(checkinDate));
+
+            // set checkout date
+            checkoutDateView.setText(day.format(checkoutDate));
+            checkoutMonthView.setText(month.format(checkoutDate));
+            checkoutDayView.setText(dayOfWeek.format(checkoutDate));
+
+        }
+
+        // build passenger names
+        StringBuilder passengers = new StringBuilder();
+        // Each guest is written as "Name Surname" on its own line. trim() drops the final newline,
+        // and no passengers gives an empty text.
+        for (PassengerModel passenger : searchUtils.getPassengers()) {
+            passengers.append(passenger.getName()).append(" ")
+                    .append(passenger.getSurname()).append("\n");
+        }
+        ((TextView) findViewById(R.id.tv_guests)).setText(passengers.toString().trim());
+
+        // The in-memory response is used first. The copy stored under "MTR" is only read when
+        // AppSession has none.
+        MakeTicketResponseModel response = AppSession.getInstance().getMakeTicketResponse();
+
+        if (response == null) {
+            response = (MakeTicketResponseModel) loadObject(
+                    StorageKeys.MAKE_TICKET_RESPONSE,
+                    "MTR");
+        }
+
+        if (response != null) {
+            // prefer the hotel voucher number, fall back to the PNR
+            String PNR = response.getHotelVoucherNo();
+            if (StringUtils.isNullOrEmpty(PNR)) {
+                PNR = response.getPnr();
+            }
+
+            // set PNR
+            orderNoView.setText(String.format("%s : %s", getResources().getString(R.string.title_flight_reservation_no), PNR));
+
+            // show masterpass / bkm express info
+            if (response.isMasterPassPayment() || response.isBkmExpressPayment()) {
+                findViewById(R.id.ll_masterPassView).setVisibility(View.VISIBLE);
+
+                // If both payment flags are set, the MasterPass message and logo take precedence.
+                final int msgResId = (response.isMasterPassPayment())
+                        ? R.string.msg_masterpass_success
+                        : R.string.msg_bkm_express_success;
+
+                final int imgResId = (response.isMasterPassPayment())
+                        ? R.drawable.ic_masterpass_logo
+                        : R.drawable.ic_pay_bkm;
+
+                final TextView messageView = ((TextView) findViewById(R.id.tv_success_message));
+                messageView.setText(getString(msgResId));
+
+                final ImageView imageView = (ImageView) findViewById(R.id.iv_payment_method);
+                imageView.setImageResource(imgResId);
+
+            } else {
+                findViewById(R.id.ll_masterPassView).setVisibility(View.GONE);
+            }
+        }
+    }
+}

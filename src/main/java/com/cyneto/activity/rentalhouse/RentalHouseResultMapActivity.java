@@ -1,0 +1,277 @@
+package com.cyneto.activity.rentalhouse;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyneto.R;
+import com.cyneto.base.BaseActivity;
+import com.cyneto.models.hotel.MyClusterItem;
+import com.cyneto.service.models.rentalhouse.HouseInfoModel;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import app.core.manager.AppSession;
+import app.core.manager.HouseManager;
+import app.core.permission.PermissionUtils;
+import app.core.network.volley.ImageLoaderProvider;
+import d.c.a.c.i.c_2;
+
+import java.util.List;
+
+/**
+ * Map of house search results: tapping a marker fills the detail panel, and tapping the panel
+ * opens the full house detail.
+ */
+public class RentalHouseResultMapActivity extends BaseActivity{
+
+	public ImageLoader imageLoader;
+	public LinearLayout detailView;
+	public TextView nameView, districtView, descriptionView, priceView ;
+	public NetworkImageView houseImage;
+
+	public c_2 map;
+	public List<HouseInfoModel> houses;
+
+    @Override
+	public int getLayoutId() {
+		return R.layout.activity_rentalhouse_search_map;
+	}
+
+
+	@Override
+	public boolean isDrawerEnabled() {
+		return false;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// A recreated instance closes instead of rebuilding its map state.
+		if(savedInstanceState != null){
+			finish();
+			return;
+		}
+
+		// The launching intent must carry extras with "screenName"; with no extras at all, data is
+		// null.
+		Bundle data = getIntent().getExtras();
+		toolbar.setTitle(data.getString("screenName"));
+
+		initViews();
+		// Houses load only from the map callback, because addMarkers needs map to be set.
+		initMap();
+	}
+
+	@Override
+	public String getScreenTitle() {
+		return "";
+	}
+
+	public final void initViews(){
+		imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+		detailView = (LinearLayout) findViewById(R.id.view_house_detail);
+		houseImage = (NetworkImageView) findViewById(R.id.img_house);
+		nameView = (TextView) findViewById(R.id.tv_houseName);
+		districtView = (TextView) findViewById(R.id.tv_houseDistrict);
+		descriptionView = (TextView) findViewById(R.id.tv_houseDescription);
+		priceView = (TextView) findViewById(R.id.tv_price_rental_house);
+	}
+
+	public final void loadHouses(){
+		houses = AppSession.getInstance().getHouseResults();
+		addMarkers();
+
+		// Markers are added before the permission check, so results show whether or not location
+		// is granted.
+		PermissionUtils.checkPermission(RentalHouseResultMapActivity.this,
+				Manifest.permission.ACCESS_FINE_LOCATION, new PermissionUtils.PermissionCallback()
+        {
+            @Override
+            public void onPermissionNeeded() {
+                b.i.e.a_2.a(RentalHouseResultMapActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            }
+
+            @Override
+            public void onPermissionGranted() {
+                // Returns early unless at least one of fine or coarse location is granted.
+                if(b.i.f.a_2.a(RentalHouseResultMapActivity.this,Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && b.i.f.a_2.a(RentalHouseResultMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {
+                    // Missing permission
+                    return;
+                }
+                map.a(true);
+                map.d().a(true);
+            }
+
+            @Override
+            public void onPermissionPreviouslyDenied() {
+                b.i.e.a_2.a(RentalHouseResultMapActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            }
+
+            @Override
+            public void onPermissionDisabled() {
+                showPermissionDialog(new DialogInterface.OnClickListener()
+                {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(
+                                android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        // Targets this app's own entry in the system app-details settings screen.
+                        Uri uri = Uri.fromParts("package",
+                                RentalHouseResultMapActivity.this.getPackageName(), null);
+                        intent.setData(uri);
+                        startActivityForResult(intent, 3);
+                    }
+                });
+            }
+
+        });
+		
+	}
+
+	public final void initMap(){
+		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.houseMap);
+        // Without the fragment no map is delivered and houses never load.
+        if(mapFragment != null) {
+            mapFragment.a(new d.c.a.c.i.e_2() {
+                @Override
+                public void a(c_2 googleMap) {
+                    map = googleMap;
+                    loadHouses();
+                }});
+        }
+
+	}
+
+	public final void addMarkers(){
+        map.a();
+        final LatLngBounds.a_2 boundsBuilder = new LatLngBounds.a_2();
+
+        d.c.d.a.e.c_2<MyClusterItem> mClusterManager = new d.c.d.a.e.c_2<>(this, map);
+        mClusterManager.a();
+        map.a((c_2.c_3) mClusterManager);
+
+        map.a((c_2.f_2) mClusterManager);
+        HouseClusterRenderer<MyClusterItem> houseMarkerRenderer = new HouseClusterRenderer<>(this, map, mClusterManager);
+        mClusterManager.a(houseMarkerRenderer);
+
+        boolean isNeedShowMarker = false;
+        // Only houses with both coordinates nonzero get a marker, so one lying exactly on the
+        // equator or the prime meridian is skipped. The item keeps index i so a tap finds its
+        // entry in houses.
+        for(int i = 0; i < houses.size(); i++){
+			HouseInfoModel current = houses.get(i);
+			if (current.getLatitude() != 0.0 && current.getLongitude() != 0.0) {
+                boundsBuilder.a(new LatLng(current.getLatitude(), current.getLongitude()));
+                mClusterManager.a(new MyClusterItem(i, current.getLatitude(), current.getLongitude(), current.getHouseName(), false));
+                isNeedShowMarker = true;
+            }
+		}
+
+        // Bounds are built only when at least one point was added; an empty builder has nothing to
+        // bound.
+        if(isNeedShowMarker) {
+            final LatLngBounds bounds = boundsBuilder.a();
+            map.a(new c_2.e_2() {
+                @Override
+                public void n() {
+                    map.a(d.c.a.c.i.b_2.a(bounds, 50));
+                }
+            });
+        }
+
+        mClusterManager.a(new d.c.d.a.e.c_2.e_2<MyClusterItem>() {
+            @Override
+            public boolean a(MyClusterItem marker) {
+                showHouseDetail(marker.getIndex());
+                return false;
+            }
+        });
+
+        mClusterManager.a(new d.c.d.a.e.c_2.c_3<MyClusterItem>(){
+			@Override
+			public boolean a(d.c.d.a.e.a_2<MyClusterItem> cluster) {
+				map.a(d.c.a.c.i.b_2.a(cluster.getPosition(),
+						(float)Math.floor(map.b().c+1)), 300, null);
+				return true;
+			}	
+		});
+	}
+
+    public class HouseClusterRenderer<T extends d.c.d.a.e.b_2> extends d.c.d.a.e.e.b_2<MyClusterItem> {
+        public HouseClusterRenderer(Context context, c_2 map, d.c.d.a.e.c_2<MyClusterItem> clusterManager) {
+            super(context, map, clusterManager);
+        }
+
+        @Override
+        public int b(int clusterSize) {
+            // Every cluster gets the same colour whatever its clusterSize.
+            return Color.parseColor("#3984D2");
+        }
+
+        @Override
+        public boolean c(d.c.d.a.e.a_2<MyClusterItem> cluster) {
+            return cluster.c() > 9;
+        }
+
+        @Override
+        public void a(MyClusterItem item, d.c.a.c.i.l.f_2 markerOptions) {
+            // Every house uses the same blue marker icon.
+            int currentMarkerIcon = R.drawable.ic_house_marker_blue;
+            markerOptions.a(d.c.a.c.i.l.b_2.a(currentMarkerIcon));
+        }
+    }
+
+    public final void showPermissionDialog(DialogInterface.OnClickListener listener)
+	{
+		// The dialog is skipped while the activity is finishing, so it is never shown on a closing
+		// screen.
+		if (!isFinishing())
+		{
+			b.b.k.c_2.a_2 builder = new b.b.k.c_2.a_2(RentalHouseResultMapActivity.this);
+			builder.a(getString(R.string.warning_permission_location));
+            builder.b(getString(R.string.action_title_ok), listener);
+            builder.a(getString(R.string.action_title_cancel), null);
+			b.b.k.c_2 dialog = builder.a();
+			dialog.show();
+		}
+	}
+
+	/**
+	 * position is the houses index stored in the tapped cluster item. The panel is made visible
+	 * even when that entry is null.
+	 */
+	public final void showHouseDetail(int position){		
+		HouseInfoModel current = houses.get(position);
+		if(current != null){
+			nameView.setText(current.getHouseName());
+			houseImage.setImageUrl(current.getImageUrl(), imageLoader);
+			descriptionView.setText(current.getHouseDescription());
+			districtView.setText(String.format("%s, %s", current.getCity(), current.getDistrict()));
+			// Rounded to the nearest whole unit, e.g. 1249.5 shows as 1250.
+			priceView.setText(String.valueOf((int)Math.round(current.getTotalPrice())));
+		}
+
+		detailView.setVisibility(View.VISIBLE);
+		detailView.setOnClickListener(new View.OnClickListener() {			
+			@Override
+			public void onClick(View v) {
+				// Reads houses at tap time, so it opens whatever entry sits at position then.
+				HouseManager.getInstance().openHouseDetail(RentalHouseResultMapActivity.this, houses.get(position));
+			}
+		});
+	}
+}

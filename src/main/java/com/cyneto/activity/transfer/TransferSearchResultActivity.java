@@ -1,0 +1,534 @@
+package com.cyneto.activity.transfer;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.cyneto.R;
+import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
+import com.cyneto.base.BaseActivity;
+import com.cyneto.models.flight.PassengerSelectModel;
+import com.cyneto.models.transfer.TransferUserSelectionModel;
+import com.cyneto.service.models.getTransferSearchDetail.TransferSearchDetail;
+import com.cyneto.service.models.searchTransfer.TransferSearchModel;
+import com.cyneto.service.models.searchTransfer.TransferSearchResultResponse;
+import com.cyneto.util.general.ImageUtils;
+import com.cyneto.util.stringUtils.StringUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import app.common.network.api.BusPriceDetailRequest;
+import app.common.network.api.ImageLoaderProvider;
+import app.common.network.api.RequestQueueManager;
+import app.common.network.api.VolleyErrorMapper;
+import app.common.session.AppSession;
+import app.common.session.SelectionManager;
+import app.common.storage.keys.StorageKeys;
+import app.common.util.DirectionsJsonParser;
+import app.common.util.PermissionUtils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class TransferSearchResultActivity extends BaseActivity {
+
+    public TextView toolbarTitleTextView;
+    public TransferSearchResultResponse transferSearchResultResponse;
+    public ListView listView;
+    public TextView adultTextView;
+    public TextView childTextView;
+    public TextView infantTextView;
+    public TextView priceTextView;
+    public ImageLoader imageLoader;
+    public LinearLayout routeMapView;
+    public GoogleMap googleMap;
+    public LatLng origin;
+    public LatLng destination;
+    public TextView coordinateTextView;
+    public FrameLayout mapContiner;
+    public LinearLayout listView1;
+    public SelectionManager selectionManager = SelectionManager.getInstance();
+
+    public final void bindViews() {
+        this.toolbarTitleTextView = findViewById(R.id.tv_title_toolbar);
+        this.adultTextView = findViewById(R.id.tv_adult);
+        this.childTextView = findViewById(R.id.tv_child);
+        this.infantTextView = findViewById(R.id.tv_infant);
+        this.priceTextView = findViewById(R.id.tv_titlePrice);
+        this.listView = findViewById(R.id.lv_transferResults);
+        this.routeMapView = findViewById(R.id.ll_routeMapView);
+        this.listView1 = findViewById(R.id.ll_listView);
+        this.coordinateTextView = findViewById(R.id.tv_notfoundCoordinate);
+        this.mapContiner = findViewById(R.id.ll_googleMap);
+        findViewById(R.id.fab_map).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Every tap requests the map again, so setUpMap runs again and adds its markers
+                // again.
+                TransferSearchResultActivity.this.loadMap();
+                TransferSearchResultActivity.this.routeMapView.setVisibility(View.VISIBLE);
+                TransferSearchResultActivity.this.listView1.setVisibility(View.GONE);
+            }
+        });
+        findViewById(R.id.fab_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TransferSearchResultActivity.this.routeMapView.setVisibility(View.GONE);
+                TransferSearchResultActivity.this.listView1.setVisibility(View.VISIBLE);
+            }
+        });
+        this.imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+    }
+
+    /**
+     * i is a position in the price-sorted list.
+     */
+    public final void openTransferDetail(int i) {
+        TransferSearchModel transferSearchModel = this.transferSearchResultResponse.getTransfers().get(i);
+        requestTransferDetail(transferSearchModel.getId(), transferSearchModel.getVehicleCategoryId(), transferSearchModel.getCurrency(), this.transferSearchResultResponse.getSearchId(), this.transferSearchResultResponse.getGuid());
+    }
+
+    public final void setUpMap(GoogleMap googleMap) {
+        // With no transfers the map is left untouched.
+        if (this.transferSearchResultResponse.getTransfers() == null || this.transferSearchResultResponse.getTransfers().size() <= 0) {
+            return;
+        }
+        // The route uses only the first transfer's coordinates.
+        TransferSearchModel transferSearchModel = this.transferSearchResultResponse.getTransfers().get(0);
+        // If any coordinate is missing, the map is replaced by the not-found text and no markers
+        // or route are drawn.
+        if (transferSearchModel.getDeplat() == null || transferSearchModel.getDeplon() == null || transferSearchModel.getArlat() == null || transferSearchModel.getArlon() == null) {
+            this.mapContiner.setVisibility(View.GONE);
+            this.coordinateTextView.setVisibility(View.VISIBLE);
+            return;
+        }
+        // googleMap is stored only when all four coordinates exist. setUpOriginAndDestination and
+        // DirectionsParseTask both draw on it.
+        this.googleMap = googleMap;
+        // The coordinates arrive as strings, and parseDouble throws on a non-numeric value.
+        double d = Double.parseDouble(transferSearchModel.getDeplat());
+        double d2 = Double.parseDouble(transferSearchModel.getDeplon());
+        double d3 = Double.parseDouble(transferSearchModel.getArlat());
+        double d4 = Double.parseDouble(transferSearchModel.getArlon());
+        this.origin = new LatLng(d, d2);
+        this.destination = new LatLng(d3, d4);
+        setUpOriginAndDestination();
+    }
+
+    // Reads the whole response body of the given URL into one string; failures are logged and give "".
+    public final String downloadUrl(String str) throws IOException {
+        String str2 = "";
+        InputStream inputStream = null;
+        HttpURLConnection httpURLConnection = null;
+        try {
+            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection.connect();
+            inputStream = httpURLConnection.getInputStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            StringBuffer stringBuffer2 = new StringBuffer();
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                stringBuffer2.append(readLine);
+            }
+            str2 = stringBuffer2.toString();
+            bufferedReader.close();
+        } catch (Exception e) {
+            Log.d("Exception downloading", e.toString());
+            Crashlytics.logException(e);
+        } finally {
+            // The stream is closed and the connection dropped even after a failure. close() can
+            // still throw, which is why the method declares IOException.
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+        }
+        return str2;
+    }
+
+    public final void loadSearchResults() {
+        this.transferSearchResultResponse = AppSession.getInstance().getTransferSearchResultResponse();
+        // A missing or empty result ends the screen before any view is filled.
+        if (this.transferSearchResultResponse == null || this.transferSearchResultResponse.getTransfers() == null || this.transferSearchResultResponse.getTransfers().size() <= 0) {
+            showToast(getString(R.string.warning_general_no_result));
+            finish();
+            return;
+        }
+        TextView textView = this.priceTextView;
+        String string = getString(R.string.title_general_price);
+        // The currency label is read from element 0 before sorting. It can differ from the new
+        // first item only when results carry different currencies.
+        textView.setText(String.format("%s %s", string, this.transferSearchResultResponse.getTransfers().get(0).getCurrency()));
+        // Sorts the list held by AppSession in place, ascending by price. The adapter gets this
+        // same list, so adapter position i matches getTransfers().get(i) in openTransferDetail.
+        Collections.sort(this.transferSearchResultResponse.getTransfers(), new PriceComparator());
+        this.listView.setAdapter(new TransferListAdapter(this.transferSearchResultResponse.getTransfers()));
+    }
+
+    public final void setUpOriginAndDestination() {
+        String transferName = this.selectionManager.getSelection().getFromDestination().getTransferName();
+        String transferName1 = this.selectionManager.getSelection().getToDestination().getTransferName();
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            // Either fine or coarse location is enough to draw. Marker hue 120 is green for the
+            // origin, and hue 0 is red for the destination.
+            this.googleMap.addMarker(new MarkerOptions().position(this.origin).b(transferName).icon(BitmapDescriptorFactory.defaultMarker(120.0f)));
+            this.googleMap.addMarker(new MarkerOptions().position(this.destination).b(transferName1).icon(BitmapDescriptorFactory.defaultMarker(0.0f)));
+            this.googleMap.a(true);
+            // The camera is centred on the origin at zoom 12.
+            this.googleMap.a(CameraUpdateFactory.newLatLngZoom(this.origin, 12.0f));
+            fetchRouteDirections();
+            this.mapContiner.setVisibility(View.VISIBLE);
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION")) {
+            // Request code 2 is matched in onRequestPermissionsResult, which runs this method
+            // again once the permission is granted.
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 2);
+        } else if (PermissionUtils.isFirstTimeAsking((Context) this, "android.permission.ACCESS_FINE_LOCATION")) {
+            PermissionUtils.setFirstTimeAsking(this, "android.permission.ACCESS_FINE_LOCATION", false);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 2);
+        } else {
+            // The permission was denied for good, so only the app settings screen can grant it.
+            showLocationPermissionDialog(new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.fromParts("package", TransferSearchResultActivity.this.getPackageName(), null));
+                    TransferSearchResultActivity.this.startActivityForResult(intent, 3);
+                }
+            });
+        }
+    }
+
+    public final String buildDirectionsUrl(LatLng latLng, LatLng latLng2) {
+        // Coordinates are appended with Double's default text form. For example, origin 41.0,29.0
+        // gives "origin=41.0,29.0&destination=...".
+        return "https://maps.googleapis.com/maps/api/directions/json?" + ((("origin=" + latLng.latitude + "," + latLng.longitude) + "&destination=" + latLng2.latitude + "," + latLng2.longitude) + "&sensor=false&mode=driving") + "&key=" + getString(R.string.google_maps_directions_key);
+    }
+
+    public final void fetchRouteDirections() {
+        // Download and parsing run off the main thread. The parse task starts only after a
+        // non-empty download.
+        new DirectionsDownloadTask().execute(buildDirectionsUrl(this.origin, this.destination));
+    }
+
+    public final void loadMap() {
+        // If the fragment is not found, nothing is loaded.
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.routeMap);
+        if (supportMapFragment != null) {
+            supportMapFragment.getMapAsync(new OnMapReadyCallback() {
+                @Override
+                public void onMapReady(GoogleMap googleMap) {
+                    TransferSearchResultActivity.this.setUpMap(googleMap);
+                }
+            });
+        }
+    }
+
+    public final void requestTransferDetail(int i, int i2, String str, String str2, String str3) {
+        // The same tag string is passed to cancelAll in onDestroy.
+        showProgressDialog("PRICE_DETAIL", false);
+        // The search id is saved under "TSID" before the request is sent.
+        saveObject(str2, "TSID");
+        String str4 = ("id=" + i) + "&vehicleCategoryId=" + i2;
+        // Builds a query such as id=5&vehicleCategoryId=2&searchId=s1&guid=g1&currency=EUR, with
+        // values appended as they are.
+        String str5 = ((str4 + "&searchId=" + str2) + "&guid=" + str3) + "&currency=" + str;
+        new BusPriceDetailRequest(getApplicationContext()).getTransferSearchDetail(str5, new Response.Listener<TransferSearchDetail.Response>() {
+            @Override
+            public void onResponse(TransferSearchDetail.Response response) {
+                TransferSearchResultActivity.this.hideProgressDialog();
+                if (response != null) {
+                    // The secure check is stored for any non-null response, even one that later
+                    // shows an error.
+                    AppSession.getInstance().setSecureCheck(TransferSearchResultActivity.this.getApplicationContext(), response.getSecureCheck());
+                }
+                // Navigation needs both the transfer and the field restrictions. Otherwise a
+                // server error is shown if present, else the no-result dialog.
+                if (response != null && response.getResult() != null && response.getResult().getTransfer() != null && response.getResult().getFieldRestrictions() != null) {
+                    AppSession.getInstance().setFieldRestrictions(response.getResult().getFieldRestrictions());
+                    AppSession.getInstance().setTransferSearchDetailResult(response.getResult());
+                    TransferSearchResultActivity.this.saveObject(response.getResult(), "TSD");
+                    TransferSearchResultActivity.this.saveObject(response.getResult().getGuid(), "TG");
+                    TransferSearchResultActivity.this.saveObject(response.getResult().getFieldRestrictions(), "FREST");
+                    TransferSearchResultActivity.this.startActivity(new Intent(TransferSearchResultActivity.this, DetailAndPassengersInfoActivity.class));
+                } else if (response != null && response.getError() != null) {
+                    TransferSearchResultActivity.this.showErrorMessage(response.getError(), false, false);
+                } else {
+                    TransferSearchResultActivity transferSearchResultActivity = TransferSearchResultActivity.this;
+                    transferSearchResultActivity.showMessageDialog(transferSearchResultActivity.getResources().getString(R.string.warning_general_no_result), false);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                TransferSearchResultActivity.this.hideProgressDialog();
+                // A null error only hides the progress dialog.
+                if (volleyError != null) {
+                    TransferSearchResultActivity transferSearchResultActivity = TransferSearchResultActivity.this;
+                    transferSearchResultActivity.showMessageDialog(VolleyErrorMapper.getErrorMessage(volleyError, transferSearchResultActivity.getApplicationContext()), false);
+                }
+            }
+        });
+    }
+
+    public final void showLocationPermissionDialog(DialogInterface.OnClickListener onClickListener) {
+        // Skips the dialog while the activity is finishing, so it is not attached to a window that
+        // is going away.
+        if (isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a(getString(R.string.warning_permission_location));
+        builder.b(getString(R.string.action_title_ok), onClickListener);
+        builder.a(getString(R.string.action_title_cancel), null);
+        builder.a().show();
+    }
+
+    public final void showSearchSummary() {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM yyyy EEE", locale);
+        TransferUserSelectionModel selection = this.selectionManager.getSelection();
+        String format = simpleDateFormat.format(DateUtils.toDate(selection.getFromDate()));
+        // The return date is optional, and only one date is shown when it is null or empty.
+        if (!StringUtils.isNullOrEmpty(selection.getToDate())) {
+            format = format + " - " + simpleDateFormat.format(DateUtils.toDate(selection.getToDate()));
+        }
+        this.toolbarTitleTextView.setText(format);
+        // The list is read by index: 0 adult, 1 child, 2 infant, so it needs at least three
+        // entries. Adults are always shown, and a zero count hides the child or infant view.
+        List<PassengerSelectModel> selectedPassengersList = selection.getSelectedPassengersList();
+        this.adultTextView.setText(String.valueOf(selectedPassengersList.get(0).getSelectedCount()));
+        if (selectedPassengersList.get(1).getSelectedCount() != 0) {
+            this.childTextView.setText(String.valueOf(selectedPassengersList.get(1).getSelectedCount()));
+        } else {
+            this.childTextView.setVisibility(View.GONE);
+        }
+        if (selectedPassengersList.get(2).getSelectedCount() != 0) {
+            this.infantTextView.setText(String.valueOf(selectedPassengersList.get(2).getSelectedCount()));
+        } else {
+            this.infantTextView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getLayoutResourceId() {
+        return R.layout.activity_transfer_search_result;
+    }
+
+    @Override
+    public String getActivityTitle() {
+        return getResources().getString(R.string.title_flight_search_result);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // On re-creation the selection is restored before showSearchSummary reads it. bindViews
+        // must run before both calls below, since they use the bound views.
+        if (bundle != null) {
+            TransferUserSelectionModel transferUserSelectionModel = (TransferUserSelectionModel) restoreObject(StorageKeys.TRANSFER_USER_SELECTION, "TD");
+            if (transferUserSelectionModel != null) {
+                SelectionManager.getInstance().setSelection(transferUserSelectionModel);
+            }
+        }
+        bindViews();
+        showSearchSummary();
+        loadSearchResults();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hideProgressDialog();
+        // Volley does not deliver responses of cancelled requests, so the detail callbacks cannot
+        // run after the activity is destroyed.
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (i == 2 && PermissionUtils.isGranted(iArr)) {
+            setUpOriginAndDestination();
+        }
+    }
+
+    public class DirectionsDownloadTask extends AsyncTask<String, Void, String> {
+        public DirectionsDownloadTask() {
+        }
+
+        @Override
+        public String doInBackground(String... strArr) {
+            String str = "";
+            try {
+                return TransferSearchResultActivity.this.downloadUrl(strArr[0]);
+            } catch (Exception e) {
+                Log.d("Background Task", e.toString());
+                Crashlytics.logException(e);
+                return str;
+            }
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            super.onPostExecute(str);
+            // An empty string means downloadUrl failed or the body was empty, and parsing is
+            // skipped in both cases.
+            if (str == null || str.equals("")) {
+                return;
+            }
+            new DirectionsParseTask().execute(str);
+        }
+    }
+
+    public class DirectionsParseTask extends AsyncTask<String, Integer, List<List<HashMap<String, String>>>> {
+        public DirectionsParseTask() {
+        }
+
+        @Override
+        public List<List<HashMap<String, String>>> doInBackground(String... strArr) {
+            try {
+                // The result is a list of paths, each a list of points keyed "lat" and "lng".
+                // Malformed JSON gives null.
+                return new DirectionsJsonParser().parse(new JSONObject(strArr[0]));
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(List<List<HashMap<String, String>>> list) {
+            // Parsing failed, there is no route to draw.
+            if (list == null) {
+                return;
+            }
+            PolylineOptions polylineOptions = null;
+            // Each pass replaces polylineOptions, so only the last path in the parsed list is
+            // drawn.
+            for (int i = 0; i < list.size(); i++) {
+                ArrayList<LatLng> arrayList = new ArrayList<>();
+                polylineOptions = new PolylineOptions();
+                for (HashMap<String, String> hashMap : list.get(i)) {
+                    arrayList.add(new LatLng(Double.parseDouble(hashMap.get("lat")), Double.parseDouble(hashMap.get("lng"))));
+                }
+                polylineOptions.addAll(arrayList);
+                polylineOptions.a(4.0f);
+                polylineOptions.d(-65536);
+            }
+            if (polylineOptions != null) {
+                TransferSearchResultActivity.this.googleMap.addPolyline(polylineOptions);
+            }
+        }
+    }
+
+    public class TransferListAdapter extends BaseAdapter {
+        public LayoutInflater layoutInflater;
+        public List<TransferSearchModel> transferSearchModels;
+
+        public TransferListAdapter(List<TransferSearchModel> list) {
+            this.transferSearchModels = list;
+            this.layoutInflater = (LayoutInflater) TransferSearchResultActivity.this.getSystemService("layout_inflater");
+        }
+
+        @Override
+        public int getCount() {
+            return this.transferSearchModels.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return this.transferSearchModels.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            // The position doubles as the row id.
+            return i;
+        }
+
+        @Override
+        public View getView(final int i, View view, ViewGroup viewGroup) {
+            // Rows are recycled. The click listener is set again on every bind, so the captured
+            // position is always the row's current one.
+            View inflate = view == null ? this.layoutInflater.inflate(R.layout.listitem_transfer_search_result, viewGroup, false) : view;
+            TransferSearchModel transferSearchModel = this.transferSearchModels.get(i);
+            if (transferSearchModel != null) {
+                TextView textView = (TextView) inflate.findViewById(R.id.tv_price_transfer_search);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.tv_vehicle);
+                TextView textView3 = (TextView) inflate.findViewById(R.id.tv_capacity);
+                TextView textView4 = (TextView) inflate.findViewById(R.id.tv_transferType);
+                ((NetworkImageView) inflate.findViewById(R.id.image_vehicle)).setImageUrl(ImageUtils.getTransferProviderLogo(transferSearchModel.getProviderLogo()), TransferSearchResultActivity.this.imageLoader);
+                // Math.round gives a long, which is cast to int. For example, 149.5 shows as 150.
+                textView.setText(String.valueOf((int) Math.round(transferSearchModel.getPrice())));
+                textView2.setText(transferSearchModel.getVehicleCategory());
+                // Capacity is shown as a range, for example maxper 4 gives "1-4".
+                textView3.setText(String.format("1-%s", String.valueOf(transferSearchModel.getMaxper())));
+                textView4.setText(TransferSearchResultActivity.this.selectionManager.getTransferTypeText(TransferSearchResultActivity.this.getApplicationContext(), transferSearchModel.getTransferType()));
+                ((LinearLayout) inflate.findViewById(R.id.ll_backgroundView)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view2) {
+                        TransferSearchResultActivity.this.openTransferDetail(i);
+                    }
+                });
+            }
+            return inflate;
+        }
+    }
+
+    public class PriceComparator implements Comparator<TransferSearchModel> {
+        public PriceComparator() {
+        }
+
+        @Override
+        public int compare(TransferSearchModel transferSearchModel, TransferSearchModel transferSearchModel2) {
+            // Ascending order, for example 80.0 before 120.5. Collections.sort is stable, so equal
+            // prices keep their server order.
+            return Double.compare(transferSearchModel.getPrice(), transferSearchModel2.getPrice());
+        }
+    }
+}
