@@ -2,12 +2,12 @@ package com.cyneto.models.hotel;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.c.d.a.e.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Map item for one hotel. index is stored as given, with no range check.
  */
-public class ClusterItemHotelMain implements b_2 {
+public class ClusterItemHotelMain implements ClusterItem {
     public LatLng mPosition;
     public String mTitle, district, imageName;
     public int index, stars;

@@ -2,12 +2,12 @@ package com.cyneto.models.hotel;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.c.d.a.e.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Map item for one house listing. price is kept as text and is never parsed or compared here.
  */
-public class ClusterItemHouseMain implements b_2 {
+public class ClusterItemHouseMain implements ClusterItem {
     public LatLng mPosition;
     public String mTitle, district, imageName, price;
     public int index;

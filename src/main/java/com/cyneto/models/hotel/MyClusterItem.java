@@ -2,12 +2,12 @@ package com.cyneto.models.hotel;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.c.d.a.e.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Stores only position, title, index and a recommended flag.
  */
-public class MyClusterItem implements b_2 {
+public class MyClusterItem implements ClusterItem {
     public LatLng mPosition;
     public String mTitle;
     public int index;

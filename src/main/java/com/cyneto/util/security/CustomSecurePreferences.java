@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.config.AppConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.securepreferences.SecurePreferences;
 
 import java.lang.reflect.Type;
 
@@ -14,10 +15,7 @@ public class CustomSecurePreferences {
     public SharedPreferences prefs;
 
     public CustomSecurePreferences(Context context) {
-        this.prefs = new SecurePreferences.Builder(context).
-                password(AppConstants.PASSWORD).
-                filename("cyneto").
-                build();
+        this.prefs = new SecurePreferences(context, AppConstants.PASSWORD, "cyneto");
     }
 
     public int getStoredDataInteger(String key) {

@@ -2,7 +2,7 @@ package com.cyneto.service.models.freshdesk;
 
 import com.crashlytics.android.Crashlytics;
 
-import d.f.a.h.d.MessageItem;
+import com.stfalcon.chatkit.commons.models.IMessage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,7 +13,7 @@ import java.util.Locale;
  * A support conversation message exposed through MessageItem. getId uses rowId rather than
  * conversationId.
  */
-public class ConversationModel implements MessageItem {
+public class ConversationModel implements IMessage {
 
     public String message;
 

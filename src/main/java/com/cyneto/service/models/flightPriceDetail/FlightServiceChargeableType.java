@@ -1,0 +1,4 @@
+package com.cyneto.service.models.flightPriceDetail;
+
+public enum FlightServiceChargeableType {
+}

@@ -1,0 +1,4 @@
+package com.cyneto.service.models.getHotelPriceDetail;
+
+public class HotelPriceRoomRatesModel {
+}

@@ -1,0 +1,23 @@
+package com.cyneto.service.models.rentalhouse;
+
+public class HouseAutoCompleteModel {
+
+    public String id;
+    public String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

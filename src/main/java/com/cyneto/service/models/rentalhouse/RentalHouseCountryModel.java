@@ -1,0 +1,32 @@
+package com.cyneto.service.models.rentalhouse;
+
+public class RentalHouseCountryModel {
+
+    public String code;
+    public int countryId;
+    public String countryName;
+
+    public String getCode() {
+        return code;
+    }
+
+    public int getCountryId() {
+        return countryId;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setCountryId(int countryId) {
+        this.countryId = countryId;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+}

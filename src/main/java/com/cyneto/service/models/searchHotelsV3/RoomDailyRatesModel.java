@@ -1,0 +1,4 @@
+package com.cyneto.service.models.searchHotelsV3;
+
+public class RoomDailyRatesModel {
+}

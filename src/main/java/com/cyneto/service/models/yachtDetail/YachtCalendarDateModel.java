@@ -1,0 +1,4 @@
+package com.cyneto.service.models.yachtDetail;
+
+public class YachtCalendarDateModel {
+}

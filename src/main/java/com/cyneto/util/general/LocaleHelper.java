@@ -1,0 +1,31 @@
+package com.cyneto.util.general;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+/** The app's language: stored once chosen, else the device's, and the contexts built for it. */
+public final class LocaleHelper {
+
+    private static final String PREFERENCES = "locale";
+    private static final String KEY_LANGUAGE = "language";
+
+    private LocaleHelper() {
+    }
+
+    public static String getLanguage(Context context) {
+        return prefs(context).getString(KEY_LANGUAGE, Locale.getDefault().getLanguage());
+    }
+
+    public static Context getCurrentContext(Context context, String language) {
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(new Locale(language));
+        return context.createConfigurationContext(configuration);
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+}
