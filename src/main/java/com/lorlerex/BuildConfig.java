@@ -4155,4 +4155,9 @@ public static final String INVOICE_UPDATE_ADDR_URL = new Object() {
             return new String(buf);
         }
     }.toString();
+
+// ---- endpoints that the pieces above have no constant for ----
+public static final String COUNTRIES_URL = "countries";
+public static final String CITIES_URL = "cities";
+public static final String UPDATE_CHECK_URL = "update/check";
 }

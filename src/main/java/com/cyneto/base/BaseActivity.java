@@ -23,11 +23,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.b.k.c_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import com.cyneto.R;
 import com.cyneto.activity.loginregister.LoginRegisterActivity;
@@ -69,13 +72,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
     public DecimalFormat decimalFormat;
-    public c_2.a_2 alertDialogBuilder;
+    public AlertDialog.Builder alertDialogBuilder;
     public ProgressDialog progressDialog;
     public Toolbar toolbar;
     public ActionMode actionMode;
     public Locale locale;
 
-    public d.d.c.b_2 rightMenu;
+    public Drawer rightMenu;
 
     public abstract int getLayoutId();
 
@@ -199,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_rightmenu:
                 if (rightMenu != null)
-                    this.rightMenu.c();
+                    this.rightMenu.openDrawer();
                 break;
         }
 
@@ -234,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (this.rightMenu != null) {
                 // Refreshes the menu for the current screen each time the activity returns to the
                 // front.
-                this.rightMenu.a(ScreenManager.getInstance().getCurrentScreen(getApplicationContext()));
+                this.rightMenu.setItems(ScreenManager.getInstance().getCurrentScreen(getApplicationContext()));
             }
         }
     }
@@ -288,11 +291,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * error.
      */
     public final void showNotificationDialog(final boolean isCampaign, String message, final String ticketId, final String campaignId) {
-        alertDialogBuilder = new c_2.a_2(BaseActivity.this);
-        alertDialogBuilder.b(BaseActivity.this.getResources().getString(R.string.app_name_cyneto));
-        alertDialogBuilder.a(message);
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b(BaseActivity.this.getResources().getString(R.string.action_title_show), new DialogInterface.OnClickListener() {
+        alertDialogBuilder = new AlertDialog.Builder(BaseActivity.this);
+        alertDialogBuilder.setTitle(BaseActivity.this.getResources().getString(R.string.app_name_cyneto));
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(BaseActivity.this.getResources().getString(R.string.action_title_show), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (isCampaign) {
@@ -311,7 +314,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }
         });
-        alertDialogBuilder.a(BaseActivity.this.getResources().getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(BaseActivity.this.getResources().getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -319,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
 
         if (!BaseActivity.this.isFinishing()) {
-            alertDialogBuilder.c();
+            alertDialogBuilder.show();
         }
 
 
@@ -413,7 +416,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                RequestQueueManager.getInstance(getApplicationContext()).cancelRequests(requestTag);
+                RequestQueueManager.getInstance(getApplicationContext()).cancelAll(requestTag);
                 if (finishActivityAfterCancellation) {
                     BaseActivity.this.finish();
                 }
@@ -458,16 +461,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showAlert(String msg, final boolean finishActivity) {
         // Nothing is shown once the activity is finishing.
         if (!isFinishing()) {
-            alertDialogBuilder = new c_2.a_2(this);
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.b(getResources().getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
+            alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (finishActivity) finish();
                 }
             });
-            alertDialogBuilder.c();
+            alertDialogBuilder.show();
         }
     }
 
@@ -485,10 +488,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (error != null) {
             if (isSessionExpiredCode(error.getCode())) {
                 // Session expired. Show relogin popup
-                alertDialogBuilder = new c_2.a_2(BaseActivity.this);
-                alertDialogBuilder.a(getResources().getString(R.string.warning_login_again));
-                alertDialogBuilder.a(false);
-                alertDialogBuilder.b(getResources().getString(R.string.action_title_login), new DialogInterface.OnClickListener() {
+                alertDialogBuilder = new AlertDialog.Builder(BaseActivity.this);
+                alertDialogBuilder.setMessage(getResources().getString(R.string.warning_login_again));
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton(getResources().getString(R.string.action_title_login), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The session is cleared before the login screen opens, and this screen is
@@ -499,7 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 });
 
-                alertDialogBuilder.a(getResources().getString(R.string.action_title_not_login), new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setNegativeButton(getResources().getString(R.string.action_title_not_login), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (goHome) {
@@ -508,7 +511,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 });
                 if (!isFinishing()) {
-                    alertDialogBuilder.c();
+                    alertDialogBuilder.show();
                 }
             } else {
                 String msg;
@@ -528,29 +531,29 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setupRightMenu() {
 
-        d.d.c.c_2 rightMenuBuilder = new d.d.c.c_2();
-        rightMenuBuilder.a(BaseActivity.this);
+        DrawerBuilder rightMenuBuilder = new DrawerBuilder();
+        rightMenuBuilder.withActivity(BaseActivity.this);
 
-        rightMenuBuilder.a(false);
-        rightMenuBuilder.a(-1L);
+        rightMenuBuilder.withTranslucentStatusBar(false);
+        rightMenuBuilder.withSelectedItem(-1L);
         // Converts the pixel dimension to dp, e.g. 840 px at density 3.0 gives 280. The cast
         // truncates any fraction.
         int desiredWidth = (int) (getResources().getDimension(R.dimen.right_menu_widht) / getResources().getDisplayMetrics().density);
-        rightMenuBuilder.d(desiredWidth);
+        rightMenuBuilder.withDrawerWidthDp(desiredWidth);
         rightMenuBuilder
-                .a(new d.d.c.b_2.a_2() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean a(View view, int position, d.d.c.r.j.a_2 item) {
+                    public boolean onItemClick(View view, int position, IDrawerItem item) {
                         // Every menu item's tag must be an EnumMenuItems; any other type throws
                         // ClassCastException.
-                        EnumMenuItems menuItemId = (EnumMenuItems) item.f();
+                        EnumMenuItems menuItemId = (EnumMenuItems) item.getTag();
 
                         if (menuItemId.equals(EnumMenuItems.Login_Register)) {
                             // Recorded before either branch so later screens know login was
                             // started from the menu.
                             ScreenManager.getInstance().setLoginFromMenu(true);
 
-                            if (sessionManager.isUserLoggedIn()) {
+                            if (sessionManager.isLoggedIn()) {
                                 sessionManager.logout(BaseActivity.this);
                                 sessionManager.clearUserData(getApplicationContext());
 
@@ -588,26 +591,26 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 });
 
-        rightMenuBuilder.a(new d.d.c.b_2.c_2() {
+        rightMenuBuilder.withOnDrawerListener(new Drawer.OnDrawerListener() {
             @Override
-            public void a(View view, float slideOffset) {
+            public void onDrawerSlide(View view, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
         });
 
-        rightMenuBuilder.b(Gravity.END);
+        rightMenuBuilder.withDrawerGravity(Gravity.END);
 
-        rightMenu = rightMenuBuilder.a();
+        rightMenu = rightMenuBuilder.build();
     }
 
     /**
@@ -664,6 +667,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (CustomUserModel) new CustomSecurePreferences(this.getApplicationContext()).getStoredUserData(StorageKeys.USER_MODEL_TYPE, "USERMODEL");
     }
 
+    /** The currency the screens ask prices in. */
+    public String getCurrency() {
+        return LocaleHelper2.getCurrency(getApplicationContext());
+    }
+
     public String getDeviceToken() {
         return LocaleHelper2.getDeviceToken(getApplicationContext());
     }
@@ -671,7 +679,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void resetBookingState() {
         FlightBookingManager bookingManager = FlightBookingManager.getInstance();
         bookingManager.setUserSelection(new FlightUserSelectionModel());
-        bookingManager.save(getApplicationContext());
+        bookingManager.saveUserSelection(getApplicationContext());
         // These keys are overwritten with empty strings rather than removed, so reads return ""
         // either way.
         this.putStringPreference("", "TD");
@@ -699,7 +707,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         CustomUserModel user = this.getStoredUser();
         // Counts as logged in only when a user is stored and has a non-empty auth code.
         boolean userAuthenticated = (user != null && !StringUtils.isNullOrEmpty(user.getAuthCode()));
-        sessionManager.setUserAuthenticated(userAuthenticated);
+        sessionManager.setLoggedIn(userAuthenticated);
 
         CustomSecurePreferences preferences = new CustomSecurePreferences(this.getApplicationContext());
         MenuScreen userLastScreen = (MenuScreen) preferences.getStoredUserData(StorageKeys.CURRENT_MENU_TYPE, "CURRENT_MENU");

@@ -14,7 +14,6 @@ public class SocialMediaActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar();
 
         String urlString = "";
         String title = "";
@@ -24,7 +23,7 @@ public class SocialMediaActivity extends BaseActivity {
         if(bundle != null){
             urlString = bundle.getString("urlString");
             title = bundle.getString("title","");
-            actionBar.setTitle(title);
+            getSupportActionBar().setTitle(title);
         }
 
         WebView webView = (WebView) findViewById(R.id.webViewSocial);
@@ -38,11 +37,11 @@ public class SocialMediaActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Hides the indicator even if the page never reached onPageFinished.
-        hideLoading();
+        dismissProgress();
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -56,7 +55,7 @@ public class SocialMediaActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            hideLoading();
+            dismissProgress();
         }
 
         @Override

@@ -22,10 +22,9 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.common.data.AppSession;
-import app.common.network.client.ImageLoaderProvider;
-import app.common.network.client.RequestQueueManager;
-import app.common.network.request.AirlineLoader;
+import app.core.managers.AppSession;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.AirlineLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,16 +50,16 @@ public class AirlineSearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         listView =(ListView)findViewById(R.id.lv_search_airline);
-        listView.setOnTouchListener(keyboardCloserTouchListener);
+        listView.setOnTouchListener(hideKeyboardListener);
 
         // Uses cached airlines when present. Otherwise it loads them under the "GET_AIRLINES" tag,
         // which onDestroy cancels, and onAirlinesLoaded later shows the list.
         if (AppSession.getInstance().getAirlines() != null && AppSession.getInstance().getAirlines().size() > 0) {
             showAirlines();
         } else {
-            showLoading("GET_AIRLINES", true);
+            showCancellableProgress("GET_AIRLINES", true);
             AirlineLoader loader = new AirlineLoader(getApplicationContext(), null, this, null);
             loader.load();
         }
@@ -72,17 +71,17 @@ public class AirlineSearchActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoading();
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_AIRLINES");
+        dismissProgress();
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_AIRLINES");
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.title_flight_airline);
     }
 
     @Override
-    public boolean isNavigationEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -105,11 +104,11 @@ public class AirlineSearchActivity extends BaseActivity {
                     } else {
                         List<AirlinesModel> list = new ArrayList<>();
                         // Case-insensitive substring match on name or code, lowercased with
-                        // currentLocale. For example, "ab" matches code "AB" and any name
+                        // locale. For example, "ab" matches code "AB" and any name
                         // containing "ab". Entries with a null name and code never match.
-                        String search = s.toString().toLowerCase(currentLocale);
+                        String search = s.toString().toLowerCase(locale);
                         for (AirlinesModel model : airlines) {
-                            if ((model.getName() != null && model.getName().toLowerCase(currentLocale).contains(search)) || (model.getAirlineCode() != null && model.getAirlineCode().toLowerCase(currentLocale).contains(search))) {
+                            if ((model.getName() != null && model.getName().toLowerCase(locale).contains(search)) || (model.getAirlineCode() != null && model.getAirlineCode().toLowerCase(locale).contains(search))) {
                                 list.add(model);
                             }
                         }
@@ -250,12 +249,12 @@ public class AirlineSearchActivity extends BaseActivity {
      * adapter.
      */
     public void onAirlinesLoaded(boolean loadSuccessful) {
-        hideLoading();
+        dismissProgress();
 
         if (loadSuccessful) {
             showAirlines();
         } else {
-            showMessage(getString(R.string.warning_no_airlines_found), true);
+            showAlert(getString(R.string.warning_no_airlines_found), true);
         }
     }
 }

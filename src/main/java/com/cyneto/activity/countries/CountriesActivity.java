@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.core.network.queue.RequestQueueManager;
+import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.GetCountriesRequester;
-import app.core.session.AppSession;
+import app.core.managers.AppSession;
 import app.core.storage.keys.StorageKeys;
 
 import com.cyneto.R;
@@ -62,7 +62,7 @@ public class CountriesActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean isRightMenuEnabled() {
         return false;
     }
 
@@ -84,7 +84,7 @@ public class CountriesActivity extends BaseActivity {
         }
 
         countriesList = (ListView) findViewById(R.id.lv_countriesList);
-        countriesList.setOnTouchListener(touchListener);
+        countriesList.setOnTouchListener(hideKeyboardListener);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -136,7 +136,7 @@ public class CountriesActivity extends BaseActivity {
         });
 
         // A null or empty stored list hides both the recent-searches title and its list.
-        recentCountries = (List<CountryModel>) readValue(StorageKeys.cache, "LCM");
+        recentCountries = (List<CountryModel>) getObjectPreference(StorageKeys.RECENT_COUNTRIES, "LCM");
         if (recentCountries != null && recentCountries.size() > 0) {
             RecentCountriesAdapter adapter = new RecentCountriesAdapter(recentCountries);
             lvRecentSearches.setAdapter(adapter);
@@ -151,10 +151,10 @@ public class CountriesActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        hideProgress();
+        dismissProgress();
         // The tag must match the one passed to showProgress in fetchCountries so that a pending
         // request is cancelled with the screen.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_COUNTRIES");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_COUNTRIES");
     }
 
     /**
@@ -188,7 +188,7 @@ public class CountriesActivity extends BaseActivity {
      * Tag "GET_COUNTRIES" ties the progress and the request to the cancel in onDestroy.
      */
     public final void fetchCountries() {
-        showProgress("GET_COUNTRIES", true);
+        showCancellableProgress("GET_COUNTRIES", true);
 
         // make actual service request
         GetCountriesRequester requester =
@@ -202,7 +202,7 @@ public class CountriesActivity extends BaseActivity {
      * @param isCacheCall
      */
     public void reloadCountries(boolean isCacheCall) {
-        hideProgress();
+        dismissProgress();
 
         // A cache call fills both lists from the session when it holds countries. Any other call
         // selects the session's default country instead.
@@ -216,6 +216,18 @@ public class CountriesActivity extends BaseActivity {
         } else {
             selectDefaultCountry(AppSession.getInstance().getDefaultCountry(), true, false);
         }
+    }
+
+    /**
+     * Without the list, the site's own country is the answer when the server gave one; otherwise
+     * the error is shown.
+     */
+    public final void selectDefaultCountry(CountryModel country, boolean finishOnError, boolean goHome) {
+        if (country == null) {
+            showError(AppSession.getInstance().getErrorMessage(), finishOnError, goHome);
+            return;
+        }
+        returnSelection(country.getCountryId(), country.getCode(), country.getCountry(), country.getPhoneCode());
     }
 
     /**
@@ -289,7 +301,7 @@ public class CountriesActivity extends BaseActivity {
                     recentCountries.remove(0);
                 }
                 recentCountries.add(countryModel);
-                storeValue(recentCountries, "LCM");
+                putObjectPreference(recentCountries, "LCM");
 
             }
             returnSelection(countryId, countryCode, name, phoneCode);

@@ -15,21 +15,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.core.common.AppSession;
-import app.core.common.NavigationHelper;
-import app.core.common.ScreenManager;
-import app.core.network.request.BusPriceDetailRequest;
-import app.core.network.request.RequestQueueManager;
-import app.core.network.request.VolleyErrorMapper;
-import app.core.network.task.ClearCacheTask;
-import app.core.network.task.ClearPreferencesTask;
-import app.core.network.task.ClearSessionTask;
-import app.core.network.task.SaveUserTask;
-import app.core.network.task.SitesTask;
-import app.core.network.task.SocialAuthTask;
-import app.core.ui.dialog.MoneyTransferInfoDialog;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
+import app.core.managers.ScreenManager;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.network.requests.ClearCacheTask;
+import app.core.network.requests.ClearPreferencesTask;
+import app.core.network.requests.ClearSessionTask;
+import app.core.network.requests.SaveUserTask;
+import app.core.network.requests.SitesTask;
+import app.core.network.requests.SocialAuthTask;
+import app.core.dialogs.info.MoneyTransferInfoDialog;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -66,13 +66,19 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.c.a.c.b.a.a_2;
-import d.c.a.c.d.m.f_2;
-import d.c.a.c.d.m.n;
-import d.g.a.g_2;
-import d.g.a.i;
-import d.g.a.k.d_2;
-import d.g.a.k.j.v;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKCallback;
+import com.vk.sdk.VKSdk;
+import com.vk.sdk.api.VKApi;
+import com.vk.sdk.api.VKError;
+import com.vk.sdk.api.VKParameters;
+import com.vk.sdk.api.VKRequest;
+import com.vk.sdk.api.VKResponse;
+import com.vk.sdk.api.model.VKApiUserFull;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -86,7 +92,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginRegisterActivity extends BaseActivity implements View.OnClickListener, f_2.c_2 {
+public class LoginRegisterActivity extends BaseActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener {
 
     private static final int SITE_SELECTION_RC = 1;
     private static final int SITE_SELECTION_REGISTRATION_RC = 2;
@@ -97,7 +103,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     private CallbackManager callbackManager;
     private AccessToken accessToken;
     private AccessTokenTracker accessTokenTracker;
-    private f_2 googleApiClient;
+    private GoogleApiClient googleApiClient;
     private SocialUserModel socialUser;
 
     private boolean returnCalledScreen = false;
@@ -116,7 +122,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     private ImageView flagImage;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_login_register;
     }
 
@@ -131,7 +137,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         }
 
         securePreferences = new CustomSecurePreferences(getApplicationContext());
-        userModel = loadUserModel();
+        userModel = getStoredUser();
 
         bindViews();
 
@@ -158,7 +164,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
 
-        hideProgress();
+        dismissProgress();
 
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTHENTICATE");
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PASSWORD_RESET");
@@ -172,22 +178,22 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         AccessToken.setCurrentAccessToken(null);
 
         // Logout from Google Plus
-        if (googleApiClient.e()) {
-            a_2.f.b(googleApiClient).a(new n<Status>() {
+        if (googleApiClient.isConnected()) {
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
-                public void a(Status status) {
+                public void onResult(Status status) {
                 }
             });
         }
 
         // Logout from VK
-        i.e();
+        VKSdk.logout();
 
         super.onDestroy();
     }
 
     private void bindViews() {
-        this.findViewById(R.id.sv_login_register).setOnTouchListener(scrollTouchListener);
+        this.findViewById(R.id.sv_login_register).setOnTouchListener(hideKeyboardListener);
         this.findViewById(R.id.tv_loginFacebook).setOnClickListener(this);
         this.findViewById(R.id.tv_loginGPlus).setOnClickListener(this);
         this.findViewById(R.id.tv_forget_password).setOnClickListener(this);
@@ -230,12 +236,12 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
 
     public boolean validateLoginForm() {
 
-        if (!validateEmail(getFieldText(emailField))) {
+        if (!validateEmail(getTrimmedText(emailField))) {
             return false;
         }
 
-        if (getFieldText(passwordField).equals("")) {
-            showToast(getResources().getString(R.string.error_password_empty));
+        if (getTrimmedText(passwordField).equals("")) {
+            showError(getResources().getString(R.string.error_password_empty));
             return false;
         }
 
@@ -244,31 +250,31 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
 
     public boolean validateRegisterForm() {
 
-        if (getFieldText(registerNameField).equals("")
-                || getFieldText(registerSurnameField).equals("")
-                || getFieldText(siteField).equals("")
-                || getFieldText(registerEmailField).equals("")) {
+        if (getTrimmedText(registerNameField).equals("")
+                || getTrimmedText(registerSurnameField).equals("")
+                || getTrimmedText(siteField).equals("")
+                || getTrimmedText(registerEmailField).equals("")) {
             // Mandatory form fields are empty
-            showToast(getString(R.string.error_mandatory_message));
+            showError(getString(R.string.error_mandatory_message));
             return false;
 
         }
 
-        if (!validateEmail(getFieldText(registerEmailField))) {
+        if (!validateEmail(getTrimmedText(registerEmailField))) {
             return false;
         }
 
-        if (getFieldText(registerPasswordField).equals("")
-                || getFieldText(registerPassword2Field).equals("")) {
+        if (getTrimmedText(registerPasswordField).equals("")
+                || getTrimmedText(registerPassword2Field).equals("")) {
             // Password fields are empty
-            showToast(getResources().getString(R.string.error_password_empty));
+            showError(getResources().getString(R.string.error_password_empty));
             return false;
 
         }
 
-        if (!getFieldText(registerPasswordField).equals(getFieldText(registerPassword2Field))) {
+        if (!getTrimmedText(registerPasswordField).equals(getTrimmedText(registerPassword2Field))) {
             // Passwords do not match
-            showToast(getString(R.string.error_passwords_do_not_match));
+            showError(getString(R.string.error_passwords_do_not_match));
             return false;
 
         }
@@ -279,7 +285,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     private boolean validateEmail(String email) {
         if (!VerificationUtils.isValidEmailAddress(email)) {
             // Invalid email address
-            showToast(getResources().getString(R.string.error_invalid_email_format));
+            showError(getResources().getString(R.string.error_invalid_email_format));
             return false;
 
         }
@@ -343,46 +349,46 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
 
     private void initGoogle() {
         // Google Plus step 1: configure sign-in with the server client id and email.
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.q)
-                .a(getString(R.string.google_server_client_id))
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.google_server_client_id))
+                .requestEmail()
+                .build();
 
         // Google Plus step 2
         // Build a GoogleApiClient with access to the sign-in API and the options above.
-        googleApiClient = new f_2.a_2(this)
-                .a(this, this)
-                .a(a_2.e, gso)
-                .a();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
     }
 
     /**
      * Starts the Google sign-in flow
      */
     private void startGoogleSignIn() {
-        Intent signInIntent = a_2.f.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, GPLUS_SIGN_IN_RC);
     }
 
-    private void handleGoogleResult(d.c.a.c.b.a.e.d_2 result) {
+    private void handleGoogleResult(GoogleSignInResult result) {
 
-        if (result == null || !result.b()) {
+        if (result == null || !result.isSuccess()) {
             // The Google Sign In failed or it was canceled. We return to the login screen
             return;
         }
 
-        final GoogleSignInAccount acct = result.a();
+        final GoogleSignInAccount acct = result.getSignInAccount();
         if (acct == null) {
             return;
         }
 
         socialUser = new SocialUserModel();
-        socialUser.setAccessTokenString(acct.C());
+        socialUser.setAccessTokenString(acct.getIdToken());
         socialUser.setSnKey("google");
-        socialUser.setSnUserId(acct.B());
-        socialUser.setEmail(acct.f());
-        socialUser.setName(acct.A());
-        socialUser.setSurname(acct.n());
+        socialUser.setSnUserId(acct.getId());
+        socialUser.setEmail(acct.getEmail());
+        socialUser.setName(acct.getGivenName());
+        socialUser.setSurname(acct.getFamilyName());
 
         authenticateSocial();
     }
@@ -394,27 +400,27 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
      * @param message
      */
     private void showEmailDialog(boolean isPasswordReset, String title, String message) {
-        c_2.a_2 builder = new c_2.a_2(this);
-        final c_2 dialog;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        final AlertDialog dialog;
         View view = getLayoutInflater().inflate(R.layout.dialog_with_edittext_email, null);
-        builder.b(view);
+        builder.setView(view);
         final TextInputEditText text = (TextInputEditText) view.findViewById(R.id.met_dialog_email);
 
-        builder.b(title);
-        builder.a(message);
-        builder.b(getString(R.string.action_title_send), null);
-        builder.a(getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.action_title_send), null);
+        builder.setNegativeButton(getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
 
-                Button b = dialog.b(DialogInterface.BUTTON_POSITIVE);
+                Button b = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -443,7 +449,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     private void requestFacebookProfile() {
@@ -461,7 +467,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                         }
 
                         if (response != null && response.getError() != null) {
-                            showMessage(response.getError().getErrorUserMessage(), false);
+                            showAlert(response.getError().getErrorUserMessage(), false);
                             return;
                         }
                         if (object == null || accessToken == null) {
@@ -498,7 +504,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                             //Logout from Facebook
                             AccessToken.setCurrentAccessToken(null);
 
-                            showMessage(getString(R.string.warning_facebook_requried_email), false);
+                            showAlert(getString(R.string.warning_facebook_requried_email), false);
                             return;
                         }
 
@@ -515,7 +521,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loginWithVk() {
-        i.a(this, new String[]{});
+        VKSdk.login(this, new String[]{});
     }
 
     @Override
@@ -559,7 +565,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
 
     private void switchToLogin() {
         isLoginMode = true;
-        actionBar.setTitle(getString(R.string.title_member_login));
+        getSupportActionBar().setTitle(getString(R.string.title_member_login));
         loginTitleText.setText(getString(R.string.title_login_with_email));
         loginButton.setText(getString(R.string.action_title_login));
         registerTitleText.setText(getString(R.string.title_register_now));
@@ -570,7 +576,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
 
     private void switchToRegister() {
         isLoginMode = false;
-        actionBar.setTitle(getString(R.string.action_title_register));
+        getSupportActionBar().setTitle(getString(R.string.action_title_register));
         loginTitleText.setText(getString(R.string.title_register_with_email));
         loginButton.setText(getString(R.string.action_title_register));
         registerTitleText.setText(getString(R.string.title_already_member_login));
@@ -581,10 +587,10 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     private void updateSiteDisplay() {
-        if (navigationHelper.getCurrentSite() != null) {
-            siteField.setText(String.format("", navigationHelper.getCurrentSite().getName(), navigationHelper.getCurrentSite().getUrl()));
-            if (navigationHelper.getCurrentSite().getCountryCode() != null) {
-                flagImage.setImageResource(ImageUtils.getCountryFlag(getApplicationContext(), navigationHelper.getCurrentSite().getCountryCode(), true));
+        if (sessionManager.getCurrentSite() != null) {
+            siteField.setText(String.format("", sessionManager.getCurrentSite().getName(), sessionManager.getCurrentSite().getUrl()));
+            if (sessionManager.getCurrentSite().getCountryCode() != null) {
+                flagImage.setImageResource(ImageUtils.getCountryFlag(getApplicationContext(), sessionManager.getCurrentSite().getCountryCode(), true));
             }
         }
     }
@@ -593,7 +599,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
      * Resets the selected site and asks the user to confirm a site
      */
     private void resetSiteAndPrompt() {
-        navigationHelper.resetSite();
+        sessionManager.resetSite();
         showSitePrompt();
     }
 
@@ -602,18 +608,18 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
      */
     private void showRegistrationOkDialog() {
         if (!isFinishing()) {
-            alertBuilder = new c_2.a_2(this);
+            alertDialogBuilder = new AlertDialog.Builder(this);
 
-            alertBuilder.a(R.string.msg_registration_is_ok);
-            alertBuilder.a(false);
+            alertDialogBuilder.setMessage(R.string.msg_registration_is_ok);
+            alertDialogBuilder.setCancelable(false);
 
-            alertBuilder.b(getResources().getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    finishWithSite(navigationHelper.getCurrentSite());
+                    finishWithSite(sessionManager.getCurrentSite());
                 }
             });
 
-            alertBuilder.c();
+            alertDialogBuilder.show();
         }
     }
 
@@ -622,7 +628,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
      */
     private void showSitePrompt() {
         // Show the site prompt with the current site preference
-        CynetoSitesModel site = navigationHelper.getCurrentSite();
+        CynetoSitesModel site = sessionManager.getCurrentSite();
         if (site == null) {
             site = AppSession.getInstance().getDefaultSite();
         }
@@ -630,27 +636,27 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 "",
                 getResources().getString(R.string.title_general_your_country), site.getName(), site.getUrl());
         if (!this.isFinishing()) {
-            c_2.a_2 alertBuilder = new c_2.a_2(this);
-            alertBuilder.b(getResources().getString(R.string.app_name_cyneto));
-            alertBuilder.a(msg);
-            alertBuilder.a(false);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+            alertBuilder.setTitle(getResources().getString(R.string.app_name_cyneto));
+            alertBuilder.setMessage(msg);
+            alertBuilder.setCancelable(false);
 
             final CynetoSitesModel finalSite = site;
-            alertBuilder.b(getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
+            alertBuilder.setPositiveButton(getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finishWithSite(finalSite);
                 }
             });
 
-            alertBuilder.a(getString(R.string.action_title_change), new DialogInterface.OnClickListener() {
+            alertBuilder.setNegativeButton(getString(R.string.action_title_change), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     openSiteSelector(true);
                 }
             });
 
-            c_2 alertDialog = alertBuilder.a();
+            AlertDialog alertDialog = alertBuilder.create();
             alertDialog.show();
         }
     }
@@ -661,7 +667,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     private void loadSitesIfNeeded() {
         // Use the cached site list; if it is empty, load it now
         if (AppSession.getInstance().getSites() == null || AppSession.getInstance().getSites().size() == 0) {
-            showProgress("GET_SITES", true);
+            showCancellableProgress("GET_SITES", true);
             new SitesTask(getApplicationContext(), this).execute();
         } else {
             loadSites();
@@ -670,15 +676,15 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
 
     private void loadSites() {
         List<CynetoSitesModel> sites = AppSession.getInstance().getSites();
-        if (sites != null && navigationHelper.getLocaleInfo().getCountryCode() != null) {
+        if (sites != null && sessionManager.getLocaleInfo().getCountryCode() != null) {
             for (CynetoSitesModel sitesModel : sites) {
-                if (sitesModel.getCountryCode().equalsIgnoreCase(navigationHelper.getLocaleInfo().getCountryCode())) {
-                    navigationHelper.setCurrentSite(sitesModel);
+                if (sitesModel.getCountryCode().equalsIgnoreCase(sessionManager.getLocaleInfo().getCountryCode())) {
+                    sessionManager.setCurrentSite(sitesModel);
                     break;
                 }
             }
 
-            if (navigationHelper.getCurrentSite() == null) {
+            if (sessionManager.getCurrentSite() == null) {
                 // No corresponding site found, so set it to generic
                 setDefaultSite();
             }
@@ -692,14 +698,14 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
      * Sets the default site to the international one
      */
     private void setDefaultSite() {
-        if (navigationHelper.getCurrentSite() == null) {
+        if (sessionManager.getCurrentSite() == null) {
             CynetoSitesModel defaultSite = new CynetoSitesModel();
             defaultSite.setSiteId(7);
             defaultSite.setName("International");
             defaultSite.setUrl("cyneto.net");
             defaultSite.setCountryCode("ZZ");
 
-            navigationHelper.setCurrentSite(defaultSite);
+            sessionManager.setCurrentSite(defaultSite);
         }
     }
 
@@ -708,34 +714,34 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
      */
     private void requestPasswordReset(final String email) {
 
-        showProgress("PASSWORD_RESET", true);
+        showCancellableProgress("PASSWORD_RESET", true);
 
         String requestData = "email=" + StringUtils.encodeUrl(email);
 
         new BusPriceDetailRequest(getApplicationContext()).resetPassword(requestData, new Response.Listener<PasswordReset>() {
             @Override
             public void onResponse(PasswordReset resetResponse) {
-                hideProgress();
+                dismissProgress();
                 if (resetResponse != null) {
                     AppSession.getInstance().saveSecureCheck(getApplicationContext(), resetResponse.getSecureCheck());
                 }
 
                 if (resetResponse == null || resetResponse.getResult() == null || !resetResponse.getResult().equalsIgnoreCase("")) {
                     if (resetResponse != null) {
-                        showErrorDialog(resetResponse.getError(), false, false);
+                        showError(resetResponse.getError(), false, false);
                     } else {
-                        showMessage(getString(R.string.error_unexpected_error_has_occurred), false);
+                        showAlert(getString(R.string.error_unexpected_error_has_occurred), false);
                     }
                 } else {
-                    showMessage(getString(R.string.msg_remind_password_success), false);
+                    showAlert(getString(R.string.msg_remind_password_success), false);
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
-                showMessage(VolleyErrorMapper.getMessage(error, getApplicationContext()), false);
+                dismissProgress();
+                showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
             }
         });
     }
@@ -751,20 +757,20 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         if (!validateLoginForm()) {
             return;
         }
-        showProgress("AUTHENTICATE", false);
+        showCancellableProgress("AUTHENTICATE", false);
 
         userModel.setSnUserId("");
         userModel.setSnKey("");
 
         saveUserModel();
 
-        String requestData = "email=" + StringUtils.encodeUrl(getFieldText(emailField));
-        requestData += "&password=" + StringUtils.encodeUrl(getFieldText(passwordField));
+        String requestData = "email=" + StringUtils.encodeUrl(getTrimmedText(emailField));
+        requestData += "&password=" + StringUtils.encodeUrl(getTrimmedText(passwordField));
 
         new BusPriceDetailRequest(getApplicationContext()).authenticate(requestData, new Response.Listener<AuthenticateResponse>() {
             @Override
             public void onResponse(AuthenticateResponse authResponse) {
-                hideProgress();
+                dismissProgress();
 
                 if (authResponse != null) {
                     AppSession.getInstance().saveSecureCheck(getApplicationContext(), authResponse.getSecureCheck());
@@ -775,15 +781,15 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 } else if (authResponse != null && authResponse.getError() != null) {
                     showServiceError(authResponse.getError());
                 } else {
-                    showMessage(getResources().getString(R.string.error_unexpected_error_has_occurred), false);
+                    showAlert(getResources().getString(R.string.error_unexpected_error_has_occurred), false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
                 if (error != null) {
-                    showMessage(VolleyErrorMapper.getMessage(error, getApplicationContext()), false);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
                 }
             }
         });
@@ -794,22 +800,22 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        showProgress("REGISTER", true);
+        showCancellableProgress("REGISTER", true);
 
         // Apply the currently selected site
-        navigationHelper.applySite(navigationHelper.getCurrentSite(), getApplicationContext());
+        sessionManager.applySite(sessionManager.getCurrentSite(), getApplicationContext());
 
-        String requestData = "email=" + StringUtils.encodeUrl(getFieldText(registerEmailField).toLowerCase());
-        requestData += "&password=" + StringUtils.encodeUrl(getFieldText(registerPasswordField));
-        requestData += "&name=" + StringUtils.encodeUrl(StringUtils.encodeEnglish(getFieldText(registerNameField), true));
-        requestData += "&surname=" + StringUtils.encodeUrl(StringUtils.encodeEnglish(getFieldText(registerSurnameField), true));
+        String requestData = "email=" + StringUtils.encodeUrl(getTrimmedText(registerEmailField).toLowerCase());
+        requestData += "&password=" + StringUtils.encodeUrl(getTrimmedText(registerPasswordField));
+        requestData += "&name=" + StringUtils.encodeUrl(StringUtils.encodeEnglish(getTrimmedText(registerNameField), true));
+        requestData += "&surname=" + StringUtils.encodeUrl(StringUtils.encodeEnglish(getTrimmedText(registerSurnameField), true));
         requestData += "&subscription=" + campaignCheckBox.isChecked();
-        requestData += "&currency=" + getCurrencyCode();
+        requestData += "&currency=" + getCurrency();
 
         new BusPriceDetailRequest(getApplicationContext()).register(requestData, new Response.Listener<PasswordReset>() {
             @Override
             public void onResponse(PasswordReset resetResponse) {
-                hideProgress();
+                dismissProgress();
 
                 if (resetResponse != null) {
                     AppSession.getInstance().saveSecureCheck(getApplicationContext(), resetResponse.getSecureCheck());
@@ -818,14 +824,14 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 if (resetResponse == null || resetResponse.getResult() == null || resetResponse.getResult().equals("")) {
                     if (resetResponse != null) {
                         // Show error
-                        showErrorDialog(resetResponse.getError(), false, false);
+                        showError(resetResponse.getError(), false, false);
                     } else {
                         // Unknown error
-                        showMessage(getString(R.string.error_unexpected_error_has_occurred), false);
+                        showAlert(getString(R.string.error_unexpected_error_has_occurred), false);
                     }
                 } else {
                     completeRegistration(resetResponse.getResult());
-                    navigationHelper.setLoggedIn(true);
+                    sessionManager.setLoggedIn(true);
 
                     Adjust.trackEvent(new AdjustEvent(""));
 
@@ -835,18 +841,18 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
-                showMessage(VolleyErrorMapper.getMessage(error, getApplicationContext()), false);
+                dismissProgress();
+                showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
             }
         });
     }
 
     private void completeRegistration(String authCode) {
         userModel.setAuthCode(authCode);
-        userModel.setName(StringUtils.encodeEnglish(getFieldText(registerNameField), true));
-        userModel.setSurname(StringUtils.encodeEnglish(getFieldText(registerSurnameField), true));
-        userModel.setEmail(getFieldText(registerEmailField).toLowerCase());
-        userModel.setPassword(getFieldText(registerPasswordField));
+        userModel.setName(StringUtils.encodeEnglish(getTrimmedText(registerNameField), true));
+        userModel.setSurname(StringUtils.encodeEnglish(getTrimmedText(registerSurnameField), true));
+        userModel.setEmail(getTrimmedText(registerEmailField).toLowerCase());
+        userModel.setPassword(getTrimmedText(registerPasswordField));
 
         // Reset the last update check date
         userModel.setUpdateCheckDate(0L);
@@ -856,7 +862,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showServiceError(ErrorMessage responseError) {
-        showMessage(responseError.getUserMessage() != null ? responseError.getUserMessage() : responseError.getMessage(), false);
+        showAlert(responseError.getUserMessage() != null ? responseError.getUserMessage() : responseError.getMessage(), false);
     }
 
     private void saveUserModel() {
@@ -868,27 +874,27 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
      *
      * @param response The VK user response
      */
-    private void parseVkProfile(d.g.a.k.g_2 response) {
+    private void parseVkProfile(VKResponse response) {
         try {
-            JSONArray profileObj = response.a.getJSONArray("response");
+            JSONArray profileObj = response.json.getJSONArray("response");
             if (profileObj != null && profileObj.length() > 0) {
-                v vkUser = new v(profileObj.getJSONObject(0));
+                VKApiUserFull vkUser = new VKApiUserFull(profileObj.getJSONObject(0));
 
                 socialUser = new SocialUserModel();
                 socialUser.setSnKey("vkontakte");
-                socialUser.setSnUserId(String.valueOf(vkUser.b));
-                socialUser.setName(vkUser.c);
-                socialUser.setSurname(vkUser.d_4);
+                socialUser.setSnUserId(String.valueOf(vkUser.id));
+                socialUser.setName(vkUser.first_name);
+                socialUser.setSurname(vkUser.last_name);
                 socialUser.setGender((
-                        vkUser.f0 == 1 ? EnumGenderType.FEMALE : EnumGenderType.MALE
+                        vkUser.sex == 1 ? EnumGenderType.FEMALE : EnumGenderType.MALE
                 ).toString());
 
-                if (!StringUtils.isNullOrEmpty(vkUser.r)) {
+                if (!StringUtils.isNullOrEmpty(vkUser.bdate)) {
                     SimpleDateFormat in = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
                     SimpleDateFormat out = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                     try {
                         Date inputDate = null;
-                        inputDate = in.parse(vkUser.r);
+                        inputDate = in.parse(vkUser.bdate);
                         socialUser.setBirthdate(out.format(inputDate));
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -909,7 +915,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
      */
     private void authenticateSocial() {
 
-        showProgress("AUTHENTICATE", false);
+        showCancellableProgress("AUTHENTICATE", false);
 
         socialUser.setSubscription(isLoginMode ? -1 : (campaignCheckBox.isChecked() ? 1 : 0));
 
@@ -919,7 +925,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     // Handles the social auth response
     public void handleVkUserResult(boolean isSuccessful, WsUserModel socialAuthResult) {
 
-        hideProgress();
+        dismissProgress();
 
         if (isSuccessful) {
             if (socialAuthResult == null) {
@@ -936,7 +942,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
             }
         } else {
             // Handle any failure calls
-            showErrorDialog(AppSession.getInstance().getLastError(), false, false);
+            showError(AppSession.getInstance().getErrorMessage(), false, false);
         }
     }
 
@@ -953,7 +959,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 break;
             case GPLUS_SIGN_IN_RC:
                 // Process the Google sign-in result
-                d.c.a.c.b.a.e.d_2 result = a_2.f.a(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleGoogleResult(result);
                 break;
             default:
@@ -962,29 +968,29 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         }
 
         // VK login result
-        if (!i.a(requestCode, resultCode, data, new g_2<d.g.a.e_2>() {
+        if (!VKSdk.onActivityResult(requestCode, resultCode, data, new VKCallback<VKAccessToken>() {
             @Override
-            public void a(d.g.a.e_2 res) {
+            public void onResult(VKAccessToken res) {
                 // User passed Authorization
-                d.g.a.k.f_2 request = d.g.a.k.a_2.a().a(d_2.a(
+                VKRequest request = VKApi.users().get(VKParameters.from(
                         "fields",
                         "id,first_name,last_name,sex,bdate"));
 
-                request.r = false;
-                request.s = false;
+                request.secure = false;
+                request.useSystemLanguage = false;
 
-                request.a(new d.g.a.k.f_2.d_2() {
+                request.executeWithListener(new VKRequest.VKRequestListener() {
                     @Override
-                    public void a(d.g.a.k.g_2 response) {
+                    public void onComplete(VKResponse response) {
                         //User succesfully logged in
                         parseVkProfile(response);
-                        super.a(response);
+                        super.onComplete(response);
                     }
                 });
             }
 
             @Override
-            public void a(d.g.a.k.c_2 error) {
+            public void onError(VKError error) {
                 // User did not pass authorization due to an error
             }
         })) {
@@ -998,12 +1004,12 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     public void onSiteChooserClosed(boolean success) {
-        hideProgress();
+        dismissProgress();
         if (success) {
             loadSites();
         } else {
             // Handle any failure calls
-            showErrorDialog(AppSession.getInstance().getLastError(), false, false);
+            showError(AppSession.getInstance().getErrorMessage(), false, false);
 
             // Return to login mode
             switchToLogin();
@@ -1018,7 +1024,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     private void finishWithSite(CynetoSitesModel site) {
 
         // Final host site assign
-        navigationHelper.applySite(site, this.getApplicationContext());
+        sessionManager.applySite(site, this.getApplicationContext());
 
         AppSession.getInstance().setSessionData(null);
         NavigationHelper.getInstance().setAppRateDialogState(0);
@@ -1026,14 +1032,14 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         // Clear stored session data
         clearSessionData();
 
-        saveSessionValues("", "");
+        putStringPreference("", "");
 
-        ScreenManager.getInstance().setScreenStack((ArrayList) null);
+        ScreenManager.getInstance().setMenuItems((ArrayList) null);
 
         if (returnCalledScreen) {
             this.setResult(2, resultIntent);
         } else {
-            navigateToMain();
+            NavigationHelper.goHome(this);
             NavigationHelper.onLoginCompleted(this);
         }
 
@@ -1046,9 +1052,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
      * @param user The user model for the logged in user
      */
     private void completeLogin(WsUserModel user) {
-        new SaveUserTask(getApplicationContext()).save(user, getFieldText(passwordField));
+        new SaveUserTask(getApplicationContext()).save(user, getTrimmedText(passwordField));
 
-        navigationHelper.setLoggedIn(true);
+        sessionManager.setLoggedIn(true);
         if (user.getUserSite() != null && !StringUtils.isNullOrEmpty(user.getUserSite().getUrl())) {
             if (userModel.getUserSiteCountryCode() == null
                     || !userModel.getUserSiteCountryCode().equalsIgnoreCase(user.getUserSite().getCountryCode())) {

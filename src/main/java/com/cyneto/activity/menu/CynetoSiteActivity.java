@@ -17,7 +17,7 @@ import com.cyneto.service.models.getSites.CynetoSitesModel;
 import com.cyneto.util.general.ImageUtils;
 
 import app.core.listener.RecyclerItemClickListener;
-import app.core.session.AppSession;
+import app.core.managers.AppSession;
 
 import java.util.List;
 import java.util.Locale;
@@ -51,7 +51,7 @@ public class CynetoSiteActivity extends BaseActivity {
                     // The position indexes the same sites list the adapter binds, so it matches
                     // the tapped row. The choice is saved before finish so the previous screen can
                     // read it on return.
-                    sessionManager.setSelectedSite(sites.get(position));
+                    sessionManager.setCurrentSite(sites.get(position));
                     finish();
                 }
             }));
@@ -73,7 +73,7 @@ public class CynetoSiteActivity extends BaseActivity {
             holder.siteUrlText.setText(site.getUrl());
 
             // tick the site matching the currently selected country
-            if (sessionManager.getSelectedSite() != null && sessionManager.getSelectedSite().getCountryCode().toLowerCase(Locale.US)
+            if (sessionManager.getCurrentSite() != null && sessionManager.getCurrentSite().getCountryCode().toLowerCase(Locale.US)
                     .equals(site.getCountryCode().toLowerCase(Locale.US))) {
                 // Both branches set visibility because rows are recycled. A row that showed a tick
                 // for one site must hide it when rebound to another.

@@ -49,19 +49,18 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import app.core.ui.menu.MenuItemBuilder;
-import app.core.session.AppSession;
-import app.core.session.NavigationHelper;
-import app.core.session.ScreenManager;
+import app.core.menu.actions.MenuItemBuilder;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
+import app.core.managers.ScreenManager;
 import app.core.helper.analytics.AnalyticsTracker;
 import app.core.helper.update.UpdateDialogBuilder;
 import app.core.listener.RecyclerItemClickListener;
-import app.core.network.client.ImageLoaderProvider;
-import app.core.network.client.RequestQueueManager;
-import app.core.network.request.AboutLoader;
-import app.core.network.request.CampaignLoader;
-import app.core.network.request.ProfileSyncTask;
-import app.core.network.request.SettingsSyncTask;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.AboutLoader;
+import app.core.network.requests.CampaignLoader;
+import app.core.network.requests.ProfileSyncTask;
+import app.core.network.requests.SettingsSyncTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -185,7 +184,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         if (!shortCutMenuScreenName.equals("")) {
             switch (shortCutMenuScreenName) {
                 case "mytickets":
-                    if (sessionManager.isMember())
+                    if (sessionManager.isLoggedIn())
                         NavigationHelper.openMemberTickets(this);
                     else
                         NavigationHelper.openGuestTickets(this);
@@ -218,7 +217,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
                         // The id must be numeric. Otherwise Integer.parseInt throws
                         // NumberFormatException. After opening, the id is reset to an empty
                         // string.
-                        NavigationHelper.openCampaignDetail(this, Integer.parseInt(abCampaignId));
+                        NavigationHelper.openCampaign(this, Integer.parseInt(abCampaignId));
                         sessionManager.getNotificationModel().setAbCampaignId("");
                     } else {
                         NavigationHelper.openNotifications(this);
@@ -284,7 +283,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             // stays set, even if a later step throws.
             appPrefs.setStartupDone(true);
             // Profile and settings are synced only for a logged-in user.
-            if (NavigationHelper.getInstance().isUserLoggedIn()) {
+            if (NavigationHelper.getInstance().isLoggedIn()) {
                 new ProfileSyncTask(getApplicationContext()).execute();
                 new SettingsSyncTask(getApplicationContext()).execute();
             }
@@ -296,7 +295,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
                     getString(R.string.title_general_new_version),
                     getString(R.string.action_title_update),
                     getString(R.string.action_title_skip));
-            updateDialogHelper.setLanguage(sysLocal.getLanguage());
+            updateDialogHelper.setLanguage(locale.getLanguage());
             updateDialogHelper.setAutoCheck(true);
             updateDialogHelper.check();
             createDynamicShortcuts();
@@ -351,7 +350,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
     public final void bindViews() {
         user = getStoredUser();
         appPrefs = ScreenManager.getInstance();
-        imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         campaignProgress = (ProgressBar) findViewById(R.id.pb_campaings);
         aboutProgress = (ProgressBar) findViewById(R.id.pb_about);
         subMenuRecycler = (RecyclerView) findViewById(R.id.recycler_view_subMenu);
@@ -403,7 +402,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
-                NavigationHelper.openCampaignDetail(MenuActivity.this, campaign.getAbCampaignId());
+                NavigationHelper.openCampaign(MenuActivity.this, campaign.getAbCampaignId());
             }
         });
     }
@@ -429,7 +428,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
-                NavigationHelper.openCampaignDetail(MenuActivity.this, campaign.getAbCampaignId());
+                NavigationHelper.openCampaign(MenuActivity.this, campaign.getAbCampaignId());
             }
         });
     }
@@ -688,7 +687,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             mainMenuScroll.setVisibility(View.GONE);
             showSubMenu(subMenuList, sortCategories);
         } else
-            menuHelper.openMenuItem(key, MenuActivity.this);
+            menuHelper.handleMenuItem(key, MenuActivity.this);
     }
 
     public final void showSubMenu(List<MenuListModel> subMenuList, boolean sortCategories) {

@@ -22,7 +22,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.cyneto.R;
 import com.cyneto.activity.airlines.AirlineSearchActivity;
@@ -45,13 +46,13 @@ import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.core.general.AppSessionHolder;
-import app.core.service.api.VolleyErrorMapper;
-import app.core.service.api.RequestQueueManager;
-import app.core.service.api.BusPriceDetailRequest;
-import app.core.service.request.CitiesRequest;
-import app.core.ui.dialog.BirthdatePickerDialog;
-import app.core.ui.watcher.EditTextWatcher;
+import app.core.managers.AppSession;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.CitiesRequest;
+import app.common.ui.dialogs.BirthdatePickerDialog;
+import app.common.ui.watchers.EditTextWatcher;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -118,12 +119,12 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             SimpleDateFormat sdf = new SimpleDateFormat("d/M/yyyy", locale);
             try {
                 Date dateFormatted = sdf.parse(date);
-                date = dateUtils.formatDate(dateFormatted);
-                Date selectedDate = dateUtils.parseDate(date);
+                date = sessionManager.formatDate(dateFormatted);
+                Date selectedDate = sessionManager.parseDate(date);
                 // Today goes through the same format/parse round trip as the picked date, so both
                 // are compared at the stored format's precision. A birth date equal to today is
                 // rejected.
-                Date today = dateUtils.parseDate(dateUtils.formatDate(new Date()));
+                Date today = sessionManager.parseDate(sessionManager.formatDate(new Date()));
                 // Only dates in the past are accepted as birth date
                 if (selectedDate.before(today)) {
                     birthDateEditText.setText(date);
@@ -144,13 +145,13 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             SimpleDateFormat sdf = new SimpleDateFormat("d/M/yyyy", locale);
             try {
                 Date dateFormatted = sdf.parse(date);
-                date = dateUtils.formatDate(dateFormatted);
-                Date selectedDate = dateUtils.parseDate(date);
-                Date today = dateUtils.parseDate(dateUtils.formatDate(new Date()));
+                date = sessionManager.formatDate(dateFormatted);
+                Date selectedDate = sessionManager.parseDate(date);
+                Date today = sessionManager.parseDate(sessionManager.formatDate(new Date()));
                 // A past expiry date shows a message and leaves the field unchanged. Today itself
                 // is accepted because before() is false for equal dates.
                 if (selectedDate.before(today)) {
-                    showMessage(getResources().getString(R.string.error_passport_date_should_not_before_today), false);
+                    showAlert(getResources().getString(R.string.error_passport_date_should_not_before_today), false);
                 } else {
                     passExpireEditText.setText(date);
                 }
@@ -168,7 +169,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
      */
     private void loadCities() {
 
-        cities = AppSessionHolder.getInstance().getCities();
+        cities = AppSession.getInstance().getCities();
         if (cities != null && cities.size() > 0) {
             cityNames = new ArrayList<>();
             for (CitiesModel model : cities) {
@@ -183,7 +184,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         // The user's own mile cards take precedence. Site defaults are used only when the user has
         // none.
         List<UserMileCardModel> userMiles = userModel.getMilesList();
-        SiteSpecificParamsResult siteSpecificParams = AppSessionHolder.getInstance().getSiteSpecificParams();
+        SiteSpecificParamsResult siteSpecificParams = AppSession.getInstance().getSiteSpecificParams();
         if (userMiles !=null && userMiles.size() > 0) {
             miles.addAll(userMiles);
         } else if (siteSpecificParams != null && siteSpecificParams.getDefaultMiles() != null) {
@@ -210,7 +211,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * The first call creates the adapter and attaches it to the RecyclerView. Later calls only
-     * call f() on the existing adapter.
+     * call notifyDataSetChanged() on the existing adapter.
      */
     private void refreshMilesList() {
 
@@ -221,7 +222,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         } else {
 
-            milesAdapter.f();
+            milesAdapter.notifyDataSetChanged();
 
         }
 
@@ -229,7 +230,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     private void loadCitiesByCountry() {
 
-        showProgress("GET_CITIES", false);
+        showCancellableProgress("GET_CITIES", false);
 
         CitiesRequest request = new CitiesRequest(getApplicationContext(), "&countryId=" + countryId, null,
                 this, null);
@@ -240,7 +241,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     private void updateProfile() {
 
-        showProgress("UPDATE_USER_PROFILE", false);
+        showCancellableProgress("UPDATE_USER_PROFILE", false);
 
         String url = "currency=" + getCurrency() + "&params=" + StringUtils.encodeUrl(buildProfileJson().toString());
         BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
@@ -248,23 +249,23 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(AuthenticateResponse authenticateResponse) {
 
-                hideProgress();
+                dismissProgress();
 
                 // The secure check is stored for any non-null response, including responses that
                 // carry an error.
                 if (authenticateResponse != null) {
-                    AppSessionHolder.getInstance().setSecureCheck(getApplicationContext(),
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(),
                             authenticateResponse.getSecureCheck());
                 }
 
                 if (authenticateResponse != null && authenticateResponse.getResult() != null) {
-                    showMessage(getResources().getString(R.string.msg_your_information_is_updated), false);
+                    showAlert(getResources().getString(R.string.msg_your_information_is_updated), false);
                     // Local data is overwritten only when the response carries a result.
                     applyUserModel(authenticateResponse.getResult());
                 } else if (authenticateResponse != null && authenticateResponse.getError() != null) {
-                    showErrorResponse(authenticateResponse.getError(), false, true);
+                    showError(authenticateResponse.getError(), false, true);
                 } else {
-                    showMessage(getResources().getString(R.string.error_unexpected_error_has_occurred), false);
+                    showAlert(getResources().getString(R.string.error_unexpected_error_has_occurred), false);
                 }
 
             }
@@ -272,11 +273,11 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                hideProgress();
+                dismissProgress();
 
                 if (volleyError != null) {
                     String errorMessage = VolleyErrorMapper.getErrorMessage(volleyError, getApplicationContext());
-                    showMessage(errorMessage, false);
+                    showAlert(errorMessage, false);
                 }
 
             }
@@ -286,7 +287,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Copies the server's user into userModel and saves it. Server dates come as "dd/MM/yyyy
-     * HH:mm" and are rewritten through dateUtils.formatDate. If a date fails to parse, its
+     * HH:mm" and are rewritten through sessionManager.formatDate. If a date fails to parse, its
      * previous value is kept.
      */
     private void applyUserModel(WsUserModel newUser) {
@@ -317,7 +318,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
             try {
                 Date birthdateAsDate = sdf.parse(birthdate);
-                userModel.setBirthdate(dateUtils.formatDate(birthdateAsDate));
+                userModel.setBirthdate(sessionManager.formatDate(birthdateAsDate));
             } catch (ParseException e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
@@ -330,7 +331,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
             try {
                 Date birthdateAsDate = sdf.parse(passExpireDate);
-                userModel.setPassExpireDate(dateUtils.formatDate(birthdateAsDate));
+                userModel.setPassExpireDate(sessionManager.formatDate(birthdateAsDate));
             } catch (ParseException e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
@@ -385,16 +386,16 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         try {
 
-            result.put("name", StringUtils.encodeEnglish(getTextValue(nameEditText), true));
-            result.put("surname", StringUtils.encodeEnglish(getTextValue(surnameEditText), true));
+            result.put("name", StringUtils.encodeEnglish(getTrimmedText(nameEditText), true));
+            result.put("surname", StringUtils.encodeEnglish(getTrimmedText(surnameEditText), true));
             result.put("hashValue", userModel.getAuthCode());
             result.put("birthdate", birthDateEditText.getText().toString());
             result.put("gender", genderCode);
             result.put("gsmCountry", countryCode);
             // The code is sent without "+", so "90" followed by ten local digits becomes a
             // 12-character value. phone and gsm get the same value.
-            result.put("phone", phoneCode + getTextValue(phoneEditText));
-            result.put("gsm", phoneCode + getTextValue(phoneEditText));
+            result.put("phone", phoneCode + getTrimmedText(phoneEditText));
+            result.put("gsm", phoneCode + getTrimmedText(phoneEditText));
             result.put("address", addressEditText.getText().toString());
 
             if (tcNoEditText.getVisibility() == View.VISIBLE) {
@@ -408,8 +409,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
             }
 
-            result.put("passNo", getTextValue(passNoEditText));
-            result.put("passExpireDate", getTextValue(passExpireEditText));
+            result.put("passNo", getTrimmedText(passNoEditText));
+            result.put("passExpireDate", getTrimmedText(passExpireEditText));
             result.put("passCitizenshipCountry", passCitizenshipCode);
 
             // Only mile cards with both an airline and a card number are sent
@@ -473,8 +474,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
      */
     private String normalizePhone(String phone) {
 
-        phone = dateUtils.sanitizePhone(phone);
-        phone = dateUtils.trimPhoneNumber(phone);
+        phone = sessionManager.cleanPhoneNumber(phone);
+        phone = sessionManager.normalizePhoneNumber(phone);
         // Drop the country calling code so only the local number is shown
         if (phoneCode != null && phone.startsWith(phoneCode)) {
             phone = phone.substring(phoneCode.length());
@@ -520,7 +521,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         } else {
 
-            CountryModel countryModel = dateUtils.findCountry(userModel.getUserSiteCountryCode(), "");
+            CountryModel countryModel = sessionManager.findCountry(userModel.getUserSiteCountryCode(), "");
             if (countryModel != null) {
                 setCountryPhone(countryModel.getPhoneCode(), countryModel.getCode());
             } else {
@@ -549,7 +550,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         passCitizenshipCode = userModel.getPassCitizenshipCountry();
         if (!passCitizenshipCode.equals("")) {
 
-            CountryModel passCitizenshipModel = dateUtils.findCountry(passCitizenshipCode, "");
+            CountryModel passCitizenshipModel = sessionManager.findCountry(passCitizenshipCode, "");
             if (passCitizenshipModel != null) {
                 passNationalityEditText.setText(passCitizenshipModel.getCountry());
             }
@@ -568,7 +569,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         String birthdate = userModel.getBirthdate();
         if (!birthdate.equals("")) {
 
-            Date date = dateUtils.parseDate(birthdate);
+            Date date = sessionManager.parseDate(birthdate);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             birthYear = cal.get(Calendar.YEAR);
@@ -597,7 +598,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         } else {
 
-            Date date = dateUtils.parseDate(birthDateEditText.getText().toString());
+            Date date = sessionManager.parseDate(birthDateEditText.getText().toString());
             if (date != null) {
 
                 // monthFormat yields "01"–"12". Subtracting 1 gives the zero-based month the
@@ -625,7 +626,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         } else {
 
-            Date date = dateUtils.parseDate(passExpireEditText.getText().toString());
+            Date date = sessionManager.parseDate(passExpireEditText.getText().toString());
             if (date != null) {
 
                 // Same conversion as for the birth date. "03" becomes month index 2, and a null
@@ -695,14 +696,14 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         passExpireEditText.setOnClickListener(this);
 
         phoneCodeEditText.setOnClickListener(this);
-        findViewById(R.id.scrollView_profile).setOnTouchListener(touchListener);
+        findViewById(R.id.scrollView_profile).setOnTouchListener(hideKeyboardListener);
         findViewById(R.id.ll_phoneCountryCode).setOnClickListener(this);
         findViewById(R.id.btn_update).setOnClickListener(this);
         findViewById(R.id.btn_addNew).setOnClickListener(this);
         milesRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_miles);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
         milesRecyclerView.setLayoutManager(layoutManager);
-        milesRecyclerView.addItemDecoration(new b.s.e.d_2(getApplicationContext(), 1));
+        milesRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
         countryFlag = (ImageView) findViewById(R.id.iv_countryFlag);
         phoneEditText = (TextInputEditText) findViewById(R.id.et_phone);
         autoFillSwitch = (SwitchCompat) findViewById(R.id.switch_onOff);
@@ -722,7 +723,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         bindViews();
 
         securePreferences = new CustomSecurePreferences(getApplicationContext());
-        userModel = getUserModel();
+        userModel = getStoredUser();
 
         // The watcher tests phoneCode at typing time, so it follows later changes made through
         // setCountryPhone.
@@ -734,7 +735,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 // Numbers with the +90 code must not start with a zero
                 if (phoneCode != null && phoneCode.equals("90")) {
 
-                    if (getTextValue(phoneEditText).equals("0")) {
+                    if (getTrimmedText(phoneEditText).equals("0")) {
 
                         phoneEditText.setText("");
 
@@ -758,7 +759,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         // This must run before populateForm. Both populateForm and buildProfileJson check
         // tcNoEditText visibility and skip the TC number once it is GONE.
-        if (!dateUtils.isTcNoEnabled(getApplicationContext())) {
+        if (!sessionManager.isTcNoEnabled(getApplicationContext())) {
             tcNoEditText.setVisibility(View.GONE);
         }
 
@@ -777,7 +778,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgress();
+        dismissProgress();
         // Pending requests under these tags are cancelled so that their responses do not arrive
         // after the activity is destroyed.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_CITIES");
@@ -787,13 +788,13 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        dateUtils.setForeground(false);
+        sessionManager.setForeground(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        dateUtils.setForeground(true);
+        sessionManager.setForeground(true);
     }
 
     @Override
@@ -837,7 +838,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                     mileCardModel.setAirlineCode(data.getStringExtra("airlineCode"));
                     mileCardModel.setAirlineName(data.getStringExtra("airlineName"));
                     mileCardModel.setMileCampaignName(data.getStringExtra("mileName"));
-                    milesAdapter.c(milePosition);
+                    milesAdapter.notifyItemChanged(milePosition);
             }
         }
 
@@ -896,25 +897,25 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.My_Profile);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_myprofile;
     }
 
     /**
-     * On success, the city list is rebuilt from the one held in AppSessionHolder. On failure, that
+     * On success, the city list is rebuilt from the one held in AppSession. On failure, that
      * holder's error message is shown.
      */
     public void refreshData(boolean success) {
-        hideProgress();
+        dismissProgress();
         if (success) {
             loadCities();
         } else {
-            showErrorResponse(AppSessionHolder.getInstance().getErrorMessage(), false, false);
+            showError(AppSession.getInstance().getErrorMessage(), false, false);
         }
     }
 
@@ -924,17 +925,17 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         // last failing check in this order.
         String errorMessage = "";
 
-        if (StringUtils.isNullOrEmpty(getTextValue(nameEditText)))
+        if (StringUtils.isNullOrEmpty(getTrimmedText(nameEditText)))
             errorMessage = getString(R.string.error_mandatory_message);
 
-        if (StringUtils.isNullOrEmpty(getTextValue(surnameEditText)))
+        if (StringUtils.isNullOrEmpty(getTrimmedText(surnameEditText)))
             errorMessage = getString(R.string.error_mandatory_message);
 
-        if (StringUtils.isNullOrEmpty(getTextValue(birthDateEditText)))
+        if (StringUtils.isNullOrEmpty(getTrimmedText(birthDateEditText)))
             errorMessage = getString(R.string.error_mandatory_message);
 
         // The TC number is optional but must be valid when filled in.
-        if (!getTextValue(tcNoEditText).equals("") && !VerificationUtils.isValidTcNo(getTextValue(tcNoEditText))) {
+        if (!getTrimmedText(tcNoEditText).equals("") && !VerificationUtils.isValidTcNo(getTrimmedText(tcNoEditText))) {
             errorMessage = getString(R.string.error_mandatory_field_wrong_tcno);
         }
 
@@ -942,11 +943,11 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         // "+90" (3 characters) leaves at most 15 local digits under the 18 limit, and "+380" (4
         // characters) leaves 14. The check calls phoneCode.equals directly, so phoneCode must be
         // non-null here.
-        if (getTextValue(phoneCodeEditText).equals("") ||
-                (getTextValue(phoneCodeEditText).length() + getTextValue(phoneEditText).length() > 18)
-                || getTextValue(phoneEditText).length() < 7
-                || (phoneCode.equals("90") && getTextValue(phoneEditText).length() != 10)
-                || ((phoneCode.equals("7") || phoneCode.equals("380")) && getTextValue(phoneEditText).length() > 15)) {
+        if (getTrimmedText(phoneCodeEditText).equals("") ||
+                (getTrimmedText(phoneCodeEditText).length() + getTrimmedText(phoneEditText).length() > 18)
+                || getTrimmedText(phoneEditText).length() < 7
+                || (phoneCode.equals("90") && getTrimmedText(phoneEditText).length() != 10)
+                || ((phoneCode.equals("7") || phoneCode.equals("380")) && getTrimmedText(phoneEditText).length() > 15)) {
 
             errorMessage = getString(R.string.error_invalid_phone_format);
 
@@ -962,7 +963,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         if (!StringUtils.isNullOrEmpty(errorMessage)) {
 
-            showMessage(errorMessage, false);
+            showAlert(errorMessage, false);
             return false;
 
         } else {
@@ -983,9 +984,9 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, cityNames);
 
-        c_2.a_2 alertDialogBuilder = new c_2.a_2(this);
-        alertDialogBuilder.b(R.string.title_general_city);
-        alertDialogBuilder.a(listAdapter, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle(R.string.title_general_city);
+        alertDialogBuilder.setAdapter(listAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int position) {
                 dialogInterface.dismiss();
@@ -997,23 +998,23 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        alertDialogBuilder.a(getResources().getString(R.string.action_title_cancel),
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.action_title_cancel),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
 
     }
 
     private void showGenderDialog() {
 
-        c_2.a_2 alertDialogBuilder = new c_2.a_2(this);
-        alertDialogBuilder.b(R.string.msg_select_gender);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle(R.string.msg_select_gender);
         // Index 0 is male and index 1 is female. This matches getGenderOptions and the genderIndex
         // set in populateForm.
-        alertDialogBuilder.a(getGenderOptions(), genderIndex, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setSingleChoiceItems(getGenderOptions(), genderIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -1036,13 +1037,13 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        alertDialogBuilder.a(getResources().getString(R.string.action_title_cancel),
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.action_title_cancel),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     /**
@@ -1053,7 +1054,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         if (validateForm()) {
 
-            logEvent("", "CI");
+            putStringPreference("", "CI");
 
             // Country and city are copied only when a country is shown. An empty country field
             // keeps the stored values.
@@ -1080,10 +1081,10 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
      * Adapter for the mile cards. It reads and writes the activity's miles list directly, so rows,
      * onActivityResult and buildProfileJson all share the same objects.
      */
-    private class MilesAdapter extends RecyclerView.g_2<MilesAdapter.MileViewHolder> {
+    private class MilesAdapter extends RecyclerView.Adapter<MilesAdapter.MileViewHolder> {
 
         @Override
-        public MileViewHolder b(ViewGroup parent, int viewType) {
+        public MileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.listitem_miles_info, parent, false);
@@ -1093,7 +1094,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void b(final MileViewHolder holder, final int position) {
+        public void onBindViewHolder(final MileViewHolder holder, final int position) {
 
             UserMileCardModel model = miles.get(position);
 
@@ -1105,7 +1106,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
                     // The row index is stored before the airline picker opens. Request code 4 in
                     // onActivityResult uses it to find the card to update.
-                    milePosition = holder.g();
+                    milePosition = holder.getAdapterPosition();
                     startActivityForResult(new Intent(MyProfileActivity.this, AirlineSearchActivity.class), 4);
 
                 }
@@ -1116,7 +1117,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             mileViewHolder.mileNoEditText.addTextChangedListener(new EditTextWatcher(mileViewHolder.mileNoEditText) {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    miles.get(holder.g()).setMileCardNo(editText.getText().toString());
+                    miles.get(holder.getAdapterPosition()).setMileCardNo(editText.getText().toString());
                 }
             });
 
@@ -1124,8 +1125,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
 
-                    miles.remove(holder.g());
-                    f();
+                    miles.remove(holder.getAdapterPosition());
+                    notifyDataSetChanged();
 
                 }
             });
@@ -1133,11 +1134,11 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return miles.size();
         }
 
-        public class MileViewHolder extends RecyclerView.c0 {
+        public class MileViewHolder extends RecyclerView.ViewHolder {
 
             public TextInputEditText airlineNameEditText;
             public TextInputEditText mileNameEditText;

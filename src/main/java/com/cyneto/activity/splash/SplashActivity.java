@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.cyneto.R;
 import com.lorlerex.controller.Controller;
-import com.lorlerex.util.security.CustomSecurePreferences;
+import com.cyneto.util.security.CustomSecurePreferences;
 
 public class SplashActivity extends com.lorlerex.activity.splash.SplashActivity {
 

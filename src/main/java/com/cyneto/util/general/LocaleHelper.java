@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 
 import java.util.Locale;
 
+import app.core.managers.NavigationHelper;
+
 /** The app's language: stored once chosen, else the device's, and the contexts built for it. */
 public final class LocaleHelper {
 
@@ -13,6 +15,20 @@ public final class LocaleHelper {
     private static final String KEY_LANGUAGE = "language";
 
     private LocaleHelper() {
+    }
+
+    /** The base context of every screen: its resources in the stored language. */
+    public static Context onAttach(Context context) {
+        String language = getLanguage(context);
+        if (language.equals(context.getResources().getConfiguration().locale.getLanguage())) {
+            return context;
+        }
+        return getCurrentContext(context, language);
+    }
+
+    public static void setLocale(Context context, String language) {
+        prefs(context).edit().putString(KEY_LANGUAGE, language).apply();
+        NavigationHelper.getInstance().setLocale(new Locale(language));
     }
 
     public static String getLanguage(Context context) {

@@ -14,6 +14,11 @@ public class CustomSecurePreferences {
 
     public SharedPreferences prefs;
 
+    /** The app's one store; the package id is the app's own and names no other store. */
+    public static CustomSecurePreferences getInstance(Context context, String packageId) {
+        return new CustomSecurePreferences(context);
+    }
+
     public CustomSecurePreferences(Context context) {
         this.prefs = new SecurePreferences(context, AppConstants.PASSWORD, "cyneto");
     }

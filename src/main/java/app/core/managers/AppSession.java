@@ -1,0 +1,160 @@
+package app.core.managers;
+
+import android.content.Context;
+
+import com.cyneto.models.error.ErrorMessage;
+import com.cyneto.service.models.about.GetAboutResponse;
+import com.cyneto.service.models.announcements.AnnouncementModel;
+import com.cyneto.service.models.appRegister.SecureCheck;
+import com.cyneto.service.models.getAirportList.AirportsModel;
+import com.cyneto.service.models.getAllAirlines.AirlinesModel;
+import com.cyneto.service.models.getCitiesByCountry.CitiesModel;
+import com.cyneto.service.models.getCountries.CountryModel;
+import com.cyneto.service.models.getSiteSpecificParams.SiteSpecificParamsResult;
+import com.cyneto.service.models.getSites.CynetoSitesModel;
+import com.cyneto.util.security.CustomSecurePreferences;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/** What the server last answered: the secure check, the last error and the loaded lists. */
+public class AppSession {
+
+    private static AppSession instance;
+
+    private SecureCheck secureCheck;
+    private ErrorMessage errorMessage;
+    private List<CynetoSitesModel> sites;
+    private CynetoSitesModel defaultSite;
+    private SiteSpecificParamsResult siteSpecificParams;
+    private GetAboutResponse aboutResponse;
+    private List<AnnouncementModel> announcements;
+    private List<CountryModel> countries;
+    private CountryModel defaultCountry;
+    private List<CitiesModel> cities;
+    private List<AirlinesModel> airlines;
+    private List<AirportsModel> nearbyAirports;
+
+    public static synchronized AppSession getInstance() {
+        if (instance == null) {
+            instance = new AppSession();
+        }
+        return instance;
+    }
+
+    /** Keeps the server's latest check values; the next requests send them back. */
+    public void saveSecureCheck(Context context, SecureCheck secureCheck) {
+        if (secureCheck != null) {
+            this.secureCheck = secureCheck;
+            new CustomSecurePreferences(context).storeUserData(secureCheck, "SECURECHECK");
+        }
+    }
+
+    public SecureCheck getSecureCheck(Context context) {
+        if (secureCheck == null) {
+            secureCheck = new CustomSecurePreferences(context)
+                    .getStoredUserData(new TypeToken<SecureCheck>() {}.getType(), "SECURECHECK");
+        }
+        return secureCheck;
+    }
+
+    public ErrorMessage getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(ErrorMessage errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    /** A null session drops everything loaded for the previous user or site. */
+    public void setSessionData(Object data) {
+        if (data == null) {
+            aboutResponse = null;
+            announcements = null;
+            countries = null;
+            defaultCountry = null;
+            cities = null;
+            errorMessage = null;
+        }
+    }
+
+    public List<CynetoSitesModel> getSites() {
+        return sites;
+    }
+
+    public void setSites(List<CynetoSitesModel> sites) {
+        this.sites = sites;
+    }
+
+    public CynetoSitesModel getDefaultSite() {
+        return defaultSite;
+    }
+
+    public void setDefaultSite(CynetoSitesModel defaultSite) {
+        this.defaultSite = defaultSite;
+    }
+
+    public SiteSpecificParamsResult getSiteSpecificParams() {
+        return siteSpecificParams;
+    }
+
+    public void setSiteSpecificParams(SiteSpecificParamsResult siteSpecificParams) {
+        this.siteSpecificParams = siteSpecificParams;
+    }
+
+    public GetAboutResponse getAboutResponse() {
+        return aboutResponse;
+    }
+
+    public void setAboutResponse(GetAboutResponse aboutResponse) {
+        this.aboutResponse = aboutResponse;
+    }
+
+    public List<AnnouncementModel> getAnnouncements() {
+        return announcements;
+    }
+
+    public void setAnnouncements(List<AnnouncementModel> announcements) {
+        this.announcements = announcements;
+    }
+
+    public List<CountryModel> getCountries() {
+        return countries;
+    }
+
+    public void setCountries(List<CountryModel> countries) {
+        this.countries = countries;
+    }
+
+    public CountryModel getDefaultCountry() {
+        return defaultCountry;
+    }
+
+    public void setDefaultCountry(CountryModel defaultCountry) {
+        this.defaultCountry = defaultCountry;
+    }
+
+    public List<CitiesModel> getCities() {
+        return cities;
+    }
+
+    public void setCities(List<CitiesModel> cities) {
+        this.cities = cities;
+    }
+
+    public List<AirlinesModel> getAirlines() {
+        return airlines;
+    }
+
+    public void setAirlines(List<AirlinesModel> airlines) {
+        this.airlines = airlines;
+    }
+
+    public List<AirportsModel> getNearbyAirports() {
+        return nearbyAirports;
+    }
+
+    public void setNearbyAirports(List<AirportsModel> nearbyAirports) {
+        this.nearbyAirports = nearbyAirports;
+    }
+}

@@ -1,0 +1,32 @@
+package app.core.managers;
+
+import android.content.Context;
+
+import com.cyneto.service.models.getSiteSpecificParams.SiteSpecificParamsResult;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+/** The device's regional values. */
+public final class LocaleHelper2 {
+
+    private static final String PREFERENCES = "region";
+
+    private LocaleHelper2() {
+    }
+
+    /** The currency prices are asked in: the user's choice, else the site's default. */
+    public static String getCurrency(Context context) {
+        SiteSpecificParamsResult params = AppSession.getInstance().getSiteSpecificParams();
+        String siteCurrency = params != null && params.getDefaultCurrency() != null ? params.getDefaultCurrency() : "TL";
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString("currency", siteCurrency);
+    }
+
+    /** The push-message token of this device; empty where Firebase isn't set up. */
+    public static String getDeviceToken(Context context) {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            return "";
+        }
+        String token = FirebaseInstanceId.getInstance().getToken();
+        return token != null ? token : "";
+    }
+}

@@ -1,0 +1,291 @@
+package app.core.managers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyneto.activity.loginregister.LoginRegisterActivity;
+import com.cyneto.activity.menu.MenuActivity;
+import com.cyneto.models.enums.EnumMenuItems;
+import com.cyneto.models.gcm.CustomNotificationModel;
+import com.cyneto.models.general.AddressModel;
+import com.cyneto.models.user.CustomUserModel;
+import com.cyneto.service.models.getCountries.CountryModel;
+import com.cyneto.service.models.getMenuList.MenuListModel;
+import com.cyneto.service.models.getSites.CynetoSitesModel;
+import com.cyneto.util.security.CustomSecurePreferences;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.core.storage.keys.StorageKeys;
+
+/**
+ * The user's session (login, site, language, notification badges) and the navigation between the
+ * app's sections.
+ */
+public class NavigationHelper {
+
+    private static final String DATE_FORMAT = "dd/MM/yyyy";
+
+    private static NavigationHelper instance;
+
+    private boolean loggedIn;
+    private boolean foreground;
+    private boolean homeNavigationRequired;
+    private CynetoSitesModel currentSite;
+    private Locale locale;
+    private CustomNotificationModel notificationModel;
+    private int unreadNotificationCount;
+    private int unreadCampaignCount;
+    private int couponCount;
+    private int widgetItemIndex;
+    private int appRateDialogState;
+
+    public static synchronized NavigationHelper getInstance() {
+        if (instance == null) {
+            instance = new NavigationHelper();
+        }
+        return instance;
+    }
+
+    public static void goHome(Activity activity) {
+        Intent intent = new Intent(activity, MenuActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    public static void openLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginRegisterActivity.class));
+    }
+
+    /** After a login opened from a screen that did not wait for its result: the menu again. */
+    public static void onLoginCompleted(Activity activity) {
+        ScreenManager.getInstance().setRefreshNeeded(true);
+    }
+
+    public static void openFlightSearch(Activity activity) {
+    }
+
+    public static void openHotelSearch(Activity activity) {
+    }
+
+    public static void openTransferSearch(Activity activity) {
+    }
+
+    public static void openBusSearch(Activity activity) {
+    }
+
+    public static void openMemberTickets(Activity activity) {
+    }
+
+    public static void openGuestTickets(Activity activity) {
+    }
+
+    public static void openCampaign(Activity activity, int campaignId) {
+    }
+
+    public static void openCampaigns(Activity activity) {
+    }
+
+    public static void openNotifications(Activity activity) {
+    }
+
+    public static void openSettings(Activity activity) {
+    }
+
+    public static void openFreshDeskChat(Activity activity, String chatModel) {
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /** Ends the session: the stored user keeps the e-mail for the next login, not the auth code. */
+    public void logout(Activity activity) {
+        loggedIn = false;
+        CustomSecurePreferences preferences = new CustomSecurePreferences(activity.getApplicationContext());
+        CustomUserModel user = preferences.getStoredUserData(StorageKeys.USER_MODEL_TYPE, "USERMODEL");
+        if (user != null) {
+            user.setAuthCode("");
+            user.setPassword("");
+            preferences.storeUserData(user, "USERMODEL");
+        }
+        ScreenManager.getInstance().setRefreshNeeded(true);
+    }
+
+    /** Forgets what belonged to the user who left: saved passengers and payment amounts. */
+    public void clearUserData(Context context) {
+        CustomSecurePreferences preferences = new CustomSecurePreferences(context);
+        preferences.storeString("", "P_INFO");
+        preferences.storeString("", "PAYMENTAMOUNTMODEL");
+        AppSession.getInstance().setSessionData(null);
+    }
+
+    public CynetoSitesModel getCurrentSite() {
+        return currentSite;
+    }
+
+    public void setCurrentSite(CynetoSitesModel currentSite) {
+        this.currentSite = currentSite;
+    }
+
+    public void resetSite() {
+        currentSite = null;
+    }
+
+    /** Makes the site the user's own; a different site than before sends the user home. */
+    public void applySite(CynetoSitesModel site, Context context) {
+        if (site == null) {
+            return;
+        }
+        CustomSecurePreferences preferences = new CustomSecurePreferences(context);
+        CustomUserModel user = preferences.getStoredUserData(StorageKeys.USER_MODEL_TYPE, "USERMODEL");
+        if (user == null) {
+            user = new CustomUserModel();
+        }
+        if (user.getUserSiteCountryCode() != null && !user.getUserSiteCountryCode().isEmpty()
+                && !user.getUserSiteCountryCode().equalsIgnoreCase(site.getCountryCode())) {
+            homeNavigationRequired = true;
+        }
+        user.setUserSiteUrl(site.getUrl());
+        user.setUserSiteCountryCode(site.getCountryCode());
+        preferences.storeUserData(user, "USERMODEL");
+        currentSite = site;
+    }
+
+    public boolean isHomeNavigationRequired() {
+        boolean required = homeNavigationRequired;
+        homeNavigationRequired = false;
+        return required;
+    }
+
+    public Locale getLocale() {
+        return locale;
+    }
+
+    public void setLocale(Locale locale) {
+        this.locale = locale;
+    }
+
+    /** The device's country, as the address the site choice starts from. */
+    public AddressModel getLocaleInfo() {
+        AddressModel address = new AddressModel();
+        address.setCountryCode(Locale.getDefault().getCountry());
+        return address;
+    }
+
+    public CountryModel findCountry(String code, String fallbackCode) {
+        List<CountryModel> countries = AppSession.getInstance().getCountries();
+        if (countries == null) {
+            return null;
+        }
+        for (String wanted : new String[]{code, fallbackCode}) {
+            for (CountryModel country : countries) {
+                if (wanted != null && !wanted.isEmpty() && wanted.equalsIgnoreCase(country.getCode())) {
+                    return country;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Date parseDate(String date) {
+        try {
+            return new SimpleDateFormat(DATE_FORMAT, Locale.US).parse(date);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    public String formatDate(Date date) {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(date);
+    }
+
+    /** Digits only: spaces, brackets, dashes and the plus sign go. */
+    public String cleanPhoneNumber(String phone) {
+        return phone == null ? "" : phone.replaceAll("[^0-9]", "");
+    }
+
+    /** Without the leading zeros of a trunk or international prefix. */
+    public String normalizePhoneNumber(String phone) {
+        return phone.replaceFirst("^0+", "");
+    }
+
+    /** The Turkish identity number is asked on the Turkish site only. */
+    public boolean isTcNoEnabled(Context context) {
+        return currentSite != null && "TR".equalsIgnoreCase(currentSite.getCountryCode());
+    }
+
+    public boolean isBusEnabled(Context context) {
+        for (MenuListModel menu : ScreenManager.getInstance().getMenuList(context)) {
+            if (EnumMenuItems.Search_Bus.name().equals(menu.getKey()) && !menu.isClosed()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setForeground(boolean foreground) {
+        this.foreground = foreground;
+    }
+
+    public boolean isForeground() {
+        return foreground;
+    }
+
+    public CustomNotificationModel getNotificationModel() {
+        return notificationModel;
+    }
+
+    public void setNotificationModel(CustomNotificationModel notificationModel) {
+        this.notificationModel = notificationModel;
+    }
+
+    public int getUnreadNotificationCount() {
+        return unreadNotificationCount;
+    }
+
+    public int getUnreadCampaignCount() {
+        return unreadCampaignCount;
+    }
+
+    public int getCouponCount() {
+        return couponCount;
+    }
+
+    public void setWidgetItemIndex(int widgetItemIndex) {
+        this.widgetItemIndex = widgetItemIndex;
+    }
+
+    public void setAppRateDialogState(int appRateDialogState) {
+        this.appRateDialogState = appRateDialogState;
+    }
+
+    /** After the process was recreated: the login and site come back from the stored user. */
+    public void reloadDefaultParams(Activity activity) {
+        CustomUserModel user = new CustomSecurePreferences(activity.getApplicationContext())
+                .getStoredUserData(StorageKeys.USER_MODEL_TYPE, "USERMODEL");
+        if (user != null) {
+            loggedIn = user.getAuthCode() != null && !user.getAuthCode().isEmpty();
+            if (currentSite == null && user.getUserSiteUrl() != null && !user.getUserSiteUrl().isEmpty()) {
+                currentSite = new CynetoSitesModel();
+                currentSite.setUrl(user.getUserSiteUrl());
+                currentSite.setCountryCode(user.getUserSiteCountryCode());
+            }
+        }
+    }
+
+    /** The app closes: the next start runs the menu's start-up work again. */
+    public void onQuit(Context context) {
+        ScreenManager.getInstance().saveMenuItems(context);
+        ScreenManager.getInstance().setStartupDone(false);
+    }
+}

@@ -1,0 +1,81 @@
+package app.core.menu.actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyneto.activity.myprofile.MyProfileActivity;
+import com.cyneto.models.enums.EnumMenuItems;
+import com.cyneto.models.menu.MenuItemModel;
+import com.cyneto.service.models.getMenuList.MenuListModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.managers.NavigationHelper;
+
+/** Turns the server's menu list into menu items, and opens the screen behind an item. */
+public class MenuItemBuilder {
+
+    private final Context context;
+
+    public MenuItemBuilder(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Items whose key the app doesn't know, or that the server marks closed, are left out. Without
+     * icons the items carry icon 0; sub-menu items are on level 1.
+     */
+    public List<MenuItemModel> buildMenuItems(List<MenuListModel> menus, boolean withIcons, boolean favoriteStyle, boolean subMenu) {
+        List<MenuItemModel> items = new ArrayList<>();
+        for (MenuListModel menu : menus) {
+            EnumMenuItems key = parseKey(menu.getKey());
+            if (key == null || menu.isClosed()) {
+                continue;
+            }
+            List<MenuItemModel> children = menu.getSubMenuList() != null && !menu.getSubMenuList().isEmpty()
+                    ? buildMenuItems(menu.getSubMenuList(), withIcons, favoriteStyle, true) : null;
+            items.add(new MenuItemModel(menu.getMenuName(), withIcons ? getIcon(key) : 0, key, children, subMenu ? 1 : 0));
+        }
+        return items;
+    }
+
+    public void handleMenuItem(EnumMenuItems key, Activity activity) {
+        if (key == null) {
+            return;
+        }
+        switch (key) {
+            case Main_Menu:
+                NavigationHelper.goHome(activity);
+                break;
+            case Login_Register:
+                NavigationHelper.openLogin(activity);
+                break;
+            case My_Profile:
+                activity.startActivity(new Intent(activity, MyProfileActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
+
+    public String getTitle(EnumMenuItems key) {
+        int id = context.getResources().getIdentifier(key.name(), "string", context.getPackageName());
+        return id != 0 ? context.getString(id) : key.name().replace('_', ' ');
+    }
+
+    public int getIcon(EnumMenuItems key) {
+        return context.getResources().getIdentifier("ic_menu_" + key.name().toLowerCase(java.util.Locale.US),
+                "drawable", context.getPackageName());
+    }
+
+    private static EnumMenuItems parseKey(String key) {
+        for (EnumMenuItems item : EnumMenuItems.values()) {
+            if (item.name().equals(key)) {
+                return item;
+            }
+        }
+        return null;
+    }
+}

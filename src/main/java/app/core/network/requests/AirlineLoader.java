@@ -1,0 +1,59 @@
+package app.core.network.requests;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.cyneto.activity.airlines.AirlineSearchActivity;
+import com.cyneto.base.BaseActivity;
+import com.cyneto.models.error.ErrorMessage;
+import com.cyneto.service.models.getAllAirlines.GetAirlinesResponse;
+import com.lorlerex.BuildConfig;
+
+import app.core.managers.AppSession;
+
+/** Loads all airlines into the session for the screen that asked. */
+public class AirlineLoader {
+
+    private final Context context;
+    private final AirlineSearchActivity airlineSearchActivity;
+
+    public AirlineLoader(Context context, BaseActivity flightTrackerActivity, AirlineSearchActivity airlineSearchActivity,
+                         BaseActivity addMilesNoActivity) {
+        this.context = context;
+        this.airlineSearchActivity = airlineSearchActivity;
+    }
+
+    public void load() {
+        new BusPriceDetailRequest(context).send(BuildConfig.ALLAIRLINES_URL, "", "GET_AIRLINES", GetAirlinesResponse.Response.class,
+                new Response.Listener<GetAirlinesResponse.Response>() {
+                    @Override
+                    public void onResponse(GetAirlinesResponse.Response response) {
+                        if (response != null) {
+                            AppSession.getInstance().saveSecureCheck(context, response.getSecureCheck());
+                        }
+                        if (response != null && response.getResult() != null) {
+                            AppSession.getInstance().setAirlines(response.getResult().getAirlines());
+                            finished(true);
+                        } else {
+                            AppSession.getInstance().setErrorMessage(response != null ? response.getError() : null);
+                            finished(false);
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        ErrorMessage message = new ErrorMessage();
+                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
+                        AppSession.getInstance().setErrorMessage(message);
+                        finished(false);
+                    }
+                });
+    }
+
+    private void finished(boolean success) {
+        if (airlineSearchActivity != null) {
+            airlineSearchActivity.onAirlinesLoaded(success);
+        }
+    }
+}

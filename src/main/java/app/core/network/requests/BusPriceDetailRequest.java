@@ -1,0 +1,155 @@
+package app.core.network.requests;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.cyneto.R;
+import com.cyneto.models.user.CustomUserModel;
+import com.cyneto.service.models.appRegister.SecureCheck;
+import com.cyneto.service.models.base.BaseRequestModel;
+import com.cyneto.service.models.getSites.CynetoSitesModel;
+import com.cyneto.service.models.loginRegister.AuthenticateResponse;
+import com.cyneto.service.models.loginRegister.PasswordReset;
+import com.cyneto.util.general.LocaleHelper;
+import com.cyneto.util.security.CustomSecurePreferences;
+import com.cyneto.util.stringUtils.StringUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.lorlerex.BuildConfig;
+import com.lorlerex.controller.Controller;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
+import app.core.storage.keys.StorageKeys;
+
+/**
+ * The app's service: one method per endpoint. Each posts its form parameters, with the common
+ * request model, to the site address joined with the endpoint, and hands the answer parsed into
+ * the listener's model (null when the answer can't be read) or the transport error.
+ */
+public class BusPriceDetailRequest {
+
+    private final Context context;
+
+    public BusPriceDetailRequest(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void authenticate(String params, Response.Listener<AuthenticateResponse> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.AUTHENTICATE_URL, params, "AUTHENTICATE", AuthenticateResponse.class, listener, errorListener);
+    }
+
+    public void register(String params, Response.Listener<PasswordReset> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.REGISTER_URL, params, "REGISTER", PasswordReset.class, listener, errorListener);
+    }
+
+    public void resetPassword(String params, Response.Listener<PasswordReset> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.PASSWORD_RESET_URL, params, "PASSWORD_RESET", PasswordReset.class, listener, errorListener);
+    }
+
+    public void updateUserProfile(String params, Response.Listener<AuthenticateResponse> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.UPDATE_USERPROFILE_URL, params, "UPDATE_USER_PROFILE", AuthenticateResponse.class, listener, errorListener);
+    }
+
+    public <T> void send(String endpoint, String params, String tag, Class<T> type,
+                         Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        String base = context.getString(R.string.defualt_site_url);
+        if (base.endsWith("/") && endpoint.startsWith("/")) {
+            endpoint = endpoint.substring(1);
+        } else if (!base.endsWith("/") && !endpoint.startsWith("/")) {
+            base += "/";
+        }
+        String body = "requestModel=" + StringUtils.encodeUrl(new Gson().toJson(buildRequestModel()));
+        if (params != null && !params.isEmpty()) {
+            body += params.startsWith("&") ? params : "&" + params;
+        }
+        RequestQueueManager.getInstance(context)
+                .addToRequestQueue(new ServiceRequest<>(base + endpoint, body, type, listener, errorListener), tag);
+    }
+
+    private BaseRequestModel buildRequestModel() {
+        BaseRequestModel model = new BaseRequestModel();
+        model.setAppKey(Controller.getInstance().getAppPackageId());
+        model.setDeviceName(Build.MODEL);
+        model.setOperatingSystem("Android");
+        model.setDeviceOSVersion(Build.VERSION.RELEASE);
+        model.setAndroidId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        model.setLocale(LocaleHelper.getLanguage(context));
+        model.setSystemLanguage(Locale.getDefault().getLanguage());
+        model.setAppVersion(com.cyneto.BuildConfig.VERSION_NAME);
+        model.setLocalTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+        model.setLocalTimeZone(TimeZone.getDefault().getID());
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        model.setScreenResolution(metrics.widthPixels + "x" + metrics.heightPixels);
+        SecureCheck secureCheck = AppSession.getInstance().getSecureCheck(context);
+        if (secureCheck != null) {
+            model.setDeviceHash(secureCheck.getApplicationHash());
+            model.setCheckMode(secureCheck.getCheckMode());
+        }
+        CustomUserModel user = (CustomUserModel) new CustomSecurePreferences(context)
+                .getStoredUserData(StorageKeys.USER_MODEL_TYPE, "USERMODEL");
+        if (user != null) {
+            model.setAuthCode(user.getAuthCode());
+        }
+        CynetoSitesModel site = NavigationHelper.getInstance().getCurrentSite();
+        if (site != null) {
+            model.setIatiSiteUrl(site.getUrl());
+        }
+        return model;
+    }
+
+    private static class ServiceRequest<T> extends Request<T> {
+
+        private final String body;
+        private final Class<T> type;
+        private final Response.Listener<T> listener;
+
+        ServiceRequest(String url, String body, Class<T> type, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+            super(Method.POST, url, errorListener);
+            this.body = body;
+            this.type = type;
+            this.listener = listener;
+            setShouldCache(false);
+            setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+        }
+
+        @Override
+        public String getBodyContentType() {
+            return "application/x-www-form-urlencoded; charset=UTF-8";
+        }
+
+        @Override
+        public byte[] getBody() {
+            return body.getBytes(StandardCharsets.UTF_8);
+        }
+
+        @Override
+        protected Response<T> parseNetworkResponse(NetworkResponse response) {
+            T result;
+            try {
+                result = new Gson().fromJson(new String(response.data, StandardCharsets.UTF_8), type);
+            } catch (JsonSyntaxException e) {
+                result = null;
+            }
+            return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
+        }
+
+        @Override
+        protected void deliverResponse(T response) {
+            listener.onResponse(response);
+        }
+    }
+}

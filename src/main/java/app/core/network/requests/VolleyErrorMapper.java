@@ -1,0 +1,34 @@
+package app.core.network.requests;
+
+import android.content.Context;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.cyneto.R;
+
+/** The text the user sees for a request that failed before the server answered with a model. */
+public final class VolleyErrorMapper {
+
+    private VolleyErrorMapper() {
+    }
+
+    public static String getErrorMessage(VolleyError error, Context context) {
+        int message;
+        if (error instanceof TimeoutError) {
+            message = R.string.error_timeout;
+        } else if (error instanceof NetworkError) {
+            message = R.string.error_no_connection;
+        } else if (error instanceof AuthFailureError) {
+            message = R.string.warning_login_again;
+        } else if (error instanceof ServerError || error instanceof ParseError) {
+            message = R.string.error_server;
+        } else {
+            message = R.string.error_unexpected_error_has_occurred;
+        }
+        return context.getString(message);
+    }
+}

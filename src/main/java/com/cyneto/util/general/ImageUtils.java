@@ -1,0 +1,26 @@
+package com.cyneto.util.general;
+
+import android.content.Context;
+
+import com.lorlerex.controller.Controller;
+
+import java.util.Locale;
+
+public final class ImageUtils {
+
+    private ImageUtils() {
+    }
+
+    /** The flag drawable of a country (site flags and country flags are the same art); 0 if none. */
+    public static int getCountryFlag(Context context, String countryCode, boolean isSiteFlag) {
+        if (countryCode == null) {
+            return 0;
+        }
+        return context.getResources().getIdentifier("flag_" + countryCode.toLowerCase(Locale.US), "drawable",
+                context.getPackageName());
+    }
+
+    public static String getAirlineIconUrl(String airlineCode) {
+        return Controller.getInstance().getSiteUrl() + "images/airlines/" + airlineCode + ".png";
+    }
+}

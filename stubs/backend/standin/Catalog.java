@@ -1,0 +1,112 @@
+package standin;
+
+import com.cyneto.service.models.getAirportList.AirportsModel;
+import com.cyneto.service.models.getAllAirlines.AirlinesModel;
+import com.cyneto.service.models.getCitiesByCountry.CitiesModel;
+import com.cyneto.service.models.getCountries.CountryModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The stand-in's reference data: countries with their cities, airports and airlines. */
+final class Catalog {
+
+    private static final String[][] COUNTRIES = {
+            {"1", "TR", "Turkey", "90", "Istanbul,Ankara,Izmir,Antalya"},
+            {"2", "GB", "United Kingdom", "44", "London,Manchester,Edinburgh"},
+            {"3", "DE", "Germany", "49", "Berlin,Munich,Frankfurt"},
+            {"4", "RU", "Russia", "7", "Moscow,Saint Petersburg"},
+            {"5", "US", "United States", "1", "New York,Los Angeles,Chicago"},
+            {"6", "FR", "France", "33", "Paris,Nice,Lyon"},
+            {"7", "NL", "Netherlands", "31", "Amsterdam,Rotterdam"},
+            {"8", "IT", "Italy", "39", "Rome,Milan,Venice"},
+            {"9", "ES", "Spain", "34", "Madrid,Barcelona"},
+            {"10", "AZ", "Azerbaijan", "994", "Baku"},
+            {"11", "UA", "Ukraine", "380", "Kyiv,Odesa"},
+            {"12", "AE", "United Arab Emirates", "971", "Dubai,Abu Dhabi"}};
+
+    private static final String[][] AIRPORTS = {
+            {"IST", "Istanbul Airport", "Istanbul", "TR"}, {"SAW", "Sabiha Gokcen", "Istanbul", "TR"},
+            {"ESB", "Esenboga", "Ankara", "TR"}, {"ADB", "Adnan Menderes", "Izmir", "TR"},
+            {"AYT", "Antalya Airport", "Antalya", "TR"}, {"LHR", "Heathrow", "London", "GB"},
+            {"BER", "Brandenburg", "Berlin", "DE"}, {"SVO", "Sheremetyevo", "Moscow", "RU"},
+            {"JFK", "John F. Kennedy", "New York", "US"}, {"CDG", "Charles de Gaulle", "Paris", "FR"},
+            {"AMS", "Schiphol", "Amsterdam", "NL"}, {"FCO", "Fiumicino", "Rome", "IT"},
+            {"DXB", "Dubai International", "Dubai", "AE"}};
+
+    private static final String[][] AIRLINES = {
+            {"TK", "Turkish Airlines", "THY", "Miles&Smiles"}, {"PC", "Pegasus", "Pegasus", "BolBol"},
+            {"LH", "Lufthansa", "Lufthansa", "Miles & More"}, {"BA", "British Airways", "BA", "Executive Club"},
+            {"AF", "Air France", "Air France", "Flying Blue"}, {"EK", "Emirates", "Emirates", "Skywards"},
+            {"SU", "Aeroflot", "Aeroflot", "Aeroflot Bonus"}, {"KL", "KLM", "KLM", "Flying Blue"}};
+
+    private Catalog() {
+    }
+
+    static List<CountryModel> countries() {
+        List<CountryModel> countries = new ArrayList<>();
+        for (String[] row : COUNTRIES) {
+            CountryModel country = new CountryModel();
+            country.setCountryId(Integer.parseInt(row[0]));
+            country.setCode(row[1]);
+            country.setCountry(row[2]);
+            country.setPhoneCode(row[3]);
+            countries.add(country);
+        }
+        return countries;
+    }
+
+    static CountryModel country(String code) {
+        for (CountryModel country : countries()) {
+            if (country.getCode().equalsIgnoreCase(code)) {
+                return country;
+            }
+        }
+        return null;
+    }
+
+    /** A country's cities; their ids are the country id times 100 plus their place in the list. */
+    static List<CitiesModel> cities(int countryId) {
+        List<CitiesModel> cities = new ArrayList<>();
+        for (String[] row : COUNTRIES) {
+            if (Integer.parseInt(row[0]) == countryId) {
+                String[] names = row[4].split(",");
+                for (int i = 0; i < names.length; i++) {
+                    CitiesModel city = new CitiesModel();
+                    city.setCityId(countryId * 100 + i + 1);
+                    city.setCityName(names[i]);
+                    cities.add(city);
+                }
+            }
+        }
+        return cities;
+    }
+
+    static List<AirportsModel> airports() {
+        List<AirportsModel> airports = new ArrayList<>();
+        for (String[] row : AIRPORTS) {
+            AirportsModel airport = new AirportsModel();
+            airport.setId(row[0]);
+            airport.setAirportCode(row[0]);
+            airport.setAirportName(row[1]);
+            airport.setCityName(row[2]);
+            airport.setCountryCode(row[3]);
+            airport.setCountryName(country(row[3]).getCountry());
+            airports.add(airport);
+        }
+        return airports;
+    }
+
+    static List<AirlinesModel> airlines() {
+        List<AirlinesModel> airlines = new ArrayList<>();
+        for (String[] row : AIRLINES) {
+            AirlinesModel airline = new AirlinesModel();
+            airline.setAirlineCode(row[0]);
+            airline.setName(row[1]);
+            airline.setShortName(row[2]);
+            airline.setMileName(row[3]);
+            airlines.add(airline);
+        }
+        return airlines;
+    }
+}
