@@ -97,7 +97,11 @@ class AccountService {
             }
             JsonObject user = backend.gson.toJsonTree(account.user).getAsJsonObject();
             for (Map.Entry<String, JsonElement> field : JsonParser.parseString(call.param("params")).getAsJsonObject().entrySet()) {
-                if (!field.getKey().equals("hashValue")) {
+                if (field.getKey().equals("birthdate") || field.getKey().equals("passExpireDate")) {
+                    // Dates are kept in the server's form, "dd/MM/yyyy HH:mm".
+                    String date = field.getValue().getAsString();
+                    user.addProperty(field.getKey(), date.matches("\\d{2}/\\d{2}/\\d{4}") ? date + " 00:00" : date);
+                } else if (!field.getKey().equals("hashValue")) {
                     user.add(field.getKey(), field.getValue());
                 }
             }

@@ -59,13 +59,23 @@ public class Backend {
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
 
-    /** Starts the backend once in this JVM; later calls return the running one. */
+    /** Starts the backend once in this JVM; later calls return the running one, listening again if stopped. */
     public static synchronized Backend start() {
         if (instance == null) {
             instance = new Backend();
+        }
+        if (instance.server == null) {
             instance.listen();
         }
         return instance;
+    }
+
+    /** Stops listening (the server is down); what it holds stays for the next start. */
+    public static synchronized void stop() {
+        if (instance != null && instance.server != null) {
+            instance.server.stop(0);
+            instance.server = null;
+        }
     }
 
     public static void main(String[] args) {

@@ -2,20 +2,39 @@ package com.cyneto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.cyneto.activity.menu.MenuActivity;
+import com.cyneto.activity.splash.SplashActivity;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
-/** Test helper: starts the stand-in backend, and waits for the app's network answers. */
+/** Test helper: the stand-in backend, the app's start, and waiting for the app's network answers. */
 public final class Network {
 
     private Network() {
     }
 
-    public static void startBackend() {
-        Backend.start();
+    /** The backend runs; the app's singletons start empty, as in a new process; animations end at once. */
+    public static Backend startBackend() throws Exception {
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        for (String name : new String[]{"app.core.managers.AppSession", "app.core.managers.NavigationHelper",
+                "app.core.managers.ScreenManager", "app.core.managers.FlightBookingManager",
+                "app.core.network.requests.RequestQueueManager"}) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        return Backend.start();
     }
 
     /** Runs the main looper until the condition holds (Volley delivers answers on it); 10 s at most. */
@@ -31,5 +50,17 @@ public final class Network {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The intent the activity starts next, once it has started one. */
+    public static Intent nextStarted(final Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Launches the app as the launcher does, and returns the menu it opens. */
+    public static MenuActivity startApp() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(MenuActivity.class, nextStarted(splash)).setup().get();
     }
 }

@@ -6,6 +6,10 @@ import com.cyneto.models.user.CustomUserModel;
 import com.cyneto.service.models.isProfileUpdated.WsUserModel;
 import com.cyneto.util.security.CustomSecurePreferences;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 import app.core.storage.keys.StorageKeys;
 
 /** Stores the server's user as the app's user, keeping what only the app knows (social key). */
@@ -28,7 +32,7 @@ public class SaveUserTask {
         user.setEmail(wsUser.getEmail());
         user.setName(wsUser.getName());
         user.setSurname(wsUser.getSurname());
-        user.setBirthdate(wsUser.getBirthdate());
+        user.setBirthdate(toAppDate(wsUser.getBirthdate()));
         user.setGender(wsUser.getGender());
         user.setGsm(wsUser.getGsm());
         user.setPhone(wsUser.getPhone());
@@ -41,7 +45,7 @@ public class SaveUserTask {
             user.setCountryId(wsUser.getCountryModel().getCountryId());
         }
         user.setPassNo(wsUser.getPassNo());
-        user.setPassExpireDate(wsUser.getPassExpireDate());
+        user.setPassExpireDate(toAppDate(wsUser.getPassExpireDate()));
         user.setPassCitizenshipCountry(wsUser.getPassCitizenshipCountry());
         user.setMilesList(wsUser.getMilesList());
         user.setSubscriptionEmail(wsUser.isSubscriptionEmail());
@@ -52,5 +56,15 @@ public class SaveUserTask {
             user.setUserSiteCountryCode(wsUser.getUserSite().getCountryCode());
         }
         preferences.storeUserData(user, "USERMODEL");
+    }
+
+    /** The server's "dd/MM/yyyy HH:mm" as the app's "dd/MM/yyyy"; other text as it came. */
+    private static String toAppDate(String serverDate) {
+        try {
+            return new SimpleDateFormat("dd/MM/yyyy", Locale.US)
+                    .format(new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).parse(serverDate));
+        } catch (ParseException | NullPointerException e) {
+            return serverDate;
+        }
     }
 }

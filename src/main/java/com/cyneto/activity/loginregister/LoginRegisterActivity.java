@@ -480,7 +480,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                         socialUser.setSnKey("facebook");
                         socialUser.setAccessTokenString(accessToken.getToken());
                         socialUser.setExpiresIn(sdf.format(accessToken.getExpires()));
-                        socialUser.setSnUserId(object.optString(""));
+                        socialUser.setSnUserId(object.optString("id"));
                         socialUser.setEmail(object.optString("email"));
                         socialUser.setName(object.optString("first_name"));
                         socialUser.setSurname(object.optString("last_name"));
@@ -588,7 +588,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
 
     private void updateSiteDisplay() {
         if (sessionManager.getCurrentSite() != null) {
-            siteField.setText(String.format("", sessionManager.getCurrentSite().getName(), sessionManager.getCurrentSite().getUrl()));
+            siteField.setText(String.format("%s (%s)", sessionManager.getCurrentSite().getName(), sessionManager.getCurrentSite().getUrl()));
             if (sessionManager.getCurrentSite().getCountryCode() != null) {
                 flagImage.setImageResource(ImageUtils.getCountryFlag(getApplicationContext(), sessionManager.getCurrentSite().getCountryCode(), true));
             }
@@ -633,7 +633,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
             site = AppSession.getInstance().getDefaultSite();
         }
         String msg = String.format(
-                "",
+                "%s: %s (%s)",
                 getResources().getString(R.string.title_general_your_country), site.getName(), site.getUrl());
         if (!this.isFinishing()) {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);

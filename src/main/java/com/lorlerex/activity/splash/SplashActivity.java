@@ -14,6 +14,7 @@ import com.cyneto.R;
 import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.models.error.ErrorModel;
 import com.cyneto.models.gcm.CustomNotificationModel;
+import com.cyneto.models.user.CustomUserModel;
 import com.cyneto.service.models.appRegister.GetAppRegister;
 import com.cyneto.service.models.appRegister.SecureCheck;
 import com.cyneto.service.models.getAirportList.GetAirportListResponse;
@@ -21,6 +22,7 @@ import com.cyneto.service.models.getMenuList.MenuListResponse;
 import com.cyneto.service.models.getSiteSpecificParams.SiteSpecificParamsResult;
 import com.cyneto.service.models.getSites.GetSitesResponse;
 import com.cyneto.util.general.LocaleHelper;
+import com.cyneto.util.security.CustomSecurePreferences;
 import com.lorlerex.BuildConfig;
 import com.lorlerex.controller.Controller;
 
@@ -29,6 +31,7 @@ import app.core.managers.NavigationHelper;
 import app.core.managers.ScreenManager;
 import app.core.network.requests.BusPriceDetailRequest;
 import app.core.network.requests.VolleyErrorMapper;
+import app.core.storage.keys.StorageKeys;
 
 /**
  * The start: restores the user's session, registers the app with the server, loads the site's
@@ -46,6 +49,11 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Controller.getInstance().setSiteUrl(getString(R.string.defualt_site_url));
         LocaleHelper.setLocale(getApplicationContext(), LocaleHelper.getLanguage(getApplicationContext()));
+        CustomSecurePreferences preferences = new CustomSecurePreferences(getApplicationContext());
+        if (preferences.getStoredUserData(StorageKeys.USER_MODEL_TYPE, "USERMODEL") == null) {
+            // The first start: a guest user, whom the screens read from the first screen on.
+            preferences.storeUserData(new CustomUserModel(), "USERMODEL");
+        }
         NavigationHelper.getInstance().reloadDefaultParams(this);
         registerApp();
     }
