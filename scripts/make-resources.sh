@@ -26,7 +26,8 @@ done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
-  --extra-packages "$EXTRA" -F $T/resources.ap_ 2>&1 | grep -v 'nothing matches overlay file' || true
+  --extra-packages "$EXTRA" -F $T/resources.ap_ > $T/aapt.log 2>&1 || { cat $T/aapt.log; exit 1; }
+grep -v 'nothing matches overlay file' $T/aapt.log || true
 # R is compiled here, beside the unpacked library classes: the compiler's exclusion of the first
 # commit's hand-written com/cyneto/R.java would leave out the generated one too.
 find $T/generated-sources/r -name R.java > $T/r-sources.txt

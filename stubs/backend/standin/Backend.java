@@ -86,6 +86,8 @@ public class Backend {
     private Backend() {
         new StartService(this).register();
         new AccountService(this).register();
+        new PassengerService(this).register();
+        new BookingService(this).register();
     }
 
     /** Answers requests to the app's site address joined with the endpoint constant. */

@@ -20,9 +20,34 @@ public class Store {
         public String snUserId;
         public String language;
         public String currency;
+        public final List<com.cyneto.service.models.favouritePassengers.Passenger> passengers = new ArrayList<>();
+    }
+
+    /** A discount coupon: for one user (userId) or for anyone (0), for one product (serviceType) or any (0). */
+    public static class Coupon {
+        public int id;
+        public String code;
+        public int userId;
+        public com.cyneto.service.models.coupons.CouponDiscountType type;
+        public double amount;
+        public String currency;
+        /** dd/MM/yyyy, the last day it can be used. */
+        public String expirationDate;
+        public int serviceType;
+        public boolean used;
+    }
+
+    /** A price a product's price detail gave, kept under its guid for what is asked about it later. */
+    public static class Priced {
+        public double total;
+        public String currency;
+        public int serviceType;
+        public Object detail;
     }
 
     public final Map<String, Account> accountsByEmail = new HashMap<>();
+    public final List<Coupon> coupons = new ArrayList<>();
+    public final Map<String, Priced> priced = new HashMap<>();
     public final Map<String, Account> accountsByAuthCode = new HashMap<>();
     private int nextUserId = 1000;
 
@@ -71,6 +96,31 @@ public class Store {
         account.user.setHashValue(authCode);
         accountsByAuthCode.put(authCode, account);
         return account;
+    }
+
+    public Coupon coupon(String code, int userId, com.cyneto.service.models.coupons.CouponDiscountType type, double amount,
+                         String currency, String expirationDate, int serviceType) {
+        Coupon coupon = new Coupon();
+        coupon.id = coupons.size() + 1;
+        coupon.code = code;
+        coupon.userId = userId;
+        coupon.type = type;
+        coupon.amount = amount;
+        coupon.currency = currency;
+        coupon.expirationDate = expirationDate;
+        coupon.serviceType = serviceType;
+        coupons.add(coupon);
+        return coupon;
+    }
+
+    public Priced price(String guid, double total, String currency, int serviceType, Object detail) {
+        Priced price = new Priced();
+        price.total = total;
+        price.currency = currency;
+        price.serviceType = serviceType;
+        price.detail = detail;
+        priced.put(guid, price);
+        return price;
     }
 
     public Account byAuthCode(String authCode) {

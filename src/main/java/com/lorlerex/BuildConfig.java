@@ -4160,4 +4160,5 @@ public static final String INVOICE_UPDATE_ADDR_URL = new Object() {
 public static final String COUNTRIES_URL = "countries";
 public static final String CITIES_URL = "cities";
 public static final String UPDATE_CHECK_URL = "update/check";
+public static final String COUPON_CHECK_URL = "coupon/check";
 }

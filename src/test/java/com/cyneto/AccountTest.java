@@ -175,35 +175,6 @@ public class AccountTest {
         assertEquals("ece@example.com", storedUser().getEmail());
     }
 
-    /** The rows a list shows. */
-    static final class RecyclerViewRows {
-        static android.view.View first(androidx.recyclerview.widget.RecyclerView list) {
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.getLayoutManager().findViewByPosition(0);
-        }
-    }
-
-    /** Picks the row showing the text in a list screen, and returns the result the screen sets. */
-    private static Intent pick(android.app.Activity screen, int listId, int textId, String rowText) throws Exception {
-        final android.widget.ListView list = screen.findViewById(listId);
-        Network.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            TextView text = row.findViewById(textId);
-            if (text != null && rowText.equals(text.getText().toString())) {
-                if (row.hasOnClickListeners()) {
-                    row.performClick();
-                } else {
-                    list.performItemClick(row, i, i);
-                }
-                return shadowOf(screen).getResultIntent();
-            }
-        }
-        throw new AssertionError(rowText + " is not in the list");
-    }
-
     @Test
     public void editMyProfileAndSeeItAgain() throws Exception {
         backend.store.create("mert@example.com", "secret1", "MERT", "ER");
@@ -220,12 +191,12 @@ public class AccountTest {
         profile.findViewById(R.id.ll_phoneCountryCode).performClick();
         Intent phoneCountries = shadowOf(profile).getNextStartedActivity();
         shadowOf(profile).receiveResult(phoneCountries, android.app.Activity.RESULT_OK,
-                pick(Robolectric.buildActivity(com.cyneto.activity.countries.CountriesActivity.class, phoneCountries).setup().get(),
+                Screens.pick(Robolectric.buildActivity(com.cyneto.activity.countries.CountriesActivity.class, phoneCountries).setup().get(),
                         R.id.lv_countriesList, R.id.tv_countryInfo, "Germany  (DE)"));
         profile.findViewById(R.id.et_country).performClick();
         Intent countries = shadowOf(profile).getNextStartedActivity();
         shadowOf(profile).receiveResult(countries, android.app.Activity.RESULT_OK,
-                pick(Robolectric.buildActivity(com.cyneto.activity.countries.CountriesActivity.class, countries).setup().get(),
+                Screens.pick(Robolectric.buildActivity(com.cyneto.activity.countries.CountriesActivity.class, countries).setup().get(),
                         R.id.lv_countriesList, R.id.tv_countryInfo, "Germany  (DE)"));
         Network.waitFor(() -> {
             profile.findViewById(R.id.et_city).performClick();
@@ -235,12 +206,12 @@ public class AccountTest {
         cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
 
         profile.findViewById(R.id.btn_addNew).performClick();
-        RecyclerViewRows.first(profile.findViewById(R.id.recycler_view_miles)).findViewById(R.id.et_airlineName).performClick();
+        Screens.row(profile.findViewById(R.id.recycler_view_miles), 0).findViewById(R.id.et_airlineName).performClick();
         Intent airlines = shadowOf(profile).getNextStartedActivity();
         shadowOf(profile).receiveResult(airlines, android.app.Activity.RESULT_OK,
-                pick(Robolectric.buildActivity(com.cyneto.activity.airlines.AirlineSearchActivity.class, airlines).setup().get(),
+                Screens.pick(Robolectric.buildActivity(com.cyneto.activity.airlines.AirlineSearchActivity.class, airlines).setup().get(),
                         R.id.lv_search_airline, R.id.tv_airlineName, "Lufthansa  (LH)"));
-        ((TextView) RecyclerViewRows.first(profile.findViewById(R.id.recycler_view_miles)).findViewById(R.id.et_mileNo)).setText("992211");
+        ((TextView) Screens.row(profile.findViewById(R.id.recycler_view_miles), 0).findViewById(R.id.et_mileNo)).setText("992211");
         type(profile, R.id.et_birthdate, "14/03/1988");
 
         type(profile, R.id.et_phone, "12345");

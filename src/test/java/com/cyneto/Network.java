@@ -58,6 +58,16 @@ public final class Network {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Logs in on the app's login screen with an account the backend holds. */
+    public static void logIn(String email, String password) throws Exception {
+        com.cyneto.activity.loginregister.LoginRegisterActivity login =
+                Robolectric.buildActivity(com.cyneto.activity.loginregister.LoginRegisterActivity.class).setup().get();
+        ((android.widget.TextView) login.findViewById(com.cyneto.R.id.met_email)).setText(email);
+        ((android.widget.TextView) login.findViewById(com.cyneto.R.id.met_password)).setText(password);
+        login.findViewById(com.cyneto.R.id.btn_loginRegister).performClick();
+        waitFor(login::isFinishing);
+    }
+
     /** Launches the app as the launcher does, and returns the menu it opens. */
     public static MenuActivity startApp() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,18 +29,42 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Taps the list row at the adapter position, as a finger would. */
-    public static void tapRow(RecyclerView list, int position) {
+    /** The list's row at the adapter position, laid out as on a phone. */
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        View row = list.getLayoutManager().findViewByPosition(position);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps the list row at the adapter position, as a finger would. */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the row showing the text in a list screen, and returns the result the screen sets. */
+    public static Intent pick(Activity screen, int listId, int textId, String rowText) throws Exception {
+        final ListView list = screen.findViewById(listId);
+        Network.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = row.findViewById(textId);
+            if (text != null && rowText.equals(text.getText().toString())) {
+                if (row.hasOnClickListeners()) {
+                    row.performClick();
+                } else {
+                    list.performItemClick(row, i, i);
+                }
+                return shadowOf(screen).getResultIntent();
+            }
+        }
+        throw new AssertionError(rowText + " is not in the list");
     }
 
     /** Clicks the right-side menu's item for the key, as a finger would. */
@@ -67,13 +93,13 @@ public final class Screens {
         }
     }
 
-    /** The message of the dialog shown last, or null when none shows. */
+    /** The message of the dialog shown last, or null when none shows (or it has none, as a progress dialog). */
     public static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
             return null;
         }
         TextView message = dialog.findViewById(android.R.id.message);
-        return message != null ? message.getText().toString() : null;
+        return message != null && message.getText().length() > 0 ? message.getText().toString() : null;
     }
 }

@@ -3,15 +3,29 @@ package app.core.managers;
 import android.content.Context;
 
 import com.cyneto.models.error.ErrorMessage;
+import com.cyneto.models.favoritepassengers.FavoritePassengerModel;
+import com.cyneto.models.payment.PaymentAmountModel;
 import com.cyneto.service.models.about.GetAboutResponse;
 import com.cyneto.service.models.announcements.AnnouncementModel;
 import com.cyneto.service.models.appRegister.SecureCheck;
+import com.cyneto.service.models.bussearchdetail.BusSearchDetailResponseModel;
+import com.cyneto.service.models.flightPriceDetail.FlightPriceDetailResponseModel;
+import com.cyneto.service.models.flightPriceDetail.FlightRuleModel;
+import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.cyneto.service.models.getAirportList.AirportsModel;
 import com.cyneto.service.models.getAllAirlines.AirlinesModel;
 import com.cyneto.service.models.getCitiesByCountry.CitiesModel;
 import com.cyneto.service.models.getCountries.CountryModel;
+import com.cyneto.service.models.getHotelPriceDetail.HotelPriceDetailModel;
 import com.cyneto.service.models.getSiteSpecificParams.SiteSpecificParamsResult;
 import com.cyneto.service.models.getSites.CynetoSitesModel;
+import com.cyneto.service.models.getTransferSearchDetail.TransferSearchDetail;
+import com.cyneto.service.models.getVposByBin.VposListResponse;
+import com.cyneto.service.models.rentalhouseDetail.HousePriceDetailModel;
+import com.cyneto.service.models.sBusDetail.SBusSearchDetailResponseModel;
+import com.cyneto.service.models.sBusSeats.SBusSeatResponseModel;
+import com.cyneto.service.models.tourSearchDetail.TourSearchDetailResponseModel;
+import com.cyneto.service.models.yachtPriceDetail.YachtPriceDetailResponse;
 import com.cyneto.util.security.CustomSecurePreferences;
 import com.google.gson.reflect.TypeToken;
 
@@ -34,6 +48,21 @@ public class AppSession {
     private List<CitiesModel> cities;
     private List<AirlinesModel> airlines;
     private List<AirportsModel> nearbyAirports;
+    private FlightPriceDetailResponseModel flightPriceDetail;
+    private List<FlightRuleModel> flightRules;
+    private HotelPriceDetailModel hotelPriceDetail;
+    private BusSearchDetailResponseModel busSearchDetail;
+    private SBusSearchDetailResponseModel sBusSearchDetail;
+    private TourSearchDetailResponseModel tourSearchDetail;
+    private TransferSearchDetail transferSearchDetail;
+    private HousePriceDetailModel housePriceDetail;
+    private YachtPriceDetailResponse yachtPriceDetail;
+    private SBusSeatResponseModel seatResponse;
+    private List<PersonFieldRestriction> fieldRestrictions;
+    private List<PersonFieldRestriction> passengerFieldRestrictions;
+    private PaymentAmountModel paymentAmount;
+    private List<FavoritePassengerModel> favoritePassengers;
+    private VposListResponse vposListResponse;
 
     public static synchronized AppSession getInstance() {
         if (instance == null) {
@@ -156,5 +185,121 @@ public class AppSession {
 
     public void setNearbyAirports(List<AirportsModel> nearbyAirports) {
         this.nearbyAirports = nearbyAirports;
+    }
+
+    public FlightPriceDetailResponseModel getFlightPriceDetail() {
+        return flightPriceDetail;
+    }
+
+    public void setFlightPriceDetail(FlightPriceDetailResponseModel flightPriceDetail) {
+        this.flightPriceDetail = flightPriceDetail;
+    }
+
+    public List<FlightRuleModel> getFlightRules() {
+        return flightRules;
+    }
+
+    public void setFlightRules(List<FlightRuleModel> flightRules) {
+        this.flightRules = flightRules;
+    }
+
+    public HotelPriceDetailModel getHotelPriceDetail() {
+        return hotelPriceDetail;
+    }
+
+    public void setHotelPriceDetail(HotelPriceDetailModel hotelPriceDetail) {
+        this.hotelPriceDetail = hotelPriceDetail;
+    }
+
+    public BusSearchDetailResponseModel getBusSearchDetail() {
+        return busSearchDetail;
+    }
+
+    public void setBusSearchDetail(BusSearchDetailResponseModel busSearchDetail) {
+        this.busSearchDetail = busSearchDetail;
+    }
+
+    public SBusSearchDetailResponseModel getSBusSearchDetail() {
+        return sBusSearchDetail;
+    }
+
+    public void setSBusSearchDetail(SBusSearchDetailResponseModel sBusSearchDetail) {
+        this.sBusSearchDetail = sBusSearchDetail;
+    }
+
+    public TourSearchDetailResponseModel getTourSearchDetail() {
+        return tourSearchDetail;
+    }
+
+    public void setTourSearchDetail(TourSearchDetailResponseModel tourSearchDetail) {
+        this.tourSearchDetail = tourSearchDetail;
+    }
+
+    public TransferSearchDetail getTransferSearchDetail() {
+        return transferSearchDetail;
+    }
+
+    public void setTransferSearchDetail(TransferSearchDetail transferSearchDetail) {
+        this.transferSearchDetail = transferSearchDetail;
+    }
+
+    public HousePriceDetailModel getHousePriceDetail() {
+        return housePriceDetail;
+    }
+
+    public void setHousePriceDetail(HousePriceDetailModel housePriceDetail) {
+        this.housePriceDetail = housePriceDetail;
+    }
+
+    public YachtPriceDetailResponse getYachtPriceDetail() {
+        return yachtPriceDetail;
+    }
+
+    public void setYachtPriceDetail(YachtPriceDetailResponse yachtPriceDetail) {
+        this.yachtPriceDetail = yachtPriceDetail;
+    }
+
+    public SBusSeatResponseModel getSeatResponse() {
+        return seatResponse;
+    }
+
+    public void setSeatResponse(SBusSeatResponseModel seatResponse) {
+        this.seatResponse = seatResponse;
+    }
+
+    public List<PersonFieldRestriction> getFieldRestrictions() {
+        return fieldRestrictions;
+    }
+
+    public void setFieldRestrictions(List<PersonFieldRestriction> fieldRestrictions) {
+        this.fieldRestrictions = fieldRestrictions;
+    }
+
+    public void setPassengerFieldRestrictions(List<PersonFieldRestriction> passengerFieldRestrictions) {
+        this.passengerFieldRestrictions = passengerFieldRestrictions;
+    }
+
+    public PaymentAmountModel getPaymentAmount() {
+        return paymentAmount;
+    }
+
+    public void setPaymentAmount(PaymentAmountModel paymentAmount) {
+        this.paymentAmount = paymentAmount;
+    }
+
+    public List<FavoritePassengerModel> getFavoritePassengers() {
+        return favoritePassengers;
+    }
+
+    public void setFavoritePassengers(List<FavoritePassengerModel> favoritePassengers) {
+        this.favoritePassengers = favoritePassengers;
+    }
+
+    public VposListResponse getVposListResponse() {
+        return vposListResponse;
+    }
+
+    public void setVposListResponse(VposListResponse vposListResponse) {
+        this.vposListResponse = vposListResponse;
     }
 }

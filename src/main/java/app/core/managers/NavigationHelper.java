@@ -7,8 +7,12 @@ import android.content.Intent;
 import com.cyneto.activity.loginregister.LoginRegisterActivity;
 import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.models.enums.EnumMenuItems;
+import com.cyneto.models.flight.FlightUserSelectionModel;
+import com.cyneto.models.flight.PassengerModel;
 import com.cyneto.models.gcm.CustomNotificationModel;
 import com.cyneto.models.general.AddressModel;
+import com.cyneto.models.payment.PaymentAmountModel;
+import com.cyneto.models.payment.PaymentUserSelectionModel;
 import com.cyneto.models.user.CustomUserModel;
 import com.cyneto.service.models.getCountries.CountryModel;
 import com.cyneto.service.models.getMenuList.MenuListModel;
@@ -17,6 +21,8 @@ import com.cyneto.util.security.CustomSecurePreferences;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -33,6 +39,9 @@ public class NavigationHelper {
 
     private static NavigationHelper instance;
 
+    private List<PassengerModel> passengers;
+    private PaymentUserSelectionModel paymentUserSelection;
+    private boolean invoiceRequested;
     private boolean loggedIn;
     private boolean foreground;
     private boolean homeNavigationRequired;
@@ -79,6 +88,10 @@ public class NavigationHelper {
     public static void openBusSearch(Activity activity) {
     }
 
+    /** The payment screen, with the phone the payment is made for. */
+    public void openPayment(Activity activity, String phone) {
+    }
+
     public static void openMemberTickets(Activity activity) {
     }
 
@@ -98,6 +111,40 @@ public class NavigationHelper {
     }
 
     public static void openFreshDeskChat(Activity activity, String chatModel) {
+    }
+
+    /** The booking's passengers ("P_INFO"), as the booking form last left them. */
+    public List<PassengerModel> getPassengers() {
+        if (passengers == null) {
+            passengers = new ArrayList<>();
+        }
+        return passengers;
+    }
+
+    public void setPassengers(List<PassengerModel> passengers) {
+        this.passengers = passengers;
+    }
+
+    public boolean hasPassengers() {
+        return passengers != null && !passengers.isEmpty();
+    }
+
+    /** A member fills the form from the profile; a guest from the favourite passengers. */
+    public boolean isFillFromProfile() {
+        return loggedIn;
+    }
+
+    public void savePaymentAmount(Context context, PaymentAmountModel paymentAmount) {
+        AppSession.getInstance().setPaymentAmount(paymentAmount);
+        new CustomSecurePreferences(context).storeUserData(paymentAmount, "PAYMENTAMOUNTMODEL");
+    }
+
+    public void savePaymentUserSelection(PaymentUserSelectionModel paymentUserSelection) {
+        this.paymentUserSelection = paymentUserSelection;
+    }
+
+    public void setInvoiceRequested(boolean invoiceRequested) {
+        this.invoiceRequested = invoiceRequested;
     }
 
     public boolean isLoggedIn() {
@@ -175,6 +222,15 @@ public class NavigationHelper {
         this.locale = locale;
     }
 
+    /** Where the user is: the site's country (the device's for the international site). */
+    public AddressModel getAddress() {
+        AddressModel address = getLocaleInfo();
+        if (currentSite != null && currentSite.getCountryCode() != null && !"ZZ".equals(currentSite.getCountryCode())) {
+            address.setCountryCode(currentSite.getCountryCode());
+        }
+        return address;
+    }
+
     /** The device's country, as the address the site choice starts from. */
     public AddressModel getLocaleInfo() {
         AddressModel address = new AddressModel();
@@ -209,6 +265,32 @@ public class NavigationHelper {
         return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(date);
     }
 
+    /**
+     * Whether someone born on the date (dd/MM/yyyy) is at least min and under max years old: on
+     * the last flight's date for a flight, else today.
+     */
+    public boolean isAgeInRange(String birthdate, int min, int max, boolean isFlight) {
+        Date born = parseDate(birthdate);
+        if (born == null) {
+            return false;
+        }
+        Calendar on = Calendar.getInstance();
+        if (isFlight) {
+            FlightUserSelectionModel flight = FlightBookingManager.getInstance().getUserSelection();
+            Date last = parseDate(flight.getToDate() != null && !flight.getToDate().isEmpty() ? flight.getToDate() : flight.getFromDate());
+            if (last != null) {
+                on.setTime(last);
+            }
+        }
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(born);
+        int age = on.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (on.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        return age >= min && age < max;
+    }
+
     /** Digits only: spaces, brackets, dashes and the plus sign go. */
     public String cleanPhoneNumber(String phone) {
         return phone == null ? "" : phone.replaceAll("[^0-9]", "");
@@ -217,6 +299,11 @@ public class NavigationHelper {
     /** Without the leading zeros of a trunk or international prefix. */
     public String normalizePhoneNumber(String phone) {
         return phone.replaceFirst("^0+", "");
+    }
+
+    /** A phone number as the forms take it: its digits, without a leading trunk or international zero. */
+    public String formatPhoneNumber(String phone) {
+        return normalizePhoneNumber(cleanPhoneNumber(phone));
     }
 
     /** The Turkish identity number is asked on the Turkish site only. */

@@ -6,6 +6,7 @@ import com.cyneto.R;
 import com.cyneto.models.enums.EnumMenuItems;
 import com.cyneto.models.enums.MenuScreen;
 import com.cyneto.models.menu.MenuItemModel;
+import com.cyneto.models.payment.PaymentAmountModel;
 import com.cyneto.service.models.getMenuList.MenuListModel;
 import com.cyneto.util.security.CustomSecurePreferences;
 import com.google.gson.reflect.TypeToken;
@@ -21,6 +22,9 @@ import app.core.storage.keys.StorageKeys;
 
 /** The menu's state: the server's menu list, the items the right-side menu shows, the product in use. */
 public class ScreenManager {
+
+    /** The server's service type of each MenuScreen, in the enum's order. */
+    private static final int[] SERVICE_TYPES = {1, 2, 3, 7, 5, 6, 9, 12, 15};
 
     private static ScreenManager instance;
 
@@ -109,6 +113,20 @@ public class ScreenManager {
 
     public void setCurrentMenu(MenuScreen currentMenu) {
         this.currentMenu = currentMenu;
+    }
+
+    public MenuScreen getCurrentScreen() {
+        return currentMenu;
+    }
+
+    /** What the ways of payment depend on: the product in use, the amount to pay and its currency. */
+    public String getVposParameters() {
+        PaymentAmountModel amount = AppSession.getInstance().getPaymentAmount();
+        String params = "serviceType=" + (currentMenu != null ? SERVICE_TYPES[currentMenu.ordinal()] : 0);
+        if (amount != null) {
+            params += "&amount=" + amount.getTotalAmount() + "&currency=" + amount.getCurrentCurrency();
+        }
+        return params;
     }
 
     public boolean isRefreshNeeded() {

@@ -458,6 +458,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
+    public void showAlert(String msg) {
+        showAlert(msg, false);
+    }
+
     public void showAlert(String msg, final boolean finishActivity) {
         // Nothing is shown once the activity is finishing.
         if (!isFinishing()) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cyneto.activity.favoritepassengers.FavoritePassengerListActivity;
 import com.cyneto.activity.myprofile.MyProfileActivity;
 import com.cyneto.models.enums.EnumMenuItems;
 import com.cyneto.models.menu.MenuItemModel;
@@ -54,6 +55,9 @@ public class MenuItemBuilder {
                 break;
             case My_Profile:
                 activity.startActivity(new Intent(activity, MyProfileActivity.class));
+                break;
+            case Favorite_Passengers:
+                activity.startActivity(new Intent(activity, FavoritePassengerListActivity.class).putExtra("forSelection", false));
                 break;
             default:
                 break;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.airlines.AirlineSearchActivity;
+import com.cyneto.activity.passengersinfo.AddMilesNoActivity;
 import com.cyneto.base.BaseActivity;
 import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.getAllAirlines.GetAirlinesResponse;
@@ -17,11 +18,13 @@ public class AirlineLoader {
 
     private final Context context;
     private final AirlineSearchActivity airlineSearchActivity;
+    private final AddMilesNoActivity addMilesNoActivity;
 
     public AirlineLoader(Context context, BaseActivity flightTrackerActivity, AirlineSearchActivity airlineSearchActivity,
-                         BaseActivity addMilesNoActivity) {
+                         AddMilesNoActivity addMilesNoActivity) {
         this.context = context;
         this.airlineSearchActivity = airlineSearchActivity;
+        this.addMilesNoActivity = addMilesNoActivity;
     }
 
     public void load() {
@@ -54,6 +57,9 @@ public class AirlineLoader {
     private void finished(boolean success) {
         if (airlineSearchActivity != null) {
             airlineSearchActivity.onAirlinesLoaded(success);
+        }
+        if (addMilesNoActivity != null) {
+            addMilesNoActivity.onAirlinesLoaded(success);
         }
     }
 }

@@ -14,6 +14,9 @@ import com.cyneto.R;
 import com.cyneto.models.user.CustomUserModel;
 import com.cyneto.service.models.appRegister.SecureCheck;
 import com.cyneto.service.models.base.BaseRequestModel;
+import com.cyneto.service.models.favouritePassengers.FPasssengers;
+import com.cyneto.service.models.favouritePassengers.FPasssengersAddUpdate;
+import com.cyneto.service.models.getHotelAutoComplete.GetHotelAutoComplete;
 import com.cyneto.service.models.getSites.CynetoSitesModel;
 import com.cyneto.service.models.loginRegister.AuthenticateResponse;
 import com.cyneto.service.models.loginRegister.PasswordReset;
@@ -62,6 +65,22 @@ public class BusPriceDetailRequest {
 
     public void updateUserProfile(String params, Response.Listener<AuthenticateResponse> listener, Response.ErrorListener errorListener) {
         send(BuildConfig.UPDATE_USERPROFILE_URL, params, "UPDATE_USER_PROFILE", AuthenticateResponse.class, listener, errorListener);
+    }
+
+    /** action "ADD", "UPDATE" or "DELETE": the favourite passenger in params is added, changed or removed. */
+    public void addOrDeleteFavoritePassenger(String params, String action, Response.Listener<FPasssengersAddUpdate> listener,
+                                             Response.ErrorListener errorListener) {
+        String endpoint = "DELETE".equals(action) ? BuildConfig.FPASSENGER_DELETE_URL
+                : "UPDATE".equals(action) ? BuildConfig.FPASSENGER_UPDATE_URL : BuildConfig.FPASSENGER_ADD_URL;
+        send(endpoint, params, "FAVORITE_PASSENGERS_ADDDELETE", FPasssengersAddUpdate.class, listener, errorListener);
+    }
+
+    public void getFavoritePassengers(Response.Listener<FPasssengers> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.FPASSENGER_LIST_URL, "", "GET_LIST_DATA", FPasssengers.class, listener, errorListener);
+    }
+
+    public void getHotelAutoComplete(String params, Response.Listener<GetHotelAutoComplete.Response> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.HOTEL_AUTOCOMPLETE_URL, params, "AUTOCOMPLETE", GetHotelAutoComplete.Response.class, listener, errorListener);
     }
 
     public <T> void send(String endpoint, String params, String tag, Class<T> type,

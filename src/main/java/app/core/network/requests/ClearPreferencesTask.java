@@ -7,7 +7,10 @@ import android.preference.PreferenceManager;
 import java.util.Arrays;
 import java.util.List;
 
-/** Clears the searches and bookings kept in the app's preferences, but for the keys given. */
+/**
+ * Clears the searches and bookings kept in the app's preferences, but for the keys given and the
+ * guest's favourite passengers ("FAVPL"), which the favourites list uploads once the user logs in.
+ */
 public class ClearPreferencesTask {
 
     private final Context context;
@@ -22,7 +25,7 @@ public class ClearPreferencesTask {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         for (String key : preferences.getAll().keySet()) {
-            if (keptKeys == null || !keptKeys.contains(key)) {
+            if (!"FAVPL".equals(key) && (keptKeys == null || !keptKeys.contains(key))) {
                 editor.remove(key);
             }
         }

@@ -43,13 +43,13 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import core.app.helpers.AppSession;
-import core.app.network.queue.RequestManager;
-import core.app.network.requests.FavoritePassengerRequest;
-import core.app.permissions.PermissionUtils;
-import core.app.storage.keys.StorageKeys;
-import core.app.widgets.dialogs.BirthdatePickerDialog;
-import core.app.widgets.watchers.EditTextWatcher;
+import app.core.managers.AppSession;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.FavoritePassengerRequest;
+import app.common.util.PermissionUtils;
+import app.core.storage.keys.StorageKeys;
+import app.common.ui.dialogs.BirthdatePickerDialog;
+import app.common.ui.watchers.EditTextWatcher;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -99,12 +99,12 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
 
             try {
                 Date sdfDate = sdf.parse(date);
-                dateInFormat = dateUtils.formatDate(sdfDate);
+                dateInFormat = sessionManager.formatDate(sdfDate);
 
-                Date birthdate = dateUtils.parseDate(dateInFormat);
+                Date birthdate = sessionManager.parseDate(dateInFormat);
                 // Today goes through the same format and parse pair as the picked date, so both
                 // are compared at the same granularity.
-                Date today = dateUtils.parseDate(dateUtils.formatDate(new Date()));
+                Date today = sessionManager.parseDate(sessionManager.formatDate(new Date()));
 
                 // Only dates strictly before today are accepted. Picking today or a future date
                 // leaves the field unchanged and shows no message.
@@ -131,9 +131,9 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
 
             try {
                 sdfDate = sdf.parse(date);
-                date = dateUtils.formatDate(sdfDate);
-                passportEndDate = dateUtils.parseDate(date);
-                today = dateUtils.parseDate(dateUtils.formatDate(new Date()));
+                date = sessionManager.formatDate(sdfDate);
+                passportEndDate = sessionManager.parseDate(date);
+                today = sessionManager.parseDate(sessionManager.formatDate(new Date()));
             } catch (ParseException e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
@@ -145,7 +145,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
 
             // Dates before today are refused with a message. Today itself is accepted.
             if (passportEndDate != null && today != null && passportEndDate.before(today)) {
-                showMessage(getResources()
+                showAlert(getResources()
                         .getString(R.string.error_passport_date_should_not_before_today), false);
             } else if (pickingPassportEndDate) {
                 passportEndDateEditText.setText(date);
@@ -194,7 +194,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
 
         // When disabled, the id field is hidden, and the visibility checks in onCreate and
         // buildPassengerModel skip it.
-        if (!dateUtils.isIdNoEnabled(this.getApplicationContext())) {
+        if (!sessionManager.isTcNoEnabled(this.getApplicationContext())) {
             idNoEditText.setVisibility(View.GONE);
         }
 
@@ -214,13 +214,13 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
             // Stored passengers are only searched when logged in. With no match the form stays
             // blank and loadMiles is not called; the adapter is created on the first added mile
             // card.
-            if (dateUtils.isLoggedIn()) {
+            if (sessionManager.isLoggedIn()) {
                 passenger = findPassengerById(AppSession.getInstance().getFavoritePassengers());
             }
 
             if (passenger != null) {
                 String countryName = "";
-                CountryModel citizenship = dateUtils.findCountry(passenger.getPassportCitizenshipCountry(), "");
+                CountryModel citizenship = sessionManager.findCountry(passenger.getPassportCitizenshipCountry(), "");
 
                 if (citizenship != null) {
                     countryName = citizenship.getCountry();
@@ -301,7 +301,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.btn_add_people:
                 if (validateForm()) {
-                    if (dateUtils.isLoggedIn()) {
+                    if (sessionManager.isLoggedIn()) {
                         submitPassenger();
                     } else {
                         saveLocalPassenger();
@@ -338,7 +338,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.action_favorite_add_people);
     }
 
@@ -361,7 +361,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
     public final void submitPassenger() {
         // This tag must match the one cancelled in onDestroy, so pending requests are dropped when
         // the screen goes away.
-        showProgress("FAVORITE_PASSENGERS_ADDDELETE", false);
+        showCancellableProgress("FAVORITE_PASSENGERS_ADDDELETE", false);
 
         FavoritePassengerRequest passengerRequest = new FavoritePassengerRequest(this.getApplicationContext(),
                 buildPassengerModel(),
@@ -369,14 +369,14 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
                 null,
                 this);
 
-        passengerRequest.send();
+        passengerRequest.execute();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgress();
-        RequestManager.getInstance(getApplicationContext()).cancelAll("FAVORITE_PASSENGERS_ADDDELETE");
+        dismissProgress();
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("FAVORITE_PASSENGERS_ADDDELETE");
     }
 
     /**
@@ -384,12 +384,12 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
      * and the screen stays open.
      */
     public void onSessionChecked(boolean isContinue) {
-        hideProgress();
+        dismissProgress();
 
         if (isContinue) {
             finishWithResult();
         } else {
-            showAlert(AppSession.getInstance().getErrorMessage(), false, false);
+            showError(AppSession.getInstance().getErrorMessage(), false, false);
         }
     }
 
@@ -412,14 +412,14 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
     public final void saveLocalPassenger() {
         FavoritePassengerModel passenger = buildPassengerModel();
         List<FavoritePassengerModel> localPassengers =
-                (List<FavoritePassengerModel>) readFromStorage(StorageKeys.FAVORITE_PASSENGER_LIST, "FAVPL");
+                (List<FavoritePassengerModel>) getObjectPreference(StorageKeys.FAVORITE_PASSENGERS, "FAVPL");
 
         if (localPassengers == null) {
             localPassengers = new ArrayList<>();
         }
 
         localPassengers.add(passenger);
-        saveToStorage(localPassengers, "FAVPL");
+        putObjectPreference(localPassengers, "FAVPL");
         finishWithResult();
     }
 
@@ -468,27 +468,27 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
         // A passengerId of 0 is refused with the update-from-profile warning, so such an entry is
         // never sent as UPDATE.
         if (passengerId == 0) {
-            showMessage(getResources().getString(R.string.warning_favorite_update_from_profile), false);
+            showAlert(getResources().getString(R.string.warning_favorite_update_from_profile), false);
             return false;
         }
 
         // The checks form one else-if chain, so only the first failure is reported. Email, id
         // number, phone and passport number are checked only when they are not empty.
-        if (getInputText(nameEditText).equals("") || getInputText(surnameEditText).equals("") || gender.equals("")) {
-            showMessage(getResources().getString(R.string.error_mandatory_message), false);
+        if (getTrimmedText(nameEditText).equals("") || getTrimmedText(surnameEditText).equals("") || gender.equals("")) {
+            showAlert(getResources().getString(R.string.error_mandatory_message), false);
             return false;
-        } else if (!getInputText(emailEditText).equals("") && !VerificationUtils.isValidEmailAddress(getInputText(emailEditText))) {
+        } else if (!getTrimmedText(emailEditText).equals("") && !VerificationUtils.isValidEmailAddress(getTrimmedText(emailEditText))) {
 
-            showMessage(getResources().getString(R.string.error_invalid_email_format), false);
+            showAlert(getResources().getString(R.string.error_invalid_email_format), false);
             return false;
-        } else if (!getInputText(idNoEditText).equals("") && !VerificationUtils.isValidTcNo(getInputText(idNoEditText))) {
-            showMessage(getResources().getString(R.string.error_mandatory_field_wrong_tcno), false);
+        } else if (!getTrimmedText(idNoEditText).equals("") && !VerificationUtils.isValidTcNo(getTrimmedText(idNoEditText))) {
+            showAlert(getResources().getString(R.string.error_mandatory_field_wrong_tcno), false);
             return false;
-        } else if (!getInputText(phoneEditText).equals("") && (getInputText(phoneEditText).length() > 18 || getInputText(phoneEditText).length() < 8)) {
-            showMessage(getResources().getString(R.string.error_invalid_phone_format), false);
+        } else if (!getTrimmedText(phoneEditText).equals("") && (getTrimmedText(phoneEditText).length() > 18 || getTrimmedText(phoneEditText).length() < 8)) {
+            showAlert(getResources().getString(R.string.error_invalid_phone_format), false);
             return false;
-        } else if (getInputText(passportNoEditText).length() > 0 && getInputText(passportNoEditText).length() < 6) {
-            showMessage(getString(R.string.error_invalid_passport_no), false);
+        } else if (getTrimmedText(passportNoEditText).length() > 0 && getTrimmedText(passportNoEditText).length() < 6) {
+            showAlert(getString(R.string.error_invalid_passport_no), false);
             return false;
         }
 
@@ -504,8 +504,8 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
 
         passenger.setGender(gender);
         passenger.setType(passengerType);
-        passenger.setName(StringUtils.encodeEnglish(getInputText(nameEditText), true));
-        passenger.setSurname(StringUtils.encodeEnglish(getInputText(surnameEditText), true));
+        passenger.setName(StringUtils.encodeEnglish(getTrimmedText(nameEditText), true));
+        passenger.setSurname(StringUtils.encodeEnglish(getTrimmedText(surnameEditText), true));
         passenger.setMobilePhone(phoneEditText.getText().toString());
         passenger.setEmail(emailEditText.getText().toString());
         passenger.setPassportNo(passportNoEditText.getText().toString());
@@ -517,7 +517,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
         if (!birthDateEditText.getText().toString().equals("")) {
             passenger.setBirthdate(birthDateEditText.getText().toString());
         } else {
-            passenger.setBirthdate(dateUtils.formatDate(new Date()));
+            passenger.setBirthdate(sessionManager.formatDate(new Date()));
         }
 
         // A hidden id field is neither read here nor filled in onCreate, so its value never
@@ -796,7 +796,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
             phones.close();
         } else contactNumber = null;
 
-        contactNumber = dateUtils.formatPhoneNumber(contactNumber);
+        contactNumber = sessionManager.formatPhoneNumber(contactNumber);
         phoneEditText.setText(contactNumber);
     }
 
@@ -868,7 +868,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
             birthMonth = calendar.get(Calendar.MONTH);
             birthDay = calendar.get(Calendar.DAY_OF_MONTH);
         } else {
-            Date sdfDate = dateUtils.parseDate(birthDateEditText.getText().toString());
+            Date sdfDate = sessionManager.parseDate(birthDateEditText.getText().toString());
 
             if (sdfDate != null) {
                 birthYear = Integer.parseInt(yearFormat.format(sdfDate));
@@ -898,7 +898,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
             passportMonth = calendar.get(Calendar.MONTH);
             passportDay = calendar.get(Calendar.DAY_OF_MONTH);
         } else if (pickingPassportEndDate) {
-            Date sdfDate = dateUtils.parseDate(passportEndDateEditText.getText().toString());
+            Date sdfDate = sessionManager.parseDate(passportEndDateEditText.getText().toString());
 
             if (sdfDate != null) {
                 passportYear = Integer.parseInt(yearFormat.format(sdfDate));

@@ -33,12 +33,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
 
-import com.appcore.data.constants.StorageKeys;
-import com.appcore.managers.AppSession;
-import com.appcore.network.requests.BusPriceDetailRequest;
-import com.appcore.network.requests.RequestQueueManager;
-import com.appcore.network.requests.VolleyErrorMapper;
-import com.appcore.network.tasks.PassengerAddUpdateRequest;
+import app.core.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.network.requests.FavoritePassengerRequest;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
         addPeopleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!userSession.isLoggedIn()) {
+                if(!sessionManager.isLoggedIn()) {
                     savePassengersToCache();
                 }
                 Intent passengerAdd = new Intent(FavoritePassengerListActivity.this, FavoritePassengerAddActivity.class);
@@ -129,7 +129,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
     }
 
     public final void savePassengersToCache() {
-        writeCache(passengers,"FAVPL");
+        putObjectPreference(passengers,"FAVPL");
     }
 
     @Override
@@ -150,13 +150,13 @@ public class FavoritePassengerListActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        userSession.setActive(false);
+        sessionManager.setForeground(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        userSession.setActive(true);
+        sessionManager.setForeground(true);
     }
 
     /**
@@ -164,7 +164,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
      */
     public final void clearPassengerCache(){
         this.passengers.clear();
-        writeCache("","FAVPL");
+        putStringPreference("","FAVPL");
     }
 
     public final void setupAdapter(){
@@ -180,11 +180,11 @@ public class FavoritePassengerListActivity extends BaseActivity {
      */
     public final void refreshPassengerList(){
         this.passengers.clear();
-        List<FavoritePassengerModel> tempData = (List<FavoritePassengerModel>)readCache(StorageKeys.FAVORITE_PASSENGERS,"FAVPL");
+        List<FavoritePassengerModel> tempData = (List<FavoritePassengerModel>)getObjectPreference(StorageKeys.FAVORITE_PASSENGERS,"FAVPL");
         if(tempData != null){
             this.passengers.addAll(tempData);
         }
-        if(userSession.isLoggedIn()){
+        if(sessionManager.isLoggedIn()){
             if(this.passengers != null && this.passengers.size() > 0){
                 this.addPassengerToServer();
             }else{
@@ -201,12 +201,12 @@ public class FavoritePassengerListActivity extends BaseActivity {
      */
     public final void addPassengerToServer(){
         String tag = "FAVORITE_PASSENGERS_ADDDELETE";
-        showProgress(tag,true);
+        showCancellableProgress(tag,true);
         // Always sends the head of the list; onPassengerDeleteResult removes it and sends the
         // next, so passengers works as a queue. The list must be non-empty here or get(0) throws.
         FavoritePassengerModel passenger = this.passengers.get(0);
         String action = "ADD";
-        PassengerAddUpdateRequest addUpdateRequest = new PassengerAddUpdateRequest(
+        FavoritePassengerRequest addUpdateRequest = new FavoritePassengerRequest(
                 getApplicationContext(),
                 passenger,
                 action,
@@ -217,7 +217,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
 
     public final void deletePassengerOnServer(){
         String tag = "FAVORITE_PASSENGERS_ADDDELETE";
-        showProgress(tag,true);
+        showCancellableProgress(tag,true);
         BusPriceDetailRequest request= new BusPriceDetailRequest(getApplicationContext());
         Map<String,String> params = new HashMap<>();
         params.put("passengerId",String.valueOf(this.selectedPassengerId));
@@ -245,7 +245,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
                 onDeleteError();
                 if(volleyError !=null){
                     String msg= VolleyErrorMapper.getErrorMessage(volleyError,getApplicationContext());
-                    showErrorMessage(msg,false);
+                    showAlert(msg,false);
                 }
             }
         });
@@ -253,7 +253,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
 
     public final void loadPassengersFromServer() {
         String tag="GET_LIST_DATA";
-        showProgress(tag,true);
+        showCancellableProgress(tag,true);
         BusPriceDetailRequest request= new BusPriceDetailRequest(getApplicationContext());
         request.getFavoritePassengers( new Response.Listener<FPasssengers>() {
             @Override
@@ -277,7 +277,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
                 onListLoadError();
                 if(volleyError !=null){
                     String msg= VolleyErrorMapper.getErrorMessage(volleyError,getApplicationContext());
-                    showErrorMessage(msg,true);
+                    showAlert(msg,true);
                 }
             }
         });
@@ -339,7 +339,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
 
     // Sends the cached passengers one by one, then reloads the list from the server.
     public void onPassengerDeleteResult(boolean isSucceed) {
-        this.hideProgress();
+        this.dismissProgress();
         if(isSucceed){
             if(this.passengers.size() > 0){
                 this.passengers.remove(0);
@@ -356,7 +356,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
         }else{
             // On failure the head entry stays in the list, so the same passenger is first in line
             // on the next upload.
-            this.showError(AppSession.getInstance().getLastError(),false,false);
+            this.showError(AppSession.getInstance().getErrorMessage(),false,false);
         }
     }
 
@@ -423,7 +423,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
 
                 // Logged-in entries with passengerId 0 never show a delete button, even in delete
                 // mode.
-                if(userSession.isLoggedIn() && items.get(position).getPassengerId() == 0){
+                if(sessionManager.isLoggedIn() && items.get(position).getPassengerId() == 0){
                     holder.deleteButton.setVisibility(View.GONE);
                 }
 
@@ -432,7 +432,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 int index = v.getId();
-                                if(userSession.isLoggedIn()){
+                                if(sessionManager.isLoggedIn()){
                                     selectedPassengerId = items.get(index).getPassengerId();
                                     deletePassengerOnServer();
                                 }else{
@@ -452,7 +452,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
 
         public final void onItemClick(int index){
 
-            if(!userSession.isLoggedIn()){
+            if(!sessionManager.isLoggedIn()){
                 savePassengersToCache();
             }
 
@@ -511,28 +511,28 @@ public class FavoritePassengerListActivity extends BaseActivity {
     public void onDestroy() {
         // Logged-out changes are persisted here, and queued requests under both tags are cancelled
         // so their callbacks do not run against a destroyed activity.
-        if(!userSession.isLoggedIn()){
+        if(!sessionManager.isLoggedIn()){
             savePassengersToCache();
         }
-        this.hideProgress();
+        this.dismissProgress();
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("FAVORITE_PASSENGERS_ADDDELETE");
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_LIST_DATA");
         super.onDestroy();
     }
 
     private void onListLoadDone(){
-        this.hideProgress();
+        this.dismissProgress();
     }
 
     private void onListLoadError(){
-        this.hideProgress();
+        this.dismissProgress();
     }
 
     private void onAddDeleteDone(){
-        this.hideProgress();
+        this.dismissProgress();
     }
 
     private void onDeleteError(){
-        this.hideProgress();
+        this.dismissProgress();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.e.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -17,8 +17,8 @@ import com.cyneto.service.models.getHotelPriceDetail.HotelPriceDetailModel;
 import com.cyneto.service.models.getHotelPriceDetail.HotelSearchResultRoomModel;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import app.common.session.AppSession;
-import app.common.session.HotelSearchSession;
+import app.core.managers.AppSession;
+import app.core.managers.HotelSearchSession;
 
 import java.util.List;
 
@@ -28,17 +28,17 @@ import java.util.List;
 public class DialogHotelRoomsandGuestInfo extends BaseActivity {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_hotel_rooms_and_guestinfo;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return "";
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -67,7 +67,7 @@ public class DialogHotelRoomsandGuestInfo extends BaseActivity {
         if(priceModel != null) {
             RecyclerView recyclerViewRoomsDetail = findViewById(R.id.recyclerView_rooms_detail);
             recyclerViewRoomsDetail.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-            recyclerViewRoomsDetail.addItemDecoration(new d_2(getApplicationContext(), LinearLayoutManager.VERTICAL));
+            recyclerViewRoomsDetail.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
 
             // getRooms() must be non-null, because getItemCount calls size() on it.
             RoomsAdapter roomsAdapter = new RoomsAdapter(priceModel.getRooms());
@@ -96,10 +96,10 @@ public class DialogHotelRoomsandGuestInfo extends BaseActivity {
             HotelSearchResultRoomModel room = rooms.get(position);
             roomViewHolder.roomNameText.setText(room.getRoomName());
             // The formatted amount and the currency code, separated by a space.
-            roomViewHolder.priceText.setText(String.format("%s %s", priceFormat.format(room.getRoomPrice()), room.getCurrency()));
+            roomViewHolder.priceText.setText(String.format("%s %s", decimalFormat.format(room.getRoomPrice()), room.getCurrency()));
             // The board name comes from the session's selected room, so every row shows the same
             // one. The selected room must be set before this screen opens.
-            String boardName = HotelSearchSession.getInstance().getSelectedRoom().getBookingBoardName();
+            String boardName = HotelSearchSession.getInstance().getHotelInfo().getBookingBoardName();
 
             if(!StringUtils.isNullOrEmpty(boardName)) {
                 roomViewHolder.boardNameText.setText(boardName);

@@ -29,14 +29,14 @@ import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.common.listener.RecyclerItemClickListener;
-import app.common.manager.AppSession;
-import app.common.manager.DailyTourSelectionManager;
-import app.common.manager.HotelSearchSession;
-import app.common.network.request.BusPriceDetailRequest;
-import app.common.network.request.RequestQueueManager;
-import app.common.network.request.VolleyErrorMapper;
-import app.common.storage.keys.StorageKeys;
+import app.core.listener.RecyclerItemClickListener;
+import app.core.managers.AppSession;
+import app.core.managers.DailyTourSelectionManager;
+import app.core.managers.HotelSearchSession;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.storage.keys.StorageKeys;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class HotelListActivity extends BaseActivity {
 
         // Restore
         if (savedInstanceState != null) {
-            HotelInfoModel searchModel = (HotelInfoModel) readFromStorage(StorageKeys.HOTEL_INFO, "HSI");
+            HotelInfoModel searchModel = (HotelInfoModel) getObjectPreference(StorageKeys.HOTEL_INFO, "HSI");
             if (searchModel != null)
                 bookingStore.setHotelInfo(searchModel);
         }
@@ -92,12 +92,12 @@ public class HotelListActivity extends BaseActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.Search_Hotels);
     }
 
     @Override
-    public boolean isHomeAsUpEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -105,7 +105,7 @@ public class HotelListActivity extends BaseActivity {
     public final void initViews() {
         progressBar = findViewById(R.id.pb_search);
         recyclerView = findViewById(R.id.recycler_view_hotel_list);
-        recyclerView.setOnTouchListener(touchListener);
+        recyclerView.setOnTouchListener(hideKeyboardListener);
         TextInputLayout inputLayoutSearch = findViewById(R.id.input_layout_search);
         // Daily tour searches skip recent searches, so recentItems stays empty and clearing the
         // text shows an empty list.
@@ -119,7 +119,7 @@ public class HotelListActivity extends BaseActivity {
     }
 
     public final void loadRecentSearches() {
-        List<Item> recentSearches = (List<Item>) readFromStorage(StorageKeys.RECENT_SEARCHES, "HRS");
+        List<Item> recentSearches = (List<Item>) getObjectPreference(StorageKeys.HOTEL_RECENT_SEARCHES, "HRS");
 
         // The header is added only when there is at least one stored search.
         if (recentSearches != null) {
@@ -213,7 +213,7 @@ public class HotelListActivity extends BaseActivity {
             public void onResponse(GetHotelAutoComplete.Response response) {
 
                 if (response != null) {
-                    AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
 
                 progressBar.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class HotelListActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
                 // A null error falls back to the generic no-result message. The dialog is skipped
                 // once the activity is finishing.
-                String errorMessage = (volleyError != null) ? VolleyErrorMapper.toMessage(volleyError, getApplicationContext()) : getString(R.string.warning_general_no_result);
+                String errorMessage = (volleyError != null) ? VolleyErrorMapper.getErrorMessage(volleyError, getApplicationContext()) : getString(R.string.warning_general_no_result);
                 if (!isFinishing()) showError(errorMessage);
             }
         });
@@ -292,7 +292,7 @@ public class HotelListActivity extends BaseActivity {
             bookingStore.getHotelInfo().setSelectedHotelName(selectedItem);
             bookingStore.getHotelInfo().setAutocompleteId(id);
 
-            saveToStorage(bookingStore.getHotelInfo(), "HSI");
+            putObjectPreference(bookingStore.getHotelInfo(), "HSI");
         }
     }
 

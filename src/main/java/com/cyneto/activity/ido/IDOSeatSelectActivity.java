@@ -24,7 +24,7 @@ import com.cyneto.service.models.sBusSeats.CynetoSeatPosition;
 import com.cyneto.service.models.sBusSeats.SBusSeatModel;
 import com.cyneto.service.models.sBusSeats.SBusSeatResponseModel;
 import com.cyneto.util.security.CustomSecurePreferences;
-import app.data.session.AppSession;
+import app.core.managers.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class IDOSeatSelectActivity extends BaseActivity {
                     // Continue needs at least maxPassengers seats. maxSelected in the seat table
                     // keeps the count from going higher.
                     if (maxPassengers > departureSelectedSeats.size()) {
-                        showWarningDialog(getString(R.string.warning_sbus_select_departure_seat));
+                        showAlert(getString(R.string.warning_sbus_select_departure_seat));
                     } else {
                         // The return step is shown only when the response holds a return seat
                         // list. Otherwise the departure seats are saved right away.
@@ -103,7 +103,7 @@ public class IDOSeatSelectActivity extends BaseActivity {
                 } else {
                     //Dönüş koltukları seçilmiş
                     if (maxPassengers > returnSelectedSeats.size()) {
-                        showWarningDialog(getString(R.string.warning_sbus_select_return_seat));
+                        showAlert(getString(R.string.warning_sbus_select_return_seat));
                     } else {
 
                         saveSelectionAndFinish();
@@ -116,12 +116,12 @@ public class IDOSeatSelectActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_ido_select_seat;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.title_sbus_departure_choose_seat);
     }
 
@@ -209,7 +209,7 @@ public class IDOSeatSelectActivity extends BaseActivity {
      */
     private void saveSelectionAndFinish() {
         int index = 0;
-        for (PassengerModel passenger : DateUtils.getPassengers()) {
+        for (PassengerModel passenger : sessionManager.getPassengers()) {
             if (!passenger.getPersontype().equals("CHILD")) { // Çocuk yolcular hariç koltuk
                 if (departureSelectedSeats.size() > index) {
                     passenger.setDepartureSeatNumber(departureSelectedSeats.get(index));
@@ -223,7 +223,7 @@ public class IDOSeatSelectActivity extends BaseActivity {
         CustomSecurePreferences securePreferences = new CustomSecurePreferences(this.getApplicationContext());
         // The updated passenger list is stored under the key "P_INFO" before the result is
         // returned.
-        securePreferences.storeUserData(DateUtils.getPassengers(), "P_INFO");
+        securePreferences.storeUserData(sessionManager.getPassengers(), "P_INFO");
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -237,7 +237,7 @@ public class IDOSeatSelectActivity extends BaseActivity {
         floorIndex = 0;
         ready = false;
         departureMode = false;
-        TitleBar.setTitle(getString(R.string.title_sbus_return_choose_seat));
+        toolbar.setTitle(getString(R.string.title_sbus_return_choose_seat));
         if (returnSeatGroups == null || returnSeatGroups.size() == 0) {
             SBusSeatResponseModel betweenSeatReseponse = AppSession.getInstance().getSeatResponse();
             if (betweenSeatReseponse.getReturnSeats() != null && betweenSeatReseponse.getReturnSeats().size() > 0)
@@ -253,7 +253,7 @@ public class IDOSeatSelectActivity extends BaseActivity {
         floorIndex = 0;
         ready = false;
         departureMode = true;
-        TitleBar.setTitle(getString(R.string.title_sbus_departure_choose_seat));
+        toolbar.setTitle(getString(R.string.title_sbus_departure_choose_seat));
         // Groups are built only once. If there are no departure seats, an error dialog is shown,
         // the tabs stay empty and no floor is drawn.
         if (departureSeatGroups == null || departureSeatGroups.size() == 0) {
@@ -262,7 +262,7 @@ public class IDOSeatSelectActivity extends BaseActivity {
                 buildFloorGroups(betweenSeatList, departureSeatGroups, departureFloorTitles); // Gidiş Yerleşim Grupları
             }
             else{
-                showErrorDialog(getString(R.string.error_sbus_not_found_seat_information), true);
+                showAlert(getString(R.string.error_sbus_not_found_seat_information), true);
             }
         }
         showFloorTabs(departureFloorTitles);

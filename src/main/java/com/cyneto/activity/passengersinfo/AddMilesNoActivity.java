@@ -23,9 +23,9 @@ import com.cyneto.models.flight.PersonMilesModel;
 import com.cyneto.service.models.getAllAirlines.AirlinesModel;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import core.app.manager.AppSession;
-import core.app.ui.watcher.EditTextWatcher;
-import core.app.data.loader.AirlineLoader;
+import app.core.managers.AppSession;
+import app.common.ui.watchers.EditTextWatcher;
+import app.core.network.requests.AirlineLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,17 +62,17 @@ public class AddMilesNoActivity extends BaseActivity {
     public int airlinePosition;
 
     @Override
-    public boolean isMenuEnabled() {
+    public boolean isRightMenuEnabled() {
         return false;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_add_miles_no;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.title_general_mile);
     }
 
@@ -84,7 +84,7 @@ public class AddMilesNoActivity extends BaseActivity {
         personIndex = getIntent().getExtras().getInt("personIndex");
 
         this.milesRecyclerView = findViewById(R.id.recycler_view_milesList);
-        this.milesRecyclerView.setOnTouchListener(touchListener);
+        this.milesRecyclerView.setOnTouchListener(hideKeyboardListener);
 
         // Airlines already cached in the session are reused. Otherwise the list is built only
         // after onAirlinesLoaded reports success.
@@ -99,7 +99,7 @@ public class AddMilesNoActivity extends BaseActivity {
                 // Caps the list at 10 entries; further taps are ignored.
                 if (personMiles.size() < 10) {
                     personMiles.add(new PersonMilesModel());
-                    milesAdapter.c(personMiles.size() - 1);
+                    milesAdapter.notifyItemChanged(personMiles.size() - 1);
                 }
             }
         });
@@ -108,7 +108,7 @@ public class AddMilesNoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (validateMilesInput()) {
-                    dialogHelper.getPassengers().get(personIndex).setPersonMilesModels(personMiles);
+                    sessionManager.getPassengers().get(personIndex).setPersonMilesModels(personMiles);
                     finish();
                 }
             }
@@ -125,13 +125,13 @@ public class AddMilesNoActivity extends BaseActivity {
     public final boolean validateMilesInput() {
         for (PersonMilesModel person : personMiles) {
             if (StringUtils.isNullOrEmpty(person.getAirlineCode()) || StringUtils.isNullOrEmpty(person.getMilesCode())) {
-                showMessage(getString(R.string.warning_mile_empty_fields), false);
+                showAlert(getString(R.string.warning_mile_empty_fields), false);
                 return false;
             } else { // For turkish airlines, the miles card number must be 9 characters and consists of digits only
                 if (person.getAirlineCode().equals("TK")) {
                     if (person.getMilesCode().length() != 9
                             || !person.getMilesCode().matches("[0-9]+")) {
-                        showMessage(getString(R.string.title_general_mile_nine_char), false);
+                        showAlert(getString(R.string.title_general_mile_nine_char), false);
                         return false;
                     }
                 }
@@ -156,16 +156,16 @@ public class AddMilesNoActivity extends BaseActivity {
      * Load airlines.
      */
     public final void loadAirlines() {
-        showProgress();
+        showProgressDialog();
         new AirlineLoader(getApplicationContext(), null, null, this).load();
     }
 
     public final void populateMilesList() {
-        if (dialogHelper.getPassengers().get(personIndex).getPersonMilesModels() == null
-                || dialogHelper.getPassengers().get(personIndex).getPersonMilesModels().size() == 0) { // If miles are empty
+        if (sessionManager.getPassengers().get(personIndex).getPersonMilesModels() == null
+                || sessionManager.getPassengers().get(personIndex).getPersonMilesModels().size() == 0) { // If miles are empty
             this.personMiles.add(new PersonMilesModel());
         } else {
-            this.personMiles = new ArrayList<>(dialogHelper.getPassengers().get(personIndex).getPersonMilesModels());
+            this.personMiles = new ArrayList<>(sessionManager.getPassengers().get(personIndex).getPersonMilesModels());
         }
 
         this.airlines = AppSession.getInstance().getAirlines();
@@ -177,11 +177,11 @@ public class AddMilesNoActivity extends BaseActivity {
     }
 
     public void onAirlinesLoaded(boolean result) {
-        hideProgress();
+        dismissProgress();
         if (result) {
             populateMilesList();
         } else {
-            showMessage(getString(R.string.warning_no_airlines_found), true);
+            showAlert(getString(R.string.warning_no_airlines_found), true);
         }
     }
 
@@ -215,7 +215,7 @@ public class AddMilesNoActivity extends BaseActivity {
     /**
      * Adapter class that handles miles recycler view.
      */
-    public class MilesAdapter extends RecyclerView.g_2<MilesAdapter.MilesViewHolder> {
+    public class MilesAdapter extends RecyclerView.Adapter<MilesAdapter.MilesViewHolder> {
 
         public MilesAdapter() {
         }
@@ -225,7 +225,7 @@ public class AddMilesNoActivity extends BaseActivity {
          * from airlinePosition, not from the row that built the popup.
          */
         @Override
-        public void b(MilesViewHolder holder, int position) {
+        public void onBindViewHolder(MilesViewHolder holder, int position) {
             final PersonMilesModel milesModel = AddMilesNoActivity.this.personMiles.get(position);
             if (milesModel != null) {
                 // Setup holder listeners
@@ -244,8 +244,8 @@ public class AddMilesNoActivity extends BaseActivity {
         public final void setupAirlinePopup() {
             // List pop up window
             airlinePopup = new ListPopupWindow(AddMilesNoActivity.this);
-            airlinePopup.a(false);
-            airlinePopup.a(new AdapterView.OnItemClickListener() {
+            airlinePopup.setModal(false);
+            airlinePopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long parentPosition) {
                     // Raised before the row is refreshed. Rebinding calls setText with the new
@@ -259,16 +259,16 @@ public class AddMilesNoActivity extends BaseActivity {
 
                     airlinePopup.dismiss();
 
-                    hideKeyboard(airlinePopup.j());
+                    hideKeyboard(airlinePopup.getAnchorView());
 
                     // Notify
-                    milesAdapter.c(airlinePosition);
+                    milesAdapter.notifyItemChanged(airlinePosition);
                 }
             });
         }
 
         @Override
-        public MilesViewHolder b(ViewGroup parent, int viewType) {
+        public MilesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_add_milesno, parent, false);
 
             return new MilesViewHolder(view);
@@ -280,9 +280,9 @@ public class AddMilesNoActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Rows with no adapter position are skipped, so a stale tap cannot remove the
                     // wrong entry.
-                    if (holder.g() != RecyclerView.NO_POSITION) {
-                        personMiles.remove(holder.g());
-                        milesAdapter.d(holder.g());
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        personMiles.remove(holder.getAdapterPosition());
+                        milesAdapter.notifyItemRemoved(holder.getAdapterPosition());
                     }
                 }
             });
@@ -293,7 +293,7 @@ public class AddMilesNoActivity extends BaseActivity {
             holder.milesField.addTextChangedListener(new EditTextWatcher(holder.milesField) {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    AddMilesNoActivity.this.personMiles.get(holder.g()).setMilesCode(editText.getText().toString());
+                    AddMilesNoActivity.this.personMiles.get(holder.getAdapterPosition()).setMilesCode(editText.getText().toString());
                 }
             });
         }
@@ -313,15 +313,15 @@ public class AddMilesNoActivity extends BaseActivity {
                     // suppressed, only clears the flag.
                     if (s.length() > 1 && !filterSuppressed) {
                         // Filter airlines
-                        filterAirlines(s.toString(), holder.g());
+                        filterAirlines(s.toString(), holder.getAdapterPosition());
 
                         // Get airline string array
-                        airlinePosition = holder.g();
+                        airlinePosition = holder.getAdapterPosition();
                         airlineAdapter = new ArrayAdapter<>(AddMilesNoActivity.this, android.R.layout.simple_dropdown_item_1line, toAirlineNameArray(milesModel.getFilteredAirlinesList()));
 
-                        airlinePopup.a(airlineAdapter);
-                        airlinePopup.a(holder.airlineField);
-                        airlinePopup.c();
+                        airlinePopup.setAdapter(airlineAdapter);
+                        airlinePopup.setAnchorView(holder.airlineField);
+                        airlinePopup.show();
                     } else {
                         filterSuppressed = false;
                     }
@@ -334,11 +334,11 @@ public class AddMilesNoActivity extends BaseActivity {
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return AddMilesNoActivity.this.personMiles.size();
         }
 
-        public class MilesViewHolder extends RecyclerView.c0 {
+        public class MilesViewHolder extends RecyclerView.ViewHolder {
 
             public AppCompatEditText airlineField;
             public AppCompatEditText milesField;

@@ -24,7 +24,7 @@ import com.crashlytics.android.Crashlytics;
 
 import app.core.managers.AppSession;
 import app.core.managers.FlightBookingManager;
-import app.core.network.services.FlightRulesService;
+import app.core.network.requests.FlightRulesService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,12 +42,12 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 	public List<FlightRuleModel> rules;
 
 	@Override
-	public int getLayoutResource() {
+	public int getLayoutId() {
 		return R.layout.dialog_flight_providerwarnings;
 	}
 
 	@Override
-	public boolean hasActionBar() {
+	public boolean isDrawerEnabled() {
 		return false;
 	}
 
@@ -71,7 +71,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 			getWindow().setLayout(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
 		} else {
 			int orientation = getResources().getConfiguration().orientation;
-			resizeDialogWindow(orientation, 4);
+			setDialogSize(orientation, 4);
 		}
 
 		progressBar = (ProgressBar) findViewById(R.id.pb_flightRules);
@@ -102,7 +102,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 		String formData = "";
 		JSONObject params = new JSONObject();
 		FlightPriceDetailResponseModel flightDetail = AppSession.getInstance().getFlightPriceDetail();
-		FlightSelectedBrandsModel brands = FlightBookingManager.getInstance().getCurrentBooking().getFlightSelectedBrandsModel();
+		FlightSelectedBrandsModel brands = FlightBookingManager.getInstance().getUserSelection().getFlightSelectedBrandsModel();
 		try {
 			params.put("guid", flightDetail.getGuid());
 			params.put("multiProvider", flightDetail.isMultiprovider());
@@ -425,7 +425,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 			rules = AppSession.getInstance().getFlightRules();
 			showRules();
 		} else {
-			showWarningDialog(getResources().getString(R.string.warning_general_no_result), true);
+			showAlert(getResources().getString(R.string.warning_general_no_result), true);
 		}
 
 	}

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.common.managers.AppSession;
-import app.common.managers.FlightBookingManager;
+import app.core.managers.AppSession;
+import app.core.managers.FlightBookingManager;
 import app.common.ui.dialogs.BirthdatePickerDialog;
 import app.common.ui.watchers.EditTextWatcher;
 
@@ -106,7 +106,7 @@ public class PassengersInfoReservationDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OrdersFlights order = FlightBookingManager.getInstance().getOrderFlights();
+        OrdersFlights order = FlightBookingManager.getInstance().getSelectedFlight();
         if (order != null && order.getPassengers() != null) {
             fieldRestrictions = order.getFieldRestrictions();
             // The list is copied, but its elements are the order's own passenger objects, so edits
@@ -208,9 +208,9 @@ public class PassengersInfoReservationDetailActivity extends BaseActivity {
         PaymentAmountModel paymentAmountModel = AppSession.getInstance().getPaymentAmount();
         // The order's total is copied into the session's payment amount before it is persisted and
         // the next screen opened.
-        paymentAmountModel.setTotalPaidAmount(FlightBookingManager.getInstance().getOrderFlights().getAmount());
+        paymentAmountModel.setTotalPaidAmount(FlightBookingManager.getInstance().getSelectedFlight().getAmount());
         sessionManager.savePaymentAmount(getApplicationContext(), paymentAmountModel);
-        sessionManager.navigateTo(this, "");
+        sessionManager.openPayment(this, "");
     }
 
     public final void savePassengerData() {
@@ -226,9 +226,9 @@ public class PassengersInfoReservationDetailActivity extends BaseActivity {
             passengerInfoList.add(model);
         }
         // The session list is emptied before being replaced.
-        sessionManager.getPassengerInfoList().clear();
-        sessionManager.setPassengerInfoList(passengerInfoList);
-        new CustomSecurePreferences(getApplicationContext()).storeUserData(sessionManager.getPassengerInfoList(), "P_INFO");
+        sessionManager.getPassengers().clear();
+        sessionManager.setPassengers(passengerInfoList);
+        new CustomSecurePreferences(getApplicationContext()).storeUserData(sessionManager.getPassengers(), "P_INFO");
     }
 
     /**
