@@ -88,6 +88,7 @@ public class Backend {
         new AccountService(this).register();
         new PassengerService(this).register();
         new BookingService(this).register();
+        new FlightService(this).register();
     }
 
     /** Answers requests to the app's site address joined with the endpoint constant. */

@@ -109,4 +109,68 @@ final class Catalog {
         }
         return airlines;
     }
+
+    /** Each airline's home airport: its flights start or end there, or connect there. */
+    private static final String[][] HUBS = {
+            {"TK", "IST"}, {"PC", "SAW"}, {"LH", "BER"}, {"BA", "LHR"},
+            {"AF", "CDG"}, {"EK", "DXB"}, {"SU", "SVO"}, {"KL", "AMS"}};
+
+    /** Units of each currency the app offers for one euro, the currency the stand-in prices in. */
+    private static final String[][] EURO_RATES = {
+            {"EUR", "1"}, {"TL", "35.2"}, {"TRY", "35.2"}, {"USD", "1.08"}, {"GBP", "0.85"}, {"RUB", "98.5"},
+            {"UAH", "44.6"}, {"EGP", "52.4"}, {"SAR", "4.05"}, {"AED", "3.97"}, {"AZN", "1.84"},
+            {"QAR", "3.93"}, {"INR", "90.1"}, {"KWD", "0.33"}};
+
+    /** The routes charter deals fly, each both ways: holiday airports and the airports they are sold from. */
+    private static final String[][] CHARTER_ROUTES = {
+            {"LHR", "AYT"}, {"BER", "AYT"}, {"SVO", "AYT"}, {"AMS", "AYT"},
+            {"LHR", "ADB"}, {"BER", "ADB"}, {"CDG", "ADB"}};
+
+    static AirportsModel airport(String code) {
+        for (AirportsModel airport : airports()) {
+            if (airport.getAirportCode().equalsIgnoreCase(code)) {
+                return airport;
+            }
+        }
+        return null;
+    }
+
+    static AirlinesModel airline(String code) {
+        for (AirlinesModel airline : airlines()) {
+            if (airline.getAirlineCode().equalsIgnoreCase(code)) {
+                return airline;
+            }
+        }
+        return null;
+    }
+
+    /** The airline's home airport's code. */
+    static String hub(String airlineCode) {
+        for (String[] row : HUBS) {
+            if (row[0].equals(airlineCode)) {
+                return row[1];
+            }
+        }
+        return null;
+    }
+
+    /** How many units of the currency one euro buys; 0 for a currency the stand-in doesn't price in. */
+    static double perEuro(String currency) {
+        for (String[] row : EURO_RATES) {
+            if (row[0].equalsIgnoreCase(currency)) {
+                return Double.parseDouble(row[1]);
+            }
+        }
+        return 0;
+    }
+
+    /** The charter routes as departure and arrival airport codes, each pair both ways. */
+    static List<String[]> charterRoutes() {
+        List<String[]> routes = new ArrayList<>();
+        for (String[] row : CHARTER_ROUTES) {
+            routes.add(new String[]{row[0], row[1]});
+            routes.add(new String[]{row[1], row[0]});
+        }
+        return routes;
+    }
 }

@@ -126,4 +126,7 @@ public class Store {
     public Account byAuthCode(String authCode) {
         return authCode == null ? null : accountsByAuthCode.get(authCode);
     }
+
+    /** Flight searches and charter deal searches under their guid, newest last, for the prices asked of them later. */
+    public final Map<String, FlightService.Search> flightSearches = new java.util.LinkedHashMap<>();
 }

@@ -200,7 +200,7 @@ public class AccountTest {
                         R.id.lv_countriesList, R.id.tv_countryInfo, "Germany  (DE)"));
         Network.waitFor(() -> {
             profile.findViewById(R.id.et_city).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
         });
         android.widget.ListView cities = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);

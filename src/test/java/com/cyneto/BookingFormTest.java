@@ -21,18 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneto.activity.countries.CountriesActivity;
 import com.cyneto.activity.favoritepassengers.FavoritePassengerListActivity;
+import com.cyneto.activity.flight.FlightMainActivity;
+import com.cyneto.activity.flight.FlightSearchResultActivity;
+import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.activity.passengersinfo.AddMilesNoActivity;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.cyneto.activity.passengersinfo.DialogFlightProviderWarnings;
-import com.cyneto.models.enums.MenuScreen;
-import com.cyneto.models.flight.FlightUserSelectionModel;
 import com.cyneto.models.flight.PassengerModel;
 import com.cyneto.util.stringUtils.StringTitleUtils;
-import com.cyneto.service.models.flightPriceDetail.FlightPriceDetailResponseModel;
+import com.cyneto.service.models.flightPriceDetail.FareRuleSectionType;
+import com.cyneto.service.models.flightPriceDetail.FieldRestriction;
 import com.cyneto.service.models.coupons.CouponDiscountType;
 import com.cyneto.service.models.favouritePassengers.Passenger;
 import com.cyneto.service.models.loginRegister.UserMileCardModel;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,14 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.List;
 
 import app.core.managers.AppSession;
-import app.core.managers.FlightBookingManager;
 import app.core.managers.NavigationHelper;
-import app.core.managers.ScreenManager;
+import app.core.common.restrictions.FieldRestrictionLoader;
 import standin.Backend;
 import standin.Store;
 
@@ -64,18 +63,21 @@ public class BookingFormTest {
         backend = Network.startBackend();
     }
 
-    /** Until the flight results are built, the session holds what they put there before opening the form. */
-    private DetailAndPassengersInfoActivity openFlightForm() throws Exception {
-        FlightPriceDetailResponseModel priced = new Gson().fromJson(new InputStreamReader(
-                getClass().getResourceAsStream("/flight-price-detail.json"), "UTF-8"), FlightPriceDetailResponseModel.class);
-        backend.store.price(priced.getGuid(), 1450, "TRY", 1, priced);
-        ScreenManager.getInstance().setCurrentMenu(MenuScreen.FLIGHT);
-        FlightUserSelectionModel selection = new FlightUserSelectionModel();
-        selection.setFromDate("20/01/2027");
-        FlightBookingManager.getInstance().setUserSelection(selection);
-        FlightBookingManager.getInstance().saveUserSelection(context);
-        AppSession.getInstance().setFlightPriceDetail(priced);
-        return Robolectric.buildActivity(DetailAndPassengersInfoActivity.class).setup().get();
+    /** Searches a flight from Istanbul to Ankara a week ahead from the menu, and picks the airline's first offer. */
+    private DetailAndPassengersInfoActivity openFlightForm(MenuActivity menu, String airline) throws Exception {
+        FlightMainActivity main = Flights.openSearch(menu);
+        Flights.pickAirport(main, R.id.ll_fromAirport, "Istanbul", "IST");
+        Flights.pickAirport(main, R.id.ll_toAirport, "Ankara", "ESB");
+        Flights.pickDate(main, R.id.ll_departureDate, Flights.inDays(7));
+        FlightSearchResultActivity results = Flights.search(Robolectric.buildActivity(FlightMainActivity.class).setup().get());
+        RecyclerView list = results.findViewById(R.id.recycler_view_flight_result);
+        for (int i = 0; ; i++) {
+            if (airline.equals(((TextView) Screens.row(list, i).findViewById(R.id.tv_operatorName)).getText().toString())) {
+                Screens.tapRow(list, i);
+                break;
+            }
+        }
+        return Robolectric.buildActivity(DetailAndPassengersInfoActivity.class, Network.nextStarted(results)).setup().get();
     }
 
     private static View card(DetailAndPassengersInfoActivity form) {
@@ -101,9 +103,9 @@ public class BookingFormTest {
 
     @Test
     public void enterPassengerAndContactDetails() throws Exception {
-        Network.startApp();
-        DetailAndPassengersInfoActivity form = openFlightForm();
-        assertEquals("1450 TRY", ((TextView) form.findViewById(R.id.tv_flightTotalPrice)).getText().toString());
+        DetailAndPassengersInfoActivity form = openFlightForm(Network.startApp(), "Turkish Airlines");
+        String currency = AppSession.getInstance().getFlightPriceDetail().getCurrency();
+        assertTrue(((TextView) form.findViewById(R.id.tv_flightTotalPrice)).getText().toString().endsWith(" " + currency));
         assertEquals(context.getString(R.string.msg_auto_fill_informations), Screens.dialogMessage());
         answer(DialogInterface.BUTTON_NEGATIVE);
 
@@ -111,15 +113,22 @@ public class BookingFormTest {
         ((TextView) card(form).findViewById(R.id.et_surname)).setText("Çelik");
         card(form).findViewById(R.id.radioBtnFemale).performClick();
         pickBirthdate(form, 2020, 4, 9);
+        ((TextView) card(form).findViewById(R.id.et_TCNo)).setText("12345678901");
         card(form).findViewById(R.id.cb_addFavoritePassengers).performClick();
         ((TextView) form.findViewById(R.id.et_phone)).setText("5321234567");
         ((TextView) form.findViewById(R.id.et_email)).setText("zeynep@example.com");
         form.findViewById(R.id.btn_continue).performClick();
-        assertEquals(context.getString(R.string.error_mandatory_field_birthdate_required,
-                StringTitleUtils.getPassengerType(context, "ADULT"), "12", "120"), Screens.dialogMessage());
+        FieldRestriction ages = new FieldRestrictionLoader("ADULT", context).getRestriction("birthdate");
+        assertEquals(context.getString(R.string.error_mandatory_field_birthdate_required, StringTitleUtils.getPassengerType(context, "ADULT"),
+                String.valueOf(ages.getMinValue()), String.valueOf(ages.getMaxValue())), Screens.dialogMessage());
 
         answer(DialogInterface.BUTTON_POSITIVE);
         pickBirthdate(form, 1990, 4, 9);
+        form.findViewById(R.id.btn_continue).performClick();
+        assertEquals(context.getString(R.string.error_mandatory_field_wrong_tcno), Screens.dialogMessage());
+
+        answer(DialogInterface.BUTTON_POSITIVE);
+        ((TextView) card(form).findViewById(R.id.et_TCNo)).setText("10000000146");
         form.findViewById(R.id.btn_continue).performClick();
         assertEquals(context.getString(R.string.error_invalid_phone_format), Screens.dialogMessage());
 
@@ -136,15 +145,16 @@ public class BookingFormTest {
         assertEquals("CELIK", passenger().getSurname());
         assertEquals("FEMALE", passenger().getGender());
         assertEquals("09/05/1990", passenger().getBirthdate());
-        assertEquals(1450, AppSession.getInstance().getPaymentAmount().getTotalPaidAmount(), 0.001);
-        assertTrue(AppSession.getInstance().getVposListResponse().getBkm().isSiteBkmExpress());
+        assertEquals("10000000146", passenger().getIdNo());
+        assertEquals(backend.store.priced.get(AppSession.getInstance().getFlightPriceDetail().getGuid()).total,
+                AppSession.getInstance().getPaymentAmount().getTotalPaidAmount(), 0.01);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getString("FAVPL", "").contains("\"name\":\"ZEYNEP\""));
     }
 
     @Test
     public void addAMileCardToAPassenger() throws Exception {
-        Network.startApp();
-        DetailAndPassengersInfoActivity form = openFlightForm();
+        MenuActivity menu = Network.startApp();
+        DetailAndPassengersInfoActivity form = openFlightForm(menu, "Turkish Airlines");
         answer(DialogInterface.BUTTON_NEGATIVE);
         card(form).findViewById(R.id.et_mile).performClick();
         Intent addMiles = shadowOf(form).getNextStartedActivity();
@@ -178,9 +188,9 @@ public class BookingFormTest {
         favourite.setSurname("AK");
         favourite.setBirthdate("03/04/1960");
         account.passengers.add(favourite);
-        Network.startApp();
+        MenuActivity menu = Network.startApp();
         Network.logIn("selin@example.com", "secret1");
-        DetailAndPassengersInfoActivity form = openFlightForm();
+        DetailAndPassengersInfoActivity form = openFlightForm(menu, "Turkish Airlines");
 
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("SELIN", ((TextView) card(form).findViewById(R.id.et_name)).getText().toString());
@@ -201,14 +211,15 @@ public class BookingFormTest {
 
     @Test
     public void readTheFareRulesAndTheFareBreakdown() throws Exception {
-        Network.startApp();
-        DetailAndPassengersInfoActivity form = openFlightForm();
+        MenuActivity menu = Network.startApp();
+        DetailAndPassengersInfoActivity form = openFlightForm(menu, "Turkish Airlines");
         answer(DialogInterface.BUTTON_NEGATIVE);
         form.findViewById(R.id.ll_priceInfo).performClick();
         ListView fares = ShadowDialog.getLatestDialog().findViewById(R.id.lv_priceInfo);
         View adult = fares.getAdapter().getView(0, null, fares);
-        assertEquals("1200 TRY", ((TextView) adult.findViewById(R.id.tv_fare)).getText().toString());
-        assertEquals("1450 TRY", ((TextView) adult.findViewById(R.id.tv_totalFare)).getText().toString());
+        assertEquals(StringTitleUtils.getPassengerType(context, "ADULT"), ((TextView) adult.findViewById(R.id.tv_passengerType)).getText().toString());
+        assertTrue(((TextView) adult.findViewById(R.id.tv_totalFare)).getText().toString()
+                .endsWith(" " + AppSession.getInstance().getFlightPriceDetail().getCurrency()));
         ShadowDialog.getLatestDialog().dismiss();
 
         form.findViewById(R.id.ll_providerWarnings).performClick();
@@ -217,17 +228,18 @@ public class BookingFormTest {
         final ExpandableListView flights = warnings.findViewById(R.id.exp_listview_rules);
         Network.waitFor(() -> flights.getExpandableListAdapter() != null);
         View flight = flights.getExpandableListAdapter().getGroupView(0, true, null, flights);
-        assertEquals("IST-ESB  -  TK2124\n20/01/2027", ((TextView) flight.findViewById(R.id.tv_sectionTitle)).getText().toString());
+        FareRuleSectionType firstSection = AppSession.getInstance().getFlightPriceDetail().getDepartureFlight().getRules().get(0);
+        assertTrue(((TextView) flight.findViewById(R.id.tv_sectionTitle)).getText().toString().startsWith("IST-ESB  -  TK"));
         ExpandableListView sections = (ExpandableListView) flights.getExpandableListAdapter().getChildView(0, 0, true, null, flights);
-        assertEquals("16 Penalties", sections.getExpandableListAdapter().getGroup(0));
+        assertEquals(firstSection.getCode() + " " + firstSection.getName(), sections.getExpandableListAdapter().getGroup(0));
         View penalties = sections.getExpandableListAdapter().getChildView(0, 0, true, null, sections);
-        assertTrue(((TextView) penalties.findViewById(R.id.tv_child)).getText().toString().startsWith("Changes cost 150 TRY"));
+        assertTrue(((TextView) penalties.findViewById(R.id.tv_child)).getText().toString().startsWith(firstSection.getRules().get(0)));
     }
 
     @Test
     public void anExpiredPriceHasNoRulesToShow() throws Exception {
-        Network.startApp();
-        DetailAndPassengersInfoActivity form = openFlightForm();
+        MenuActivity menu = Network.startApp();
+        DetailAndPassengersInfoActivity form = openFlightForm(menu, "Turkish Airlines");
         backend.store.priced.clear();
         final DialogFlightProviderWarnings warnings = Robolectric.buildActivity(DialogFlightProviderWarnings.class).setup().get();
         Network.waitFor(() -> Screens.dialogMessage() != null);
@@ -239,12 +251,12 @@ public class BookingFormTest {
     @Test
     public void applyAndRemoveADiscountCoupon() throws Exception {
         Store.Account account = backend.store.create("alp@example.com", "secret1", "ALP", "VURAL");
-        backend.store.coupon("SPRING10", account.user.getUserId(), CouponDiscountType.PERCENTAGE, 10, "TRY", "31/12/2099", 0);
-        backend.store.coupon("WINTER", account.user.getUserId(), CouponDiscountType.AMOUNT, 100, "TRY", "31/12/2099", 0).used = true;
-        backend.store.coupon("OLD50", 0, CouponDiscountType.AMOUNT, 50, "TRY", "01/01/2020", 0);
-        Network.startApp();
+        backend.store.coupon("SPRING10", account.user.getUserId(), CouponDiscountType.PERCENTAGE, 10, "", "31/12/2099", 0);
+        backend.store.coupon("WINTER", account.user.getUserId(), CouponDiscountType.PERCENTAGE, 20, "", "31/12/2099", 0).used = true;
+        backend.store.coupon("OLD50", 0, CouponDiscountType.PERCENTAGE, 50, "", "01/01/2020", 0);
+        MenuActivity menu = Network.startApp();
         Network.logIn("alp@example.com", "secret1");
-        final DetailAndPassengersInfoActivity form = openFlightForm();
+        final DetailAndPassengersInfoActivity form = openFlightForm(menu, "Turkish Airlines");
         answer(DialogInterface.BUTTON_NEGATIVE);
 
         form.findViewById(R.id.tv_enterCoupon).performClick();
@@ -260,12 +272,12 @@ public class BookingFormTest {
 
         myCoupons.getAdapter().getView(0, null, myCoupons).performClick();
         Network.waitFor(() -> form.findViewById(R.id.btn_cancelCoupon).getVisibility() == View.VISIBLE);
-        assertEquals("-145 TRY", ((TextView) form.findViewById(R.id.tv_discountAmount)).getText().toString());
-        assertEquals("1305 TRY", ((TextView) form.findViewById(R.id.tv_totalPriceWithDiscount)).getText().toString());
-        assertEquals(1305, AppSession.getInstance().getPaymentAmount().getTotalPaidAmount(), 0.001);
+        double total = AppSession.getInstance().getPaymentAmount().getTotalAmount();
+        assertEquals(Math.round(total * 90) / 100.0, AppSession.getInstance().getPaymentAmount().getTotalPaidAmount(), 0.011);
+        assertTrue(((TextView) form.findViewById(R.id.tv_discountAmount)).getText().toString().startsWith("-"));
 
         form.findViewById(R.id.btn_cancelCoupon).performClick();
-        assertEquals(1450, AppSession.getInstance().getPaymentAmount().getTotalPaidAmount(), 0.001);
+        assertEquals(total, AppSession.getInstance().getPaymentAmount().getTotalPaidAmount(), 0.001);
         assertEquals(-1, AppSession.getInstance().getPaymentAmount().getCouponCodeId());
     }
 

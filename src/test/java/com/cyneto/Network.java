@@ -27,6 +27,16 @@ public final class Network {
     /** The backend runs; the app's singletons start empty, as in a new process; animations end at once. */
     public static Backend startBackend() throws Exception {
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        // The last test's network queue stops, so none of its late answers reaches this test.
+        Field queues = Class.forName("app.core.network.requests.RequestQueueManager").getDeclaredField("instance");
+        queues.setAccessible(true);
+        if (queues.get(null) != null) {
+            Field queue = queues.get(null).getClass().getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            com.android.volley.RequestQueue old = (com.android.volley.RequestQueue) queue.get(queues.get(null));
+            old.cancelAll(request -> true);
+            old.stop();
+        }
         for (String name : new String[]{"app.core.managers.AppSession", "app.core.managers.NavigationHelper",
                 "app.core.managers.ScreenManager", "app.core.managers.FlightBookingManager",
                 "app.core.network.requests.RequestQueueManager"}) {
@@ -66,6 +76,10 @@ public final class Network {
         ((android.widget.TextView) login.findViewById(com.cyneto.R.id.met_password)).setText(password);
         login.findViewById(com.cyneto.R.id.btn_loginRegister).performClick();
         waitFor(login::isFinishing);
+        // The screens the login opens are not followed; the queue of started screens is app-wide.
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Launches the app as the launcher does, and returns the menu it opens. */

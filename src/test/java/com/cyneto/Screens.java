@@ -29,10 +29,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The list's row at the adapter position, laid out as on a phone. */
+    /** The list's row at the adapter position, the list laid out tall enough to hold every row. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.getLayoutManager().findViewByPosition(position);
     }

@@ -9,7 +9,9 @@ import com.cyneto.service.models.about.GetAboutResponse;
 import com.cyneto.service.models.announcements.AnnouncementModel;
 import com.cyneto.service.models.appRegister.SecureCheck;
 import com.cyneto.service.models.bussearchdetail.BusSearchDetailResponseModel;
+import com.cyneto.service.models.flightDeals.CharterFilter;
 import com.cyneto.service.models.flightPriceDetail.FlightPriceDetailResponseModel;
+import com.cyneto.service.models.flightSearch.Flight;
 import com.cyneto.service.models.flightPriceDetail.FlightRuleModel;
 import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.cyneto.service.models.getAirportList.AirportsModel;
@@ -47,6 +49,9 @@ public class AppSession {
     private CountryModel defaultCountry;
     private List<CitiesModel> cities;
     private List<AirlinesModel> airlines;
+    private List<Flight> departureFlights;
+    private List<Flight> returnFlights;
+    private List<CharterFilter> charterFilters;
     private List<AirportsModel> nearbyAirports;
     private FlightPriceDetailResponseModel flightPriceDetail;
     private List<FlightRuleModel> flightRules;
@@ -179,6 +184,32 @@ public class AppSession {
         this.airlines = airlines;
     }
 
+    /** The last flight search's departure flights. */
+    public List<Flight> getDepartureFlights() {
+        return departureFlights;
+    }
+
+    public void setDepartureFlights(List<Flight> departureFlights) {
+        this.departureFlights = departureFlights;
+    }
+
+    public List<Flight> getReturnFlights() {
+        return returnFlights;
+    }
+
+    public void setReturnFlights(List<Flight> returnFlights) {
+        this.returnFlights = returnFlights;
+    }
+
+    /** The routes the charter deals serve. */
+    public List<CharterFilter> getCharterFilters() {
+        return charterFilters;
+    }
+
+    public void setCharterFilters(List<CharterFilter> charterFilters) {
+        this.charterFilters = charterFilters;
+    }
+
     public List<AirportsModel> getNearbyAirports() {
         return nearbyAirports;
     }
@@ -191,8 +222,10 @@ public class AppSession {
         return flightPriceDetail;
     }
 
+    /** A new price detail: the fare rules loaded for the one before are dropped. */
     public void setFlightPriceDetail(FlightPriceDetailResponseModel flightPriceDetail) {
         this.flightPriceDetail = flightPriceDetail;
+        this.flightRules = null;
     }
 
     public List<FlightRuleModel> getFlightRules() {

@@ -1,19 +1,39 @@
 package app.core.managers;
 
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+
+import com.cyneto.R;
+import com.cyneto.models.flight.FlightFilterModel;
+import com.cyneto.models.flight.PassengerSelectModel;
+import com.cyneto.models.flightdeals.FlightDealsCityModel;
+import com.cyneto.service.models.flightSearch.FlightSearchResponseModel;
+import com.cyneto.widget.FlightSearchWidgetProvider;
 
 import com.cyneto.models.flight.FlightUserSelectionModel;
 import com.cyneto.service.models.orders.OrdersFlights;
 import com.cyneto.util.security.CustomSecurePreferences;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.List;
+import java.util.Map;
+
 /** The flight search the user is putting together, kept across screens and restarts. */
 public class FlightBookingManager {
 
     private static FlightBookingManager instance;
 
-    private FlightUserSelectionModel userSelection = new FlightUserSelectionModel();
+    private FlightUserSelectionModel userSelection;
     private OrdersFlights selectedFlight;
+    private FlightFilterModel outboundFilter = new FlightFilterModel();
+    private FlightFilterModel outboundFilterOptions = new FlightFilterModel();
+    private FlightFilterModel returnFilter = new FlightFilterModel();
+    private FlightFilterModel returnFilterOptions = new FlightFilterModel();
+    private Map<String, List<FlightDealsCityModel>> departureCities;
+    private Map<String, List<FlightDealsCityModel>> arrivalCities;
+    private List<PassengerSelectModel> dealPassengers;
 
     public static synchronized FlightBookingManager getInstance() {
         if (instance == null) {
@@ -34,6 +54,11 @@ public class FlightBookingManager {
         new CustomSecurePreferences(context).storeUserData(userSelection, "FUS");
     }
 
+    /** The search as last saved, or null if none was. */
+    public FlightUserSelectionModel loadUserSelection(Context context) {
+        return new CustomSecurePreferences(context).getStoredUserData(new TypeToken<FlightUserSelectionModel>() {}.getType(), "FUS");
+    }
+
     /** The search as last saved, back after the process was recreated. */
     public void restoreUserSelection(Context context) {
         FlightUserSelectionModel saved = new CustomSecurePreferences(context)
@@ -50,5 +75,93 @@ public class FlightBookingManager {
 
     public void setSelectedFlight(OrdersFlights selectedFlight) {
         this.selectedFlight = selectedFlight;
+    }
+
+    /** The booking the payment is for: a held order's itineraries, or none ("", "", 0) for a new search. */
+    public void initReservationPayment(Context context, String departureItineraryId, String returnItineraryId, int orderId) {
+        if (userSelection == null) {
+            userSelection = new FlightUserSelectionModel();
+        }
+        userSelection.setDepartureItineraryId(departureItineraryId);
+        userSelection.setReturnItineraryId(returnItineraryId);
+        userSelection.setOrderId(orderId);
+        saveUserSelection(context);
+    }
+
+    /** The results of a new search: its flights go to the session, and the filters start over. */
+    public void setSearchResult(FlightSearchResponseModel result) {
+        AppSession.getInstance().setDepartureFlights(result.getDepartureFlights());
+        AppSession.getInstance().setReturnFlights(result.getReturnFlights());
+    }
+
+    /** Forgets the last search's filters and their options. */
+    public void resetSearch() {
+        outboundFilter = new FlightFilterModel();
+        outboundFilterOptions = new FlightFilterModel();
+        returnFilter = new FlightFilterModel();
+        returnFilterOptions = new FlightFilterModel();
+    }
+
+    /** The filter of the departure list (or of the charter deals), as the user set it. */
+    public FlightFilterModel getOutboundFilter() {
+        return outboundFilter;
+    }
+
+    /** What the departure list holds to filter by. */
+    public FlightFilterModel getOutboundFilterOptions() {
+        return outboundFilterOptions;
+    }
+
+    public FlightFilterModel getReturnFilter() {
+        return returnFilter;
+    }
+
+    public FlightFilterModel getReturnFilterOptions() {
+        return returnFilterOptions;
+    }
+
+    public void setOutboundFilters(FlightFilterModel filter, FlightFilterModel options) {
+        outboundFilter = filter;
+        outboundFilterOptions = options;
+    }
+
+    public void setReturnFilters(FlightFilterModel filter, FlightFilterModel options) {
+        returnFilter = filter;
+        returnFilterOptions = options;
+    }
+
+    /** The charter deals' departure cities, by country. */
+    public Map<String, List<FlightDealsCityModel>> getDepartureCities() {
+        return departureCities;
+    }
+
+    public void setDepartureCities(Map<String, List<FlightDealsCityModel>> departureCities) {
+        this.departureCities = departureCities;
+    }
+
+    public Map<String, List<FlightDealsCityModel>> getArrivalCities() {
+        return arrivalCities;
+    }
+
+    public void setArrivalCities(Map<String, List<FlightDealsCityModel>> arrivalCities) {
+        this.arrivalCities = arrivalCities;
+    }
+
+    /** The passenger counts chosen for a charter deal. */
+    public List<PassengerSelectModel> getDealPassengers() {
+        return dealPassengers;
+    }
+
+    public void setDealPassengers(List<PassengerSelectModel> dealPassengers) {
+        this.dealPassengers = dealPassengers;
+    }
+
+    /** Redraws the home-screen widget's recent searches. */
+    public void updateWidget(Context context, boolean empty) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        int[] ids = manager.getAppWidgetIds(new ComponentName(context, FlightSearchWidgetProvider.class));
+        context.sendBroadcast(new Intent(context, FlightSearchWidgetProvider.class)
+                .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        manager.notifyAppWidgetViewDataChanged(ids, R.id.lv_recentSearchesFlight);
     }
 }

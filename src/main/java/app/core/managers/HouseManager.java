@@ -8,6 +8,7 @@ public class HouseManager {
     private static HouseManager instance;
 
     private HouseUserSelectionModel selection = new HouseUserSelectionModel();
+    private HouseUserSelectionModel newInfoSelection = new HouseUserSelectionModel();
 
     public static synchronized HouseManager getInstance() {
         if (instance == null) {
@@ -22,5 +23,14 @@ public class HouseManager {
 
     public void setUserSelection(HouseUserSelectionModel selection) {
         this.selection = selection;
+    }
+
+    /** The draft a new search from the results edits before it is run. */
+    public HouseUserSelectionModel getNewInfoHouseSelection() {
+        return newInfoSelection;
+    }
+
+    public void setNewInfoHouseSelection(HouseUserSelectionModel newInfoSelection) {
+        this.newInfoSelection = newInfoSelection;
     }
 }

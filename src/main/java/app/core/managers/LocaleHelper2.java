@@ -29,4 +29,9 @@ public final class LocaleHelper2 {
         String token = FirebaseInstanceId.getInstance().getToken();
         return token != null ? token : "";
     }
+
+    /** The unit distances are shown in, "KILOMETER" unless the user chose another. */
+    public static String getDistanceUnit(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString("distanceUnit", "KILOMETER");
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cyneto.activity.flight.FlightMainActivity;
 import com.cyneto.activity.loginregister.LoginRegisterActivity;
 import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.models.enums.EnumMenuItems;
@@ -11,6 +12,7 @@ import com.cyneto.models.flight.FlightUserSelectionModel;
 import com.cyneto.models.flight.PassengerModel;
 import com.cyneto.models.gcm.CustomNotificationModel;
 import com.cyneto.models.general.AddressModel;
+import com.cyneto.models.enums.MenuScreen;
 import com.cyneto.models.payment.PaymentAmountModel;
 import com.cyneto.models.payment.PaymentUserSelectionModel;
 import com.cyneto.models.user.CustomUserModel;
@@ -51,7 +53,7 @@ public class NavigationHelper {
     private int unreadNotificationCount;
     private int unreadCampaignCount;
     private int couponCount;
-    private int widgetItemIndex;
+    private int widgetItemIndex = -1;
     private int appRateDialogState;
 
     public static synchronized NavigationHelper getInstance() {
@@ -67,6 +69,12 @@ public class NavigationHelper {
         activity.startActivity(intent);
     }
 
+    /** Back from a section's first screen: the main menu. */
+    public static void navigateBack(Activity activity) {
+        goHome(activity);
+        activity.finish();
+    }
+
     public static void openLogin(Activity activity) {
         activity.startActivity(new Intent(activity, LoginRegisterActivity.class));
     }
@@ -77,6 +85,8 @@ public class NavigationHelper {
     }
 
     public static void openFlightSearch(Activity activity) {
+        ScreenManager.getInstance().setCurrentMenu(MenuScreen.FLIGHT);
+        activity.startActivity(new Intent(activity, FlightMainActivity.class));
     }
 
     public static void openHotelSearch(Activity activity) {
@@ -253,11 +263,29 @@ public class NavigationHelper {
         return null;
     }
 
+    public Date parseDate(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(date);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
     public Date parseDate(String date) {
         try {
             return new SimpleDateFormat(DATE_FORMAT, Locale.US).parse(date);
         } catch (ParseException | NullPointerException e) {
             return null;
+        }
+    }
+
+    /** Whole days from one date to the other, both read with the pattern. */
+    public int getDayDifference(String from, String to, String pattern) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            return (int) Math.round((format.parse(to).getTime() - format.parse(from).getTime()) / 86400000.0);
+        } catch (ParseException | NullPointerException e) {
+            return 0;
         }
     }
 
@@ -311,6 +339,17 @@ public class NavigationHelper {
         return currentSite != null && "TR".equalsIgnoreCase(currentSite.getCountryCode());
     }
 
+    /** Young, older, student and military fares, which the Turkish site sells. */
+    public boolean isExtraPassengerTypesEnabled(Context context) {
+        return isTcNoEnabled(context);
+    }
+
+    /** A new search starts a new booking: the passengers entered for the last one are dropped. */
+    public void onSearchStarted(Context context) {
+        getPassengers().clear();
+        new CustomSecurePreferences(context).storeString("", "P_INFO");
+    }
+
     public boolean isBusEnabled(Context context) {
         for (MenuListModel menu : ScreenManager.getInstance().getMenuList(context)) {
             if (EnumMenuItems.Search_Bus.name().equals(menu.getKey()) && !menu.isClosed()) {
@@ -346,6 +385,11 @@ public class NavigationHelper {
 
     public int getCouponCount() {
         return couponCount;
+    }
+
+    /** The widget's recent search the app was opened for, -1 for none. */
+    public int getWidgetItemIndex() {
+        return widgetItemIndex;
     }
 
     public void setWidgetItemIndex(int widgetItemIndex) {

@@ -8,6 +8,7 @@ public class SearchCriteriaManager {
     private static SearchCriteriaManager instance;
 
     private YachtUserSelectionModel selection = new YachtUserSelectionModel();
+    private YachtUserSelectionModel searchSelection = new YachtUserSelectionModel();
 
     public static synchronized SearchCriteriaManager getInstance() {
         if (instance == null) {
@@ -22,5 +23,14 @@ public class SearchCriteriaManager {
 
     public void setYachtSelection(YachtUserSelectionModel selection) {
         this.selection = selection;
+    }
+
+    /** The draft a new search from the results edits before it is run. */
+    public YachtUserSelectionModel getYachtSearchSelection() {
+        return searchSelection;
+    }
+
+    public void setYachtSearchSelection(YachtUserSelectionModel searchSelection) {
+        this.searchSelection = searchSelection;
     }
 }

@@ -13,6 +13,7 @@ import com.cyneto.R;
 import com.cyneto.activity.splash.SplashActivity;
 import com.cyneto.util.security.CustomSecurePreferences;
 
+import app.core.models.SavedSearchModel;
 import app.core.storage.keys.StorageKeys;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class FlightSearchWidgetProvider extends AppWidgetProvider {
             serviceIntent.setData(data);
             remoteView.setRemoteAdapter(R.id.lv_recentSearchesFlight, serviceIntent);
             // A null or empty stored list keeps the search button visible.
-            List<String> stringList = (List<String>) customSecurePreferences.getStoredUserData(StorageKeys.USER_DATA, "WIGDETITEMS");
+            List<SavedSearchModel> stringList = customSecurePreferences.getStoredUserData(StorageKeys.WIDGET_ITEMS_TYPE, "WIGDETITEMS");
             // The search button is only shown while there are no recent searches
             boolean isButtonVisible = true;
             if (stringList != null && stringList.size() > 0) {
@@ -75,13 +76,13 @@ public class FlightSearchWidgetProvider extends AppWidgetProvider {
         recentClickIntent.setData(data);
         // Request code 0 and FLAG_UPDATE_CURRENT give every widget the same template; per-item
         // extras fill in the clicked row.
-        PendingIntent pendingIntentTemplate = PendingIntent.getBroadcast(context, 0, recentClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentTemplate = PendingIntent.getBroadcast(context, 0, recentClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         remoteViews.setPendingIntentTemplate(R.id.lv_recentSearchesFlight, pendingIntentTemplate);
     }
 
     public final void bindSearchButtonClick(Context context, RemoteViews remoteViews) {
-        Intent searchIntent = new Intent("com.cyneto.widget.ACTION_CLICK");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, searchIntent, 0);
+        Intent searchIntent = new Intent(context, FlightSearchWidgetProvider.class).setAction("com.cyneto.widget.ACTION_CLICK");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, searchIntent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_widgetSearchFlight, pendingIntent);
     }
 

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cyneto.activity.favoritepassengers.FavoritePassengerListActivity;
+import com.cyneto.activity.flightDeals.FlightDealsMainActivity;
 import com.cyneto.activity.myprofile.MyProfileActivity;
 import com.cyneto.models.enums.EnumMenuItems;
+import com.cyneto.models.enums.MenuScreen;
 import com.cyneto.models.menu.MenuItemModel;
 import com.cyneto.service.models.getMenuList.MenuListModel;
 
@@ -14,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.managers.NavigationHelper;
+import app.core.managers.ScreenManager;
 
 /** Turns the server's menu list into menu items, and opens the screen behind an item. */
 public class MenuItemBuilder {
@@ -55,6 +58,13 @@ public class MenuItemBuilder {
                 break;
             case My_Profile:
                 activity.startActivity(new Intent(activity, MyProfileActivity.class));
+                break;
+            case Search_Flights:
+                NavigationHelper.openFlightSearch(activity);
+                break;
+            case Flight_Deals:
+                ScreenManager.getInstance().setCurrentMenu(MenuScreen.FLIGHT);
+                activity.startActivity(new Intent(activity, FlightDealsMainActivity.class));
                 break;
             case Favorite_Passengers:
                 activity.startActivity(new Intent(activity, FavoritePassengerListActivity.class).putExtra("forSelection", false));

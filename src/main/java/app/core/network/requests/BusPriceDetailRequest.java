@@ -12,6 +12,11 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.cyneto.R;
 import com.cyneto.models.user.CustomUserModel;
+import com.cyneto.service.models.flightDeals.CharterFilterResponse;
+import com.cyneto.service.models.flightDeals.FlightDealsResponseModel;
+import com.cyneto.service.models.flightPriceDetail.FlightPriceDetailResponseModel;
+import com.cyneto.service.models.flightSearch.FlightSearchResponseModel;
+import com.cyneto.service.models.getAirportAutoComplete.AirportAutoCompleteResponse;
 import com.cyneto.service.models.appRegister.SecureCheck;
 import com.cyneto.service.models.base.BaseRequestModel;
 import com.cyneto.service.models.favouritePassengers.FPasssengers;
@@ -81,6 +86,29 @@ public class BusPriceDetailRequest {
 
     public void getHotelAutoComplete(String params, Response.Listener<GetHotelAutoComplete.Response> listener, Response.ErrorListener errorListener) {
         send(BuildConfig.HOTEL_AUTOCOMPLETE_URL, params, "AUTOCOMPLETE", GetHotelAutoComplete.Response.class, listener, errorListener);
+    }
+
+    public void searchFlights(String query, Response.Listener<FlightSearchResponseModel.Response> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.FLIGHT_SEARCH_URL, query, "SEARCH_RESULT", FlightSearchResponseModel.Response.class, listener, errorListener);
+    }
+
+    public void getAirportAutoComplete(String query, Response.Listener<AirportAutoCompleteResponse.Response> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.AIRPORT_AUTOCOMPLETE_URL, query, "AUTOCOMPLETE", AirportAutoCompleteResponse.Response.class, listener, errorListener);
+    }
+
+    /** A regular flight's price (from the search results), or with regular false a charter deal's. */
+    public void getFlightPriceDetail(String query, boolean regular, Response.Listener<FlightPriceDetailResponseModel.Response> listener,
+                                     Response.ErrorListener errorListener) {
+        send(regular ? BuildConfig.FLIGHT_PRICE_DETAIL_URL : BuildConfig.FLIGHT_CHARTER_PRICEDETAIL_URL, query, "PRICE_DETAIL",
+                FlightPriceDetailResponseModel.Response.class, listener, errorListener);
+    }
+
+    public void requestCharterFilters(String params, Response.Listener<CharterFilterResponse.Response> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.FLIGHT_DEALS_FILTER_URL, params, "GET_LIST_DATA", CharterFilterResponse.Response.class, listener, errorListener);
+    }
+
+    public void searchFlightDeals(String query, Response.Listener<FlightDealsResponseModel.Response> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.FLIGHT_DEALS_URL, query, "SEARCH_RESULT", FlightDealsResponseModel.Response.class, listener, errorListener);
     }
 
     public <T> void send(String endpoint, String params, String tag, Class<T> type,

@@ -20,6 +20,8 @@ import com.cyneto.service.models.getHotelPriceDetail.HotelPriceDetailModel;
 import com.cyneto.service.models.getTransferSearchDetail.TransferSearchDetail;
 import com.cyneto.service.models.sBusDetail.SBusSearchDetailResponseModel;
 import com.cyneto.service.models.tourSearchDetail.TourSearchDetailResponseModel;
+import com.cyneto.service.models.getAirportList.AirportsModel;
+import app.core.models.SavedSearchModel;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -49,6 +51,8 @@ public final class StorageKeys {
     public static final Type PAYMENT_AMOUNT = new TypeToken<PaymentAmountModel>() {}.getType();
     public static final Type TRANSFER_SEARCH_DETAIL = new TypeToken<TransferSearchDetail>() {}.getType();
     public static final Type TRANSFER_SELECTION = new TypeToken<TransferUserSelectionModel>() {}.getType();
+    public static final Type RECENT_AIRPORTS = new TypeToken<List<AirportsModel>>() {}.getType();
+    public static final Type WIDGET_ITEMS_TYPE = new TypeToken<List<SavedSearchModel>>() {}.getType();
 
     private StorageKeys() {
     }

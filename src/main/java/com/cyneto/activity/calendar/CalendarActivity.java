@@ -14,19 +14,20 @@ import com.cyneto.service.models.flightMinPrice.FlightMinPriceResponse;
 import com.cyneto.service.models.flightMinPrice.MinPriceModel;
 import com.cyneto.util.stringUtils.StringUtils;
 import com.squareup.timessquare.CalendarPickerView;
+import com.squareup.timessquare.DefaultDayViewAdapter;
 
 import core.app.calendar.decorators.DateRangeDecorator;
 import core.app.calendar.decorators.MinPriceDecorator;
-import core.app.managers.AppSettings;
-import core.app.managers.BookingSession;
-import core.app.managers.DailyTourSelectionManager;
-import core.app.managers.FlightBookingManager;
-import core.app.managers.InsuranceSelectionManager;
-import core.app.managers.NavigationHelper;
-import core.app.managers.ScreenManager;
-import core.app.managers.SelectionManager;
-import core.app.network.queue.RequestQueueManager;
-import core.app.network.requests.MinPriceRequest;
+import app.core.managers.AppSettings;
+import app.core.managers.BookingSession;
+import app.core.managers.DailyTourSelectionManager;
+import app.core.managers.FlightBookingManager;
+import app.core.managers.InsuranceSelectionManager;
+import app.core.managers.NavigationHelper;
+import app.core.managers.ScreenManager;
+import app.core.managers.SelectionManager;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.MinPriceRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +68,7 @@ public class CalendarActivity extends BaseActivity {
         isFromDeparture = args.getBoolean("isFrom");
         fromDateText = args.getString("fromDate");
         toDateText = args.getString("toDate");
-        menuScreen = ScreenManager.getInstance().getMenuScreen();
+        menuScreen = ScreenManager.getInstance().getCurrentScreen();
         progressBar = findViewById(R.id.progressBar_minPrice);
         if (!isFromDeparture) {
             // Return/end picking tints the price spinner orange.
@@ -83,11 +84,11 @@ public class CalendarActivity extends BaseActivity {
         calendar.add(Calendar.YEAR, 1);
 
         if (!StringUtils.isNullOrEmpty(fromDateText)) {
-            fromDate = searchHelper.parseDate(fromDateText);
+            fromDate = sessionManager.parseDate(fromDateText);
             // Today is passed through the same text format as the stored dates, so both sides of
             // the comparison have the same precision. A departure before today is moved to today.
-            String now = searchHelper.formatDate(new Date());
-            Date nowDate = searchHelper.parseDate(now);
+            String now = sessionManager.formatDate(new Date());
+            Date nowDate = sessionManager.parseDate(now);
             if (fromDate.before(nowDate))
                 fromDate = nowDate;
 
@@ -95,7 +96,7 @@ public class CalendarActivity extends BaseActivity {
         }
 
         if (!StringUtils.isNullOrEmpty(toDateText)) {
-            toDate = searchHelper.parseDate(toDateText);
+            toDate = sessionManager.parseDate(toDateText);
             Date nextYearDate = calendar.getTime();
 
             // A return date more than a year ahead is capped at the range end.
@@ -106,7 +107,7 @@ public class CalendarActivity extends BaseActivity {
         }
 
         final Date today = new Date();
-        String todayText = searchHelper.formatDate(today);
+        String todayText = sessionManager.formatDate(today);
 
         String fromDateString = "";
         String toDateString = "";
@@ -127,7 +128,7 @@ public class CalendarActivity extends BaseActivity {
         }
 
         calendarView = findViewById(R.id.calendar_view);
-        calendarView.setCustomDayView(new d.e.a.c_2());
+        calendarView.setCustomDayView(new DefaultDayViewAdapter());
 
         // Arabic on Lollipop and later uses Latin digits through the "nu-latn" extension.
         // Locale.Builder only exists from that API level, so older devices fall back to ar-SA.
@@ -150,13 +151,13 @@ public class CalendarActivity extends BaseActivity {
         // The range runs from today to one year ahead. datesList holds zero, one or two
         // preselected dates. Arabic uses ar-SA here on every API level.
         if (locale.getLanguage().equals("ar")) {
-            CalendarPickerView.g_2 mult = calendarView.a(today, calendar.getTime(), new Locale("ar", "SA"));
-            mult.a(CalendarPickerView.l.MULTIPLE);
-            mult.a(datesList);
+            CalendarPickerView.FluentInitializer mult = calendarView.init(today, calendar.getTime(), new Locale("ar", "SA"));
+            mult.inMode(CalendarPickerView.SelectionMode.MULTIPLE);
+            mult.withSelectedDates(datesList);
         } else {
-            CalendarPickerView.g_2 mult = calendarView.a(today, calendar.getTime(), locale);
-            mult.a(CalendarPickerView.l.MULTIPLE);
-            mult.a(datesList);
+            CalendarPickerView.FluentInitializer mult = calendarView.init(today, calendar.getTime(), locale);
+            mult.inMode(CalendarPickerView.SelectionMode.MULTIPLE);
+            mult.withSelectedDates(datesList);
         }
 
         // Show the return date when picking it, otherwise the departure date, falling back to today
@@ -170,20 +171,20 @@ public class CalendarActivity extends BaseActivity {
             toScrollDate = today;
         }
         // The view scrolls to the date chosen by the rule above.
-        calendarView.d(toScrollDate);
+        calendarView.scrollToDate(toScrollDate);
 
         calendarView.setOnInvalidDateSelectedListener(null);
         // Only the first callback acts. It formats the date and passes it to applyDate, which also
         // closes the screen.
-        calendarView.setOnDateSelectedListener(new CalendarPickerView.j() {
+        calendarView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
             @Override
-            public void a(Date date) {
+            public void onDateSelected(Date date) {
                 String selectedDate = getSearchHelper(CalendarActivity.this).formatDate(date);
                 applyDateSelection(CalendarActivity.this, selectedDate);
             }
 
             @Override
-            public void b(Date date) {
+            public void onDateUnselected(Date date) {
 
             }
         });
@@ -209,7 +210,7 @@ public class CalendarActivity extends BaseActivity {
      * ids.
      */
     public final boolean hasRequiredDestinations() {
-        FlightUserSelectionModel selectionModel = FlightBookingManager.getInstance().getFlightSelection();
+        FlightUserSelectionModel selectionModel = FlightBookingManager.getInstance().getUserSelection();
         return selectionModel != null && selectionModel.getFromDestination() != null
                 && !StringUtils.isNullOrEmpty(selectionModel.getFromDestination().getId())
                 && selectionModel.getToDestination() != null
@@ -221,7 +222,7 @@ public class CalendarActivity extends BaseActivity {
      * Return picking sends the chosen return date, or the departure date when none is set yet.
      */
     public final void fetchMinPrices() {
-        FlightUserSelectionModel selectionModel = FlightBookingManager.getInstance().getFlightSelection();
+        FlightUserSelectionModel selectionModel = FlightBookingManager.getInstance().getUserSelection();
 
         String toDateString = "";
         if (!isFromDeparture)
@@ -288,7 +289,7 @@ public class CalendarActivity extends BaseActivity {
                     break;
             }
         }
-        actionBar.setTitle(mTitle);
+        toolbar.setTitle(mTitle);
     }
 
     /**
@@ -299,16 +300,16 @@ public class CalendarActivity extends BaseActivity {
         switch (menuScreen) {
             case FLIGHT:
                 if (isFromDeparture) {
-                    FlightBookingManager.getInstance().getFlightSelection().setFromDate(date);
+                    FlightBookingManager.getInstance().getUserSelection().setFromDate(date);
                 } else {
-                    FlightBookingManager.getInstance().getFlightSelection().setToDate(date);
+                    FlightBookingManager.getInstance().getUserSelection().setToDate(date);
                 }
                 break;
             case SBUS:
                 if (isFromDeparture) {
-                    AppSettings.getInstance().getSelection().setFromDate(date);
+                    AppSettings.getInstance().getUserSelection().setFromDate(date);
                 } else {
-                    AppSettings.getInstance().getSelection().setToDate(date);
+                    AppSettings.getInstance().getUserSelection().setToDate(date);
                 }
                 break;
             case TRANSFER:
@@ -321,7 +322,7 @@ public class CalendarActivity extends BaseActivity {
             case BUS:
                 // This branch has no return case, so a return pick on BUS stores nothing.
                 if (isFromDeparture)
-                    BookingSession.getInstance().getSelection().setDepartureDate(date);
+                    BookingSession.getInstance().getBusSelection().setDepartureDate(date);
                 break;
             case DAILYTOUR:
                 if (isFromDeparture) {
@@ -346,7 +347,7 @@ public class CalendarActivity extends BaseActivity {
     }
 
     public static NavigationHelper getSearchHelper(CalendarActivity calendarActivity) {
-        return calendarActivity.searchHelper;
+        return calendarActivity.sessionManager;
     }
 
     @Override
@@ -355,12 +356,12 @@ public class CalendarActivity extends BaseActivity {
     }
 
     @Override
-    public boolean showHomeButton() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getScreenTitle() {
         return "";
     }
 

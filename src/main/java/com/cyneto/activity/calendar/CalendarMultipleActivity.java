@@ -50,25 +50,25 @@ public class CalendarMultipleActivity extends BaseActivity {
     public HouseManager houseManager = HouseManager.getInstance();
     public ScreenManager screenManager = ScreenManager.getInstance();
     public SearchCriteriaManager yachtManager = SearchCriteriaManager.getInstance();
-    public HouseUserSelectionModel houseSelection = houseManager.getHouseSelection();
+    public HouseUserSelectionModel houseSelection = houseManager.getUserSelection();
     public HouseUserSelectionModel houseSelectionNewInfo = houseManager.getNewInfoHouseSelection();
     public HotelInfoModel hotelInfo = hotelManager.getHotelInfo();
-    public HotelInfoModel hotelInfoNewInfo = hotelManager.getNewInfoHotelInfo();
+    public HotelInfoModel hotelInfoNewInfo = hotelManager.getNewHotelInfo();
     public YachtUserSelectionModel yachtSelection = yachtManager.getYachtSelection();
-    public YachtUserSelectionModel yachtSelectionNewInfo = yachtManager.getNewInfoYachtSelection();
+    public YachtUserSelectionModel yachtSelectionNewInfo = yachtManager.getYachtSearchSelection();
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_calendar_multiple_picker;
     }
 
     @Override
-    public boolean isHomeEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -84,8 +84,8 @@ public class CalendarMultipleActivity extends BaseActivity {
             return;
         }
 
-        actionBar.setTitle(getResources().getString(R.string.title_calendar));
-        screen = screenManager.getMenuScreen();
+        toolbar.setTitle(getResources().getString(R.string.title_calendar));
+        screen = screenManager.getCurrentScreen();
 
         Bundle b = getIntent().getExtras();
         String fromDate = b.getString("fromDate");
@@ -126,18 +126,18 @@ public class CalendarMultipleActivity extends BaseActivity {
 
         // Keep the preselected range inside [today, one year from now]
         if (!StringUtils.isNullOrEmpty(fromDate)) {
-            Date checkInDate = dateUtils.parseDate(fromDate);
+            Date checkInDate = sessionManager.parseDate(fromDate);
             // Formatting now as text and parsing it back drops whatever the date format leaves
             // out. The stored check-in is then compared with today on the same terms it was parsed
             // with.
-            String todayDateText = dateUtils.dateToString(new Date());
-            Date todayDate = dateUtils.parseDate(todayDateText);
+            String todayDateText = sessionManager.formatDate(new Date());
+            Date todayDate = sessionManager.parseDate(todayDateText);
 
             selectedDates.add(((checkInDate.before(todayDate)) ? todayDate : checkInDate));
         }
 
         if (!StringUtils.isNullOrEmpty(toDate)) {
-            Date checkOutDate = dateUtils.parseDate(toDate);
+            Date checkOutDate = sessionManager.parseDate(toDate);
             Date lastDate = nextYearCalendar.getTime();
 
             selectedDates.add(((checkOutDate.after(lastDate)) ? lastDate : checkOutDate));
@@ -178,7 +178,7 @@ public class CalendarMultipleActivity extends BaseActivity {
                 // to the 6th, so check-in is the first element and check-out the last.
                 List<Date> dates = calendarView.getSelectedDates();
                 if (dates.size() == 1) {
-                    checkinDate = dateUtils.dateToString(dates.get(0));
+                    checkinDate = sessionManager.formatDate(dates.get(0));
                     checkoutDate = "";
 
                     checkinDateView.setText(checkinDate);
@@ -188,7 +188,7 @@ public class CalendarMultipleActivity extends BaseActivity {
 
                     // Yacht bookings may start and end on the same day
                     if (screen == MenuScreen.YATCH) {
-                        checkoutDate = dateUtils.dateToString(dates.get(0));
+                        checkoutDate = sessionManager.formatDate(dates.get(0));
                         checkoutDateView.setText(checkinDate);
 
                         updateSummaryText(checkinDate, checkoutDate);
@@ -205,8 +205,8 @@ public class CalendarMultipleActivity extends BaseActivity {
                     }
 
                 } else {
-                    checkinDate = dateUtils.dateToString(dates.get(0));
-                    checkoutDate = dateUtils.dateToString(dates.get(dates.size() - 1));
+                    checkinDate = sessionManager.formatDate(dates.get(0));
+                    checkoutDate = sessionManager.formatDate(dates.get(dates.size() - 1));
                     checkoutDateView.setText(checkoutDate);
                     checkinDateView.setSelected(true);
                     checkoutDateView.setSelected(false);
@@ -288,8 +288,8 @@ public class CalendarMultipleActivity extends BaseActivity {
      */
     public final void updateSummaryText(String fromDate, String toDate) {
 
-        Date checkinDate = dateUtils.parseDate(fromDate);
-        Date checkoutDate = dateUtils.parseDate(toDate);
+        Date checkinDate = sessionManager.parseDate(fromDate);
+        Date checkoutDate = sessionManager.parseDate(toDate);
 
         if (checkinDate.compareTo(checkoutDate) == 0)
             checkinCheckoutView.setText(String.format("%s - %s (%s)", formatDate(checkinDate), formatDate(checkoutDate),
@@ -305,7 +305,7 @@ public class CalendarMultipleActivity extends BaseActivity {
      * say. Yacht screens store nothing. Both strings must be in dd/MM/yyyy.
      */
     public final String countNights(String checkinDate, String checkoutDate) {
-        int nightCount = dateUtils.getDayDifference(checkinDate, checkoutDate, "dd/MM/yyyy");
+        int nightCount = sessionManager.getDayDifference(checkinDate, checkoutDate, "dd/MM/yyyy");
 
         if (screen == MenuScreen.HOTEL) {
             hotelInfo.setBookingNightCount(nightCount);

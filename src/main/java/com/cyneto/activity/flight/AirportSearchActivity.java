@@ -35,7 +35,7 @@ import app.core.managers.AppSession;
 import app.core.managers.FlightBookingManager;
 import app.core.managers.LocaleHelper2;
 import app.core.storage.keys.StorageKeys;
-import app.core.listeners.RecyclerItemClickListener;
+import app.core.listener.RecyclerItemClickListener;
 import app.core.network.requests.BusPriceDetailRequest;
 import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.VolleyErrorMapper;
@@ -76,12 +76,12 @@ public class AirportSearchActivity extends BaseActivity {
         return R.layout.activity_airport_search;
     }
     @Override
-    public boolean shouldShowActionBar()
+    public boolean isDrawerEnabled()
     {
         return false;
     }
     @Override
-    public String getActivityTitle() {
+    public String getScreenTitle() {
         return getString(R.string.title_flight_search_airport);
     }
 
@@ -132,13 +132,13 @@ public class AirportSearchActivity extends BaseActivity {
 
         progressBar = findViewById(R.id.pb_airports);
 
-        recyclerView.setOnTouchListener(touchListener);
+        recyclerView.setOnTouchListener(hideKeyboardListener);
     }
 
     private void loadInitialItems() {
         // Recent airports come first, nearby airports second, each under its own section title; an
         // empty or missing list adds no title.
-        recentAirports = (List<AirportsModel>) getCachedObject(StorageKeys.RECENT_AIRPORTS, "LAL");
+        recentAirports = (List<AirportsModel>) getObjectPreference(StorageKeys.RECENT_AIRPORTS, "LAL");
         if (recentAirports != null && recentAirports.size() > 0) {
             defaultItems.add(new SectionItemTitle(getString(R.string.title_recent_searches)));
             defaultItems.addAll(recentAirports);
@@ -217,7 +217,7 @@ public class AirportSearchActivity extends BaseActivity {
                 if (response != null) {
                     // The secure check runs for every non-null response, before any error or
                     // result handling.
-                    AppSession.getInstance().processSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 // Only error code REST039 shows the server's user message. Other errors and empty
                 // results leave the list hidden without a message.
@@ -225,7 +225,7 @@ public class AirportSearchActivity extends BaseActivity {
                         && response.getError() != null
                         && response.getError().getCode() != null
                         && response.getError().getCode().equalsIgnoreCase("REST039")) {
-                    showErrorMessage(response.getError().getUserMessage());
+                    showAlert(response.getError().getUserMessage());
                 } else if (response != null
                         && response.getResult() != null
                         && response.getResult().getAirports() != null
@@ -244,7 +244,7 @@ public class AirportSearchActivity extends BaseActivity {
                         : getString(R.string.warning_general_no_result);
                 // No message is shown once the activity is finishing.
                 if (!isFinishing())
-                    showErrorMessage(errorMsg);
+                    showAlert(errorMsg);
             }
         });
     }
@@ -270,7 +270,7 @@ public class AirportSearchActivity extends BaseActivity {
             pAirportsModel.setNearByAirport(false);
             recentAirports.add(0, pAirportsModel);
             // The list is cached only when it changes.
-            cacheObject(recentAirports, "LAL");
+            putObjectPreference(recentAirports, "LAL");
         }
 
 
@@ -426,9 +426,9 @@ public class AirportSearchActivity extends BaseActivity {
             setResult(Activity.RESULT_OK, resultIntent);
         } else {
             if (isFromField) {
-                FlightBookingManager.getInstance().getFlightSearch().setFromDestination(selectedItem);
+                FlightBookingManager.getInstance().getUserSelection().setFromDestination(selectedItem);
             } else {
-                FlightBookingManager.getInstance().getFlightSearch().setToDestination(selectedItem);
+                FlightBookingManager.getInstance().getUserSelection().setToDestination(selectedItem);
             }
         }
     }

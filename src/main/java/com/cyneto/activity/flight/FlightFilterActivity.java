@@ -26,7 +26,7 @@ import com.cyneto.util.general.DeviceUtils;
 import com.cyneto.util.general.ImageUtils;
 import com.crashlytics.android.Crashlytics;
 
-import app.core.manager.FlightBookingManager;
+import app.core.managers.FlightBookingManager;
 import app.core.presenter.FlightFilterPresenter;
 
 import java.text.ParseException;
@@ -80,14 +80,14 @@ public class FlightFilterActivity extends BaseActivity
   public boolean isAllSelected = true;
 
   @Override
-  public boolean isHomeEnabled() {
+  public boolean isDrawerEnabled() {
     return false;
   }
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
     // Runs on every configuration change, while onCreate makes this call only on tablets.
-    adjustForOrientation(newConfig.orientation, 4);
+    setDialogSize(newConfig.orientation, 4);
     super.onConfigurationChanged(newConfig);
   }
 
@@ -148,7 +148,7 @@ public class FlightFilterActivity extends BaseActivity
     }
 
     if (DeviceUtils.isTablet(getApplicationContext())) {
-      adjustForOrientation(getResources().getConfiguration().orientation, 4);
+      setDialogSize(getResources().getConfiguration().orientation, 4);
     }
 
     // The launching intent must carry extras, because getExtras returns null when none were put.
@@ -218,7 +218,7 @@ public class FlightFilterActivity extends BaseActivity
     return R.layout.activity_flight_filter;
   }
 
-  @Override public String getActionTitle() {
+  @Override public String getScreenTitle() {
     return getResources().getString(R.string.action_title_filter);
   }
 
@@ -258,7 +258,7 @@ public class FlightFilterActivity extends BaseActivity
 
   public final void applyFilter() {
     // Only the result screen of the current flow gets its filterApplied flag set.
-    if (isFlightDealsFlow("FDS")) {
+    if (getBooleanPreference("FDS")) {
       FlightDealsSearchResultActivity.filterApplied = true;
     } else {
       FlightSearchResultActivity.filterApplied = true;

@@ -205,10 +205,10 @@ public class FlightMainActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         // An open side menu is closed first; back navigation happens only when it is not showing.
-        if (rightMenu != null && rightMenu.isShowing()) {
-            rightMenu.close();
+        if (rightMenu != null && rightMenu.isDrawerOpen()) {
+            rightMenu.closeDrawer();
         } else {
-            NavigationHelper.handleBackPressed(this);
+            NavigationHelper.navigateBack(this);
         }
     }
 
@@ -526,7 +526,7 @@ public class FlightMainActivity extends BaseActivity implements View.OnClickList
      * as the default departure airport
      */
     public final void setDefaultFromAirport() {
-        List<AirportsModel> airports = AppSession.getInstance().getAirportList();
+        List<AirportsModel> airports = AppSession.getInstance().getNearbyAirports();
 
         // Only fills an empty departure; an airport already chosen or restored is left alone.
         if (airports != null && airports.size() > 0 && selection.getFromDestination() == null) {

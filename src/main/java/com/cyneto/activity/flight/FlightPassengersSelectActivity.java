@@ -23,8 +23,8 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import shared.app.flight.FlightBookingManager;
-import shared.app.network.image.ImageLoaderProvider;
+import app.core.managers.FlightBookingManager;
+import app.core.network.requests.RequestQueueManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,17 +58,17 @@ public class FlightPassengersSelectActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_flight_passengers_select;
     }
 
     @Override
-    public boolean hasBackButton() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.msg_choose_passengers);
     }
 
@@ -145,7 +145,7 @@ public class FlightPassengersSelectActivity extends BaseActivity {
             } else {
                 // With extended types off, the student and military notes are hidden. Deals mode
                 // hides every footer note, including the max-count hint.
-                if (!DateUtils.isExtendedPassengerTypesEnabled(getApplicationContext())) {
+                if (!sessionManager.isExtraPassengerTypesEnabled(getApplicationContext())) {
                     tvPassengerStudent.setVisibility(View.GONE);
                     tvMilitaryDiscount.setVisibility(View.GONE);
                 }
@@ -181,7 +181,7 @@ public class FlightPassengersSelectActivity extends BaseActivity {
             // Only adults, children and infants count against free seats. For example, 2 adults, 1
             // child and 1 infant against 3 free seats fails.
             if ((adultCount + childCount + infantCount) > selectedDeal.getFreeSeats()) {
-                showError(getString(
+                showAlert(getString(
                         R.string.error_max_free_seats,
                         String.valueOf(selectedDeal.getFreeSeats())
                 ), false);
@@ -195,26 +195,26 @@ public class FlightPassengersSelectActivity extends BaseActivity {
         int totalPassengers = (adultCount + childCount + infantCount + youngCount + olderCount + studentCount + militaryCount);
 
         if (totalPassengers > 9) {
-            showError(getString(R.string.error_flight_passenger_count_limit), false);
+            showAlert(getString(R.string.error_flight_passenger_count_limit), false);
             return false;
         }
 
         if (totalPassengers < 1) {
-            showError(getString(R.string.error_flight_passenger_count_min_limit), false);
+            showAlert(getString(R.string.error_flight_passenger_count_min_limit), false);
             return false;
         }
 
         // Children and infants cannot book on their own. Any one adult-like type (young, older,
         // student, military) is enough here.
         if ((adultCount == 0 && youngCount == 0 && olderCount == 0 && studentCount == 0 && militaryCount == 0)) {
-            showError(getResources().getString(R.string.error_flight_no_flying_alone), false);
+            showAlert(getResources().getString(R.string.error_flight_no_flying_alone), false);
             return false;
         }
 
         // Infants are compared with adults only, not other adult-like types. For example, 1 young
         // and 1 infant with 0 adults fails.
         if (infantCount > adultCount) {
-            showError(getResources().getString(R.string.error_flight_infant_count), false);
+            showAlert(getResources().getString(R.string.error_flight_infant_count), false);
             return false;
         }
 
@@ -230,7 +230,7 @@ public class FlightPassengersSelectActivity extends BaseActivity {
         passengers.get(1).setSelectedCount(childCount);
         passengers.get(2).setSelectedCount(infantCount);
 
-        if (DateUtils.isExtendedPassengerTypesEnabled(getApplicationContext()) && passengers.size() > 3) {
+        if (sessionManager.isExtraPassengerTypesEnabled(getApplicationContext()) && passengers.size() > 3) {
             passengers.get(3).setSelectedCount(youngCount);
             passengers.get(4).setSelectedCount(olderCount);
             passengers.get(5).setSelectedCount(studentCount);
@@ -240,12 +240,12 @@ public class FlightPassengersSelectActivity extends BaseActivity {
         // Only the deals path sets a result. The normal path finishes with whatever result the
         // activity already had and stores the counts on the shared user selection instead.
         if (dealsMode) {
-            dataManager.saveDealPassengers(passengers);
+            dataManager.setDealPassengers(passengers);
             // Only the three basic types are stored under these keys. Deals mode never changes the
             // extended counts.
-            saveCount(adultCount, "FDAC");
-            saveCount(childCount, "FDCC");
-            saveCount(infantCount, "FDIC");
+            putIntPreference(adultCount, "FDAC");
+            putIntPreference(childCount, "FDCC");
+            putIntPreference(infantCount, "FDIC");
 
             this.setResult(RESULT_OK, new Intent());
         } else {
@@ -262,7 +262,7 @@ public class FlightPassengersSelectActivity extends BaseActivity {
     }
 
     public final void bindDealHeader() {
-        ImageLoader inst = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        ImageLoader inst = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 
         TextView tvFromtoCity = (TextView) findViewById(R.id.tv_fromToCity);
         TextView tvFlightDate = (TextView) findViewById(R.id.tv_flightDate);

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.c_2;
-import b.i.f.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.cyneto.R;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
@@ -41,13 +41,12 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
 
-import app.common.listener.RecyclerItemClickListener;
-import app.common.manager.AppSession;
-import app.common.manager.FlightBookingManager;
-import app.common.network.api.BusPriceDetailRequest;
-import app.common.network.api.ImageLoaderProvider;
-import app.common.network.api.RequestQueueManager;
-import app.common.network.api.VolleyErrorMapper;
+import app.core.listener.RecyclerItemClickListener;
+import app.core.managers.AppSession;
+import app.core.managers.FlightBookingManager;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 import app.common.tracker.FlightDealsTracker;
 
 import java.text.ParseException;
@@ -123,7 +122,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -138,7 +137,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         initViews();
         loadSelection();
         updatePassengerCounts();
-        saveData("", "FPD");
+        putStringPreference("", "FPD");
         updateHeader();
         initDates();
         requestSearchResults();
@@ -198,8 +197,8 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
         // Round-tripping now through the date format drops the time of day, so a departure of
         // today is not treated as past. Only earlier days close the screen.
-        Date currentDate = dateUtils.parseDate((dateUtils.formatDate(new Date())));
-        Date selectedDate = dateUtils.parseDate(departureDateText);
+        Date currentDate = sessionManager.parseDate((sessionManager.formatDate(new Date())));
+        Date selectedDate = sessionManager.parseDate(departureDateText);
 
         if (selectedDate.before(currentDate)) {
             finish();
@@ -224,7 +223,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
     private void requestPriceDetail() {
 
-        showProgress("PRICE_DETAIL", false);
+        showCancellableProgress("PRICE_DETAIL", false);
 
         BusPriceDetailRequest req = new BusPriceDetailRequest(getApplicationContext());
 
@@ -234,7 +233,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             @Override
             public void onResponse(FlightPriceDetailResponseModel.Response response) {
 
-                hideProgress();
+                dismissProgress();
 
                 if (response != null) {
                     // The secure check is saved from any response, including error responses,
@@ -252,17 +251,17 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
                     startActivity(intent);
 
                 } else if (response != null && response.getError() != null) {
-                    showErrorMessage(response.getError(), false, false);
+                    showError(response.getError(), false, false);
                 } else {
-                    showMessage(getResources().getString(R.string.warning_flight_no_results_for_date), false);
+                    showAlert(getResources().getString(R.string.warning_flight_no_results_for_date), false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
                 if (error != null) {
-                    showMessage(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
                 }
             }
         });
@@ -271,7 +270,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
     private void requestSearchResults() {
 
-        showProgress("SEARCH_RESULT", true);
+        showCancellableProgress("SEARCH_RESULT", true);
 
         AirportsModel source = userSelection.getFromDestination();
         AirportsModel destination = userSelection.getToDestination();
@@ -289,7 +288,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         req.searchFlights(query, new Response.Listener<FlightSearchResponseModel.Response>() {
             @Override
             public void onResponse(FlightSearchResponseModel.Response response) {
-                hideProgress();
+                dismissProgress();
 
                 if (response != null) {
                     AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
@@ -303,9 +302,9 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
                     || response.getResult().getDepartureFlights().size() <= 0) {
 
                     if (response != null && response.getError() != null && response.getError().getUserMessage() != null) {
-                        showMessage(response.getError().getUserMessage(), true);
+                        showAlert(response.getError().getUserMessage(), true);
                     } else {
-                        showMessage(getResources().getString(R.string.warning_flight_no_results_for_date), true);
+                        showAlert(getResources().getString(R.string.warning_flight_no_results_for_date), true);
                     }
                 } else {
                     /* saving search results to flight booking flightDataStore */
@@ -317,7 +316,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
                         if (response.getResult().getReturnFlights() == null
                             || response.getResult().getReturnFlights().size() <= 0 || !selectMatchingFlight()) {
 
-                            showMessage(getResources().getString(R.string.warning_flight_no_results_for_date), true);
+                            showAlert(getResources().getString(R.string.warning_flight_no_results_for_date), true);
                         } else {
                             loadReturnFlights();
                         }
@@ -331,9 +330,9 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
                 if (error != null) {
-                    showMessage(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
                 }
             }
         });
@@ -430,7 +429,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         fullDateFormat = new SimpleDateFormat("dd MMMM yyyy EEEE", locale);
         shortDateFormat = new SimpleDateFormat("dd MMMM", locale);
 
-        imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
     }
 
     private void updateHeader() {
@@ -459,10 +458,10 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
      */
     private void initDates() {
         if (!"".equals(departureDateText)) {
-            departureDate = dateUtils.parseDate(departureDateText);
+            departureDate = sessionManager.parseDate(departureDateText);
         }
         if (!"".equals(returnDateText)) {
-            returnDate = dateUtils.parseDate(returnDateText);
+            returnDate = sessionManager.parseDate(returnDateText);
         }
 
         if (departureDate != null) {
@@ -534,7 +533,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
      */
     private void switchToReturnView(boolean standingOnDepartureView) {
         if (standingOnDepartureView && !departureChosen) {
-            showMessage(getResources().getString(R.string.error_flight_choose_departure_flight), false);
+            showAlert(getResources().getString(R.string.error_flight_choose_departure_flight), false);
         } else {
 
             if (isReturnMode) {
@@ -547,9 +546,9 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
             departureView.setVisibility(View.INVISIBLE);
             returnView.setVisibility(View.VISIBLE);
-            departureFlightsTab.setTextColor(a_2.a(getApplicationContext(), R.color.tab_unselected_title_color));
-            returnFlightsTab.setTextColor(a_2.a(getApplicationContext(), R.color.white));
-            flightTitleBg.setBackgroundColor(a_2.a(getApplicationContext(), R.color.orange_cyneto_color));
+            departureFlightsTab.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tab_unselected_title_color));
+            returnFlightsTab.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+            flightTitleBg.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.orange_cyneto_color));
 
             if (standingOnDepartureView && departureChosen) {
                 displayedFlights.clear();
@@ -603,10 +602,10 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             departureView.setVisibility(View.VISIBLE);
             returnView.setVisibility(View.INVISIBLE);
 
-            departureFlightsTab.setTextColor(a_2.a(getApplicationContext(), R.color.white));
-            returnFlightsTab.setTextColor(a_2.a(getApplicationContext(), R.color.tab_unselected_title_color));
+            departureFlightsTab.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+            returnFlightsTab.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tab_unselected_title_color));
 
-            flightTitleBg.setBackgroundColor(a_2.a(getApplicationContext(), R.color.blue_cyneto_color2));
+            flightTitleBg.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_cyneto_color2));
 
             displayedFlights.clear();
             displayedFlights.addAll(allDepartureFlights);
@@ -638,16 +637,16 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
     private void scrollToSelected() {
         if (isReturnMode) {
-            recyclerView.getLayoutManager().k(selectedReturnIndex);
+            recyclerView.getLayoutManager().scrollToPosition(selectedReturnIndex);
         } else {
-            recyclerView.getLayoutManager().k(selectedDepartureIndex);
+            recyclerView.getLayoutManager().scrollToPosition(selectedDepartureIndex);
         }
     }
 
 
     private void refreshList() {
         if (resultAdapter != null) {
-            resultAdapter.f();
+            resultAdapter.notifyDataSetChanged();
         } else {
             showFlightList();
         }
@@ -668,10 +667,10 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
         departureView.setVisibility(View.VISIBLE);
         returnView.setVisibility(View.INVISIBLE);
-        departureFlightsTab.setTextColor(a_2.a(getApplicationContext(), R.color.white));
-        returnFlightsTab.setTextColor(a_2.a(getApplicationContext(), R.color.tab_unselected_title_color));
+        departureFlightsTab.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+        returnFlightsTab.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tab_unselected_title_color));
 
-        flightTitleBg.setBackgroundColor(a_2.a(getApplicationContext(), R.color.blue_cyneto_color2));
+        flightTitleBg.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_cyneto_color2));
 
         departureChosen = false;
 
@@ -710,7 +709,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         List<Flight> flights = AppSession.getInstance().getReturnFlights();
 
         if (flights == null || flights.size() <= 0) {
-            showMessage(getResources().getString(R.string.warning_flight_no_return_flight_provider), false);
+            showAlert(getResources().getString(R.string.warning_flight_no_return_flight_provider), false);
             if (isReturnMode) {
                 switchToDepartureView();
             }
@@ -737,7 +736,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         }
 
         if (displayedFlights.size() <= 0) {
-            showMessage(getResources().getString(R.string.warning_flight_no_return_flight_provider), false);
+            showAlert(getResources().getString(R.string.warning_flight_no_return_flight_provider), false);
             if (isReturnMode) {
                 switchToDepartureView();
             } else {
@@ -796,7 +795,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             maxLandingTime = filter.getMaxLandingTime();
         } else {
             bigSet.addAll(AppSession.getInstance().getDepartureFlights());
-            FlightFilterModel filter = flightDataStore.getDepartureFilter();
+            FlightFilterModel filter = flightDataStore.getOutboundFilter();
 
             airlines.addAll(filter.getAirlines());
             airportsDeparture.addAll(filter.getAirportsDeparture());
@@ -912,7 +911,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         refreshList();
 
         if (displayedFlights.size() == 0) {
-            showWarning(getString(R.string.warning_general_no_results_filter));
+            showAlert(getString(R.string.warning_general_no_results_filter));
 
         }
     }
@@ -929,7 +928,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         allDepartureFlights.addAll(AppSession.getInstance().getDepartureFlights());
 
         if (allDepartureFlights == null || allDepartureFlights.size() <= 0) {
-            showMessage(getResources().getString(R.string.warning_flight_no_results_for_date), true);
+            showAlert(getResources().getString(R.string.warning_flight_no_results_for_date), true);
 
         } else {
 
@@ -950,29 +949,29 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
      */
     private void showNewSearchDialog() {
 
-        c_2.a_2 alertDialogBuilder = new c_2.a_2(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        alertDialogBuilder.a(false);
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.a(getString(R.string.warning_research_results));
+        alertDialogBuilder.setMessage(getString(R.string.warning_research_results));
 
-        alertDialogBuilder.b(getResources().getString(R.string.title_general_new_search), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.title_general_new_search), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 FlightSearchResultActivity.this.finish();
             }
         });
 
-        alertDialogBuilder.a(getResources().getString(R.string.action_title_renew), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.action_title_renew), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 showDepartureView();
             }
         });
 
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
-    public class FlightResultAdapter extends RecyclerView.g_2<FlightResultAdapter.FlightResultViewHolder> {
+    public class FlightResultAdapter extends RecyclerView.Adapter<FlightResultAdapter.FlightResultViewHolder> {
 
         List<Flight> flights;
 
@@ -981,7 +980,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public FlightResultViewHolder b(ViewGroup parent, int viewType) {
+        public FlightResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                                    .inflate(R.layout.listitem_flight_search_result, parent, false);
             FlightResultViewHolder dataObjectHolder = new FlightResultViewHolder(v);
@@ -990,7 +989,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void b(FlightResultViewHolder holder, int position) {
+        public void onBindViewHolder(FlightResultViewHolder holder, int position) {
 
             Flight flight = flights.get(position);
             if (flight != null) {
@@ -1001,15 +1000,15 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
                     // plain.
                     if (returnId.equals(flight.getId()) && flight.getSagmentNames().equals(returnSegmentName) && selectedReturnIndex == position) {
 
-                        holder.flightCard.setBackgroundColor(a_2.a(getApplicationContext(), R.color.light_gray_viewBG));
-                        selectedReturnIndex = holder.g();
+                        holder.flightCard.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.light_gray_viewBG));
+                        selectedReturnIndex = holder.getAdapterPosition();
                     } else {
                         holder.flightCard.setBackgroundResource(R.drawable.selector_viewbackground);
                     }
                 } else {
                     if (departureId.equals(flight.getId()) && flight.getType().equals(flightType) && selectedDepartureIndex == position) {
-                        holder.flightCard.setBackgroundColor(a_2.a(getApplicationContext(), R.color.light_gray_viewBG));
-                        selectedDepartureIndex = holder.g();
+                        holder.flightCard.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.light_gray_viewBG));
+                        selectedDepartureIndex = holder.getAdapterPosition();
                     } else {
                         holder.flightCard.setBackgroundResource(R.drawable.selector_viewbackground);
                     }
@@ -1081,11 +1080,11 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return flights.size();
         }
 
-        public class FlightResultViewHolder extends RecyclerView.c0 {
+        public class FlightResultViewHolder extends RecyclerView.ViewHolder {
             LinearLayout flightCard;
             NetworkImageView operatorLogo;
             TextView stopBadge, minPriceText, departureCodeText, departureTimeText, operatorNameText,
@@ -1182,12 +1181,12 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             }
 
             if (showError) {
-                showMessage(getString(R.string.error_flight_return_not_before_departure_flight), false);
+                showAlert(getString(R.string.error_flight_return_not_before_departure_flight), false);
             } else {
                 if (previousSelectedIndex != position) {
-                    resultAdapter.c(previousSelectedIndex);
+                    resultAdapter.notifyItemChanged(previousSelectedIndex);
                 }
-                resultAdapter.c(position);
+                resultAdapter.notifyItemChanged(position);
 
                 // The refresh timer is stopped so the new-search prompt cannot appear while the
                 // price request runs.
@@ -1211,7 +1210,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         recyclerView.setVisibility(View.GONE);
 
         if (isReturnMode) {
-            returnDateText = dateUtils.formatDate(calendar.getTime());
+            returnDateText = sessionManager.formatDate(calendar.getTime());
             userSelection.setToDate(returnDateText);
             requestSearchResults();//subsequently search is made
             returnDate = calendar.getTime();
@@ -1227,7 +1226,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             setToolbarDate(returnDate);
 
         } else {
-            departureDateText = dateUtils.formatDate(calendar.getTime());
+            departureDateText = sessionManager.formatDate(calendar.getTime());
             userSelection.setFromDate(departureDateText);
             // A new departure date invalidates any chosen departure, so the return tab is locked
             // again.
@@ -1256,7 +1255,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         } else {
             // A departure may move up to the return date but not past it, because after is strict.
             if (returnDate != null && nextDepartureDate.after(returnDate)) {
-                showMessage(getResources().getString(R.string.error_return_date_should_be_after_departure_date), false);
+                showAlert(getResources().getString(R.string.error_return_date_should_be_after_departure_date), false);
                 return;
             }
             calendar.setTime(nextDepartureDate);
@@ -1269,17 +1268,17 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         if (isReturnMode) {
             /* return - departure*/
             if (prevReturnDate.before((departureDate))) {
-                showMessage(getString(R.string.error_flight_return_not_before_departure_flight), false);
+                showAlert(getString(R.string.error_flight_return_not_before_departure_flight), false);
             } else {
                 calendar.setTime(prevReturnDate);
                 changeDate(calendar);
             }
         } else {
             /* departure - today */
-            String dates = dateUtils.formatDate(new Date());
-            Date nowDate = dateUtils.parseDate(dates);
+            String dates = sessionManager.formatDate(new Date());
+            Date nowDate = sessionManager.parseDate(dates);
             if (prevDepartureDate.before(nowDate)) {
-                showMessage(getString(R.string.error_from_date_should_not_before_today), false);
+                showAlert(getString(R.string.error_from_date_should_not_before_today), false);
             } else {
                 calendar.setTime(prevDepartureDate);
                 changeDate(calendar);
@@ -1520,7 +1519,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
         AppSession.getInstance().setFlightPriceDetail(priceDetail);
 
-        savePriceDetail(priceDetail, "FPD");
+        putObjectPreference(priceDetail, "FPD");
 
         userSelection.setFlightSelectedBrandsModel(new FlightSelectedBrandsModel());
         userSelection.setDepartureItineraryId(priceDetail.getDepartureFlight().getItineraryId());
@@ -1545,9 +1544,9 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgress();
+        dismissProgress();
         // These tags match the ones passed to showProgress for the two requests.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("SEARCH_RESULT");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("PRICE_DETAIL");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("SEARCH_RESULT");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
     }
 }

@@ -33,9 +33,9 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import app.core.manager.FlightBookingManager;
-import app.core.network.queue.RequestQueueManager;
-import app.core.network.request.MinPriceRequest;
+import app.core.managers.FlightBookingManager;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.MinPriceRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,12 +74,12 @@ public class MontlyPricesActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isNavigationEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getToolbarSubtitle() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -111,8 +111,8 @@ public class MontlyPricesActivity extends BaseActivity {
 
         findViewById(R.id.btn_search).setOnClickListener(v -> {
             if (validateDates()) {
-                searchManager.getSearchRequest().setFromDate(fromDate);
-                searchManager.getSearchRequest().setToDate(toDate);
+                searchManager.getUserSelection().setFromDate(fromDate);
+                searchManager.getUserSelection().setToDate(toDate);
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -122,7 +122,7 @@ public class MontlyPricesActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgress();
+        dismissProgress();
         // The tag matches the one passed to showProgress, so a pending min-price request is
         // cancelled with the screen.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_LIST_DATA");
@@ -130,13 +130,13 @@ public class MontlyPricesActivity extends BaseActivity {
 
     public final boolean validateDates() {
         if (!"".equals(toDate)) {
-            Date fromDateObject = DateUtils.parseDate(fromDate);
-            Date toDateObject = DateUtils.parseDate(toDate);
+            Date fromDateObject = sessionManager.parseDate(fromDate);
+            Date toDateObject = sessionManager.parseDate(toDate);
             if (fromDateObject != null && toDateObject != null) {
                 // Same-day return passes because before() is strict. Dates that fail to parse skip
                 // the check.
                 if (toDateObject.before(fromDateObject)) {
-                    showMessage(getResources().getString(R.string.error_return_date_should_be_after_departure_date), false);
+                    showAlert(getResources().getString(R.string.error_return_date_should_be_after_departure_date), false);
                     return false;
                 }
             }
@@ -149,12 +149,12 @@ public class MontlyPricesActivity extends BaseActivity {
     //region MinPrice
 
     public final void requestMinPrices() {
-        showProgress("GET_LIST_DATA", true);
+        showCancellableProgress("GET_LIST_DATA", true);
         String parameters = "departureDate=" + fromDate;
         // For a departure-only search, toDate is empty and returnDate is sent empty.
         parameters += "&returnDate=" + toDate;
-        parameters += "&fromAirportId=" + searchManager.getSearchRequest().getFromDestination().getId();
-        parameters += "&toAirportId=" + searchManager.getSearchRequest().getToDestination().getId();
+        parameters += "&fromAirportId=" + searchManager.getUserSelection().getFromDestination().getId();
+        parameters += "&toAirportId=" + searchManager.getUserSelection().getToDestination().getId();
         parameters += "&workingCurrency=" + getCurrency();
 
         MinPriceRequest requester = new MinPriceRequest(getApplicationContext(), this, null);
@@ -167,11 +167,11 @@ public class MontlyPricesActivity extends BaseActivity {
     }
 
     public void onMinPricesLoaded(FlightMinPriceResponse minPriceResponse) {
-        hideProgress();
+        dismissProgress();
         // An empty departure list stops here, which protects the get(0) in fillChart for the
         // departure chart.
         if (minPriceResponse == null || minPriceResponse.getDepartureMinPrices() == null || minPriceResponse.getDepartureMinPrices().size() <= 0) {
-            showMessage(getString(R.string.warning_general_no_result), true);
+            showAlert(getString(R.string.warning_general_no_result), true);
             return;
         }
         showMinPrices(minPriceResponse);
@@ -313,13 +313,13 @@ public class MontlyPricesActivity extends BaseActivity {
             if (price.getAmount() == minPrice) {
                 // Server dates carry a time. Reformatting to dd/MM/yyyy makes them comparable with
                 // fromDate and toDate.
-                cheapDates.add(dateFormat.format(DateUtils.parseDateWithPattern(price.getDate(),"dd/MM/yyyy HH:mm")));
+                cheapDates.add(dateFormat.format(sessionManager.parseDate(price.getDate(),"dd/MM/yyyy HH:mm")));
             }
         }
         int index = 0;
         for (MinPriceModel price : finalList) {
             if (price.getDate() != null) {
-                Date date = DateUtils.parseDateWithPattern(price.getDate(),"dd/MM/yyyy HH:mm");
+                Date date = sessionManager.parseDate(price.getDate(),"dd/MM/yyyy HH:mm");
                 String dayString = dayFormat.format(date);
                 String name = dayString + "\n" + dayNameFormat.format(date);
                 // Each label is day and day name, plus the month on the first bar and on the first
@@ -437,9 +437,9 @@ public class MontlyPricesActivity extends BaseActivity {
     public final void showDateRange(String fromDate, String toDate) {
         // Display only. The stored dates keep the dd/MM/yyyy format of the dateFormat field.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy EE", locale);
-        String dateRangeString = dateFormat.format(DateUtils.parseDate(fromDate));
+        String dateRangeString = dateFormat.format(sessionManager.parseDate(fromDate));
         if (!toDate.equals("")) {
-            dateRangeString += " - " + dateFormat.format(DateUtils.parseDate(toDate));
+            dateRangeString += " - " + dateFormat.format(sessionManager.parseDate(toDate));
         }
         datesText.setText(dateRangeString);
     }
@@ -468,7 +468,7 @@ public class MontlyPricesActivity extends BaseActivity {
     //region ChartUtils
 
     public final void updateFromDate(String dateString) {
-        Date date = DateUtils.parseDateWithPattern(dateString,"dd/MM/yyyy HH:mm");
+        Date date = sessionManager.parseDate(dateString,"dd/MM/yyyy HH:mm");
         // The stored date is kept as dd/MM/yyyy without the time, the same format fillChart
         // compares against.
         fromDate = dateFormat.format(date);
@@ -476,7 +476,7 @@ public class MontlyPricesActivity extends BaseActivity {
     }
 
     public final void updateToDate(String dateString) {
-        Date date = DateUtils.parseDateWithPattern(dateString,"dd/MM/yyyy HH:mm");
+        Date date = sessionManager.parseDate(dateString,"dd/MM/yyyy HH:mm");
         toDate = dateFormat.format(date);
         showDateRange(fromDate, toDate);
     }

@@ -19,7 +19,7 @@ import com.cyneto.util.general.HelperScrollView;
 import com.cyneto.util.general.ImageUtils;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import app.core.manager.FlightBookingManager;
+import app.core.managers.FlightBookingManager;
 
 import java.util.List;
 import java.util.Map;
@@ -213,12 +213,12 @@ public class FlightDealsCityListActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_flight_deals_city_list;
     }
 
     @Override
-    public boolean hasCustomToolbar() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 }

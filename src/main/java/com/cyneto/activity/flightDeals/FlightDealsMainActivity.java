@@ -20,12 +20,12 @@ import com.cyneto.util.stringUtils.StringUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.core.manager.AppSession;
-import app.core.manager.FlightBookingManager;
-import app.core.manager.NavigationHelper;
-import app.core.network.request.BusPriceDetailRequest;
-import app.core.network.request.RequestQueueManager;
-import app.core.network.request.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.managers.FlightBookingManager;
+import app.core.managers.NavigationHelper;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,10 +73,10 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        trackPage("", "CI");
-        setPageActive(true, "FDS");
+        putStringPreference("", "CI");
+        putBooleanPreference(true, "FDS");
 
-        DateUtils.init(getApplicationContext());
+        sessionManager.onSearchStarted(getApplicationContext());
 
         bindViews();
         // Cached lists are dropped first so the picker never shows a previous session's cities.
@@ -85,9 +85,9 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
         monthOptions = buildMonthOptions();
         monthView.setText(getString(R.string.title_all_dates));
 
-        userCountryCode = getUserPreferences().getUserSiteCountryCode();
+        userCountryCode = getStoredUser().getUserSiteCountryCode();
 
-        FlightBookingManager.getInstance().initialize(getApplicationContext(), "", "", 0);
+        FlightBookingManager.getInstance().initReservationPayment(getApplicationContext(), "", "", 0);
 
         // Filters cached in AppSession are reused; the network is only hit when the cache is null
         // or empty.
@@ -105,15 +105,15 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
 
-        setPageActive(false, "FDS");
-        hideProgress();
+        putBooleanPreference(false, "FDS");
+        dismissProgress();
 
         // Same tag as passed to showProgress in loadCharterFilters.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_LIST_DATA");
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_flight_deals_main;
     }
 
@@ -157,11 +157,11 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        if (slidingMenu != null && slidingMenu.isShowing()) {
-            slidingMenu.hide();
+        if (rightMenu != null && rightMenu.isDrawerOpen()) {
+            rightMenu.closeDrawer();
         }
         else {
-            NavigationHelper.handleBackPress(this);
+            NavigationHelper.navigateBack(this);
         }
     }
 
@@ -170,13 +170,13 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
      * skip this request.
      */
     public final void loadCharterFilters() {
-        showProgress("GET_LIST_DATA", true);
+        showCancellableProgress("GET_LIST_DATA", true);
 
         BusPriceDetailRequest r = new BusPriceDetailRequest(getApplicationContext());
-        r.requestCharterFilters("currency=" + getCurrencyCode(), new Response.Listener<CharterFilterResponse.Response>() {
+        r.requestCharterFilters("currency=" + getCurrency(), new Response.Listener<CharterFilterResponse.Response>() {
             @Override
             public void onResponse(CharterFilterResponse.Response response) {
-                hideProgress();
+                dismissProgress();
 
                 if (response != null) {
                     // The secure check is stored for any non-null response, even one that carries
@@ -189,7 +189,7 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
                         showError(response.getError(), true, false);
                     }
                     else {
-                        showError(getResources().getString(R.string.warning_general_no_result), true);
+                        showAlert(getResources().getString(R.string.warning_general_no_result), true);
                     }
                 }
                 else {
@@ -201,10 +201,10 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
 
                 if (error != null) {
-                    showError(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
                 }
             }
         });

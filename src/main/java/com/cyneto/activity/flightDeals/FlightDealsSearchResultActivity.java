@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneto.R;
+import com.google.gson.Gson;
 import com.cyneto.activity.flight.FlightFilterActivity;
 import com.cyneto.activity.flight.FlightPassengersSelectActivity;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
@@ -34,14 +35,13 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
 
-import app.common.listener.RecyclerItemClickListener;
-import app.common.manager.AppSession;
-import app.common.manager.FlightBookingManager;
-import app.common.network.request.BusPriceDetailRequest;
-import app.common.network.request.ImageLoaderProvider;
-import app.common.network.request.RequestQueueManager;
-import app.common.network.request.VolleyErrorMapper;
-import app.common.tracking.FlightDealsTracker;
+import app.core.listener.RecyclerItemClickListener;
+import app.core.managers.AppSession;
+import app.core.managers.FlightBookingManager;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.common.tracker.FlightDealsTracker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -100,8 +100,8 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         dismissProgress();
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("SEARCH_RESULT");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("PRICE_DETAIL");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("SEARCH_RESULT");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initViews();
         dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", locale);
-        imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         ensurePassengerFilters();
         Bundle bundle = getIntent().getExtras();
 
@@ -164,12 +164,12 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.activity_flight_deals_search_result;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.Flight_Deals);
     }
 
@@ -180,9 +180,9 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
      */
     public final String buildSearchQuery() {
         String query;
-        query = "adultCount=" + getPreference("FDAC");
-        query += "&childCount=" + getPreference("FDCC");
-        query += "&infantCount=" + getPreference("FDIC");
+        query = "adultCount=" + getIntPreference("FDAC");
+        query += "&childCount=" + getIntPreference("FDCC");
+        query += "&infantCount=" + getIntPreference("FDIC");
         query += "&departureId=" + selectedCharterKey;
         query += "&providerId=" + providerId;
         query += "&currency=" + getCurrency();
@@ -278,7 +278,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
     }
 
     public final void requestPriceDetail() {
-        showProgress("PRICE_DETAIL", false);
+        showCancellableProgress("PRICE_DETAIL", false);
         BusPriceDetailRequest busPriceDetailRequest = new BusPriceDetailRequest(getApplicationContext());
         busPriceDetailRequest.getFlightPriceDetail(this.buildSearchQuery(), false, priceDetailResponseListener, priceDetailErrorListener);
 
@@ -293,20 +293,20 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
         public void onResponse(FlightPriceDetailResponseModel.Response response) {
             dismissProgress();
             if (response != null) {
-                AppSession.getInstance().handleSecureCheck(getApplicationContext(), response.getSecureCheck());
+                AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
             }
 
             if ((response != null) && (response.getResult() != null)) {
                 // The itinerary ids, the session price detail and the saved object are all written
                 // before the next screen is started.
                 saveItineraryIds(response.getResult());
-                AppSession.getInstance().setPriceDetail(response.getResult());
-                saveObject(response.getResult(), "FPD");
+                AppSession.getInstance().setFlightPriceDetail(response.getResult());
+                putObjectPreference(response.getResult(), "FPD");
                 startActivity(new Intent(FlightDealsSearchResultActivity.this, DetailAndPassengersInfoActivity.class));
             } else if ((response != null) && (response.getError() != null)) {
                 showError(response.getError(), false, false);
             } else {
-                showMessage(getResources().getString(R.string.warning_flight_no_results_for_date), false);
+                showAlert(getResources().getString(R.string.warning_flight_no_results_for_date), false);
             }
         }
     };
@@ -316,13 +316,13 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
         public void onErrorResponse(VolleyError error) {
             dismissProgress();
             if (error != null) {
-                showMessage(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
+                showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
             }
         }
     };
 
     public final void searchCharters(String departureCity, String arrivalCity, String flightDate) {
-        showProgress("SEARCH_RESULT", true);
+        showCancellableProgress("SEARCH_RESULT", true);
         SimpleDateFormat apiDf = new SimpleDateFormat("dd/MM/yyyy", locale);
         SimpleDateFormat screenDf = new SimpleDateFormat("MMMM yyyy", locale);
         resultCountView.setText("");
@@ -363,7 +363,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
         public void onResponse(FlightDealsResponseModel.Response response) {
             dismissProgress();
             if (response != null) {
-                AppSession.getInstance().handleSecureCheck(getApplicationContext(), response.getSecureCheck());
+                AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
             }
 
             if ((response != null) && (response.getResult() != null)) {
@@ -375,7 +375,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
                 showError(response.getError(), true, false);
             } else {
                 // A response with neither a result nor an error is treated as no deals found.
-                showMessage(getResources().getString(R.string.warning_flight_deals_not_found), true);
+                showAlert(getResources().getString(R.string.warning_flight_deals_not_found), true);
             }
         }
     };
@@ -384,7 +384,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
         public void onErrorResponse(VolleyError error) {
             dismissProgress();
             if (error != null) {
-                showMessage(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
+                showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
             }
         }
     };
@@ -406,11 +406,11 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
             listAdapter.setItems(this.displayedCharters);
             this.recyclerView.setAdapter(listAdapter);
             updateResultCount();
-            flightSearchManager.reset();
+            flightSearchManager.resetSearch();
             FlightDealsTracker fdt = new FlightDealsTracker(false);
             fdt.track(this.displayedCharters);
         } else {
-            showToast(getString(R.string.warning_flight_deals_not_found));
+            showError(getString(R.string.warning_flight_deals_not_found));
             finish();
         }
     }
@@ -425,7 +425,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
         // The key is turned into JSON and URL-encoded because buildSearchQuery places it directly
         // in the query string as departureId.
         this.selectedCharterKey = StringUtils.encodeUrl(charterKeyToJson(charter.getCharterKey()).toString());
-        dateUtils.getSelectedDates().clear();
+        sessionManager.getPassengers().clear();
 
         SelectedFlightDealsItemModel realModel = new SelectedFlightDealsItemModel();
         realModel.setAirportCode(charter.getOperatorCode());
@@ -436,11 +436,11 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
         // The price shown is taken from the first fare only.
         realModel.setPrice(String.format("%s %s", charter.getFares().get(0).getTotalPrice(), charter.getFares().get(0).getCurrency()));
 
-        d.c.c.f_2 serializer = new d.c.c.f_2();
+        Gson serializer = new Gson();
 
         Intent intent = new Intent(this, FlightPassengersSelectActivity.class);
         intent.putExtra("isFlightDeals", true);
-        intent.putExtra("dealsInfoModel", serializer.a(realModel));
+        intent.putExtra("dealsInfoModel", serializer.toJson(realModel));
         startActivityForResult(intent, 2);
     }
 
@@ -449,7 +449,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
         // narrowing and then widening the filter brings charters back.
         final List<CharterList> originalList = new ArrayList<>(allCharters);
         List<CharterList> copyList;
-        FlightFilterModel currentFilter = flightSearchManager.getFilterModel();
+        FlightFilterModel currentFilter = flightSearchManager.getOutboundFilter();
 
         List<String> filteredAirlines = new ArrayList<>(currentFilter.getAirlines());
         List<String> filteredAirportsDeparture = new ArrayList<>(currentFilter.getAirportsDeparture());
@@ -583,7 +583,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
      * labels read (12+), (2-12) and (0-2).
      */
     public final void ensurePassengerFilters() {
-        if (flightSearchManager.getPassengers() == null || flightSearchManager.getPassengers().size() == 0) {
+        if (flightSearchManager.getDealPassengers() == null || flightSearchManager.getDealPassengers().size() == 0) {
             List<PassengerSelectModel> initialPassengers = new ArrayList<>();
             PassengerSelectModel addedPassengerModel;
 
@@ -594,10 +594,10 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
             addedPassengerModel = createPassengerModel(getString(R.string.title_general_infant), String.format("(%s-%s)", String.valueOf(0), String.valueOf(2)), 0, 2);
             initialPassengers.add(addedPassengerModel);
 
-            flightSearchManager.setPassengers(initialPassengers);
+            flightSearchManager.setDealPassengers(initialPassengers);
             // The adult count saved here matches the default of one adult, so buildSearchQuery
             // reads the same count before the user changes anything.
-            savePreference(1, "FDAC");
+            putIntPreference(1, "FDAC");
         }
     }
 
@@ -802,6 +802,6 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
         if (model.getReturnFlight() != null) {
             itineraryArrivalId = model.getReturnFlight().getItineraryId();
         }
-        FlightBookingManager.getInstance().saveItineraryIds(getApplicationContext(), itineraryDepartureId, itineraryArrivalId, 0);
+        FlightBookingManager.getInstance().initReservationPayment(getApplicationContext(), itineraryDepartureId, itineraryArrivalId, 0);
     }
 }

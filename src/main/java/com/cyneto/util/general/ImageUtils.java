@@ -2,6 +2,7 @@ package com.cyneto.util.general;
 
 import android.content.Context;
 
+import com.cyneto.R;
 import com.lorlerex.controller.Controller;
 
 import java.util.Locale;
@@ -22,5 +23,10 @@ public final class ImageUtils {
 
     public static String getAirlineIconUrl(String airlineCode) {
         return Controller.getInstance().getSiteUrl() + "images/airlines/" + airlineCode + ".png";
+    }
+
+    /** The price tab's icon, lit while the tab is chosen; the currency itself is shown as text beside it. */
+    public static int getCurrencyIcon(boolean active, String currency) {
+        return active ? R.drawable.ic_price_active : R.drawable.ic_price_passive;
     }
 }

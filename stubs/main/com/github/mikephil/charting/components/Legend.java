@@ -1,0 +1,5 @@
+// Small stand-in for MPAndroidChart, written for this project: only what the app calls.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
