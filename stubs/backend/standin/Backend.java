@@ -89,6 +89,7 @@ public class Backend {
         new PassengerService(this).register();
         new BookingService(this).register();
         new FlightService(this).register();
+        new HotelService(this).register();
     }
 
     /** Answers requests to the app's site address joined with the endpoint constant. */

@@ -173,4 +173,27 @@ final class Catalog {
         }
         return routes;
     }
+
+    /** Each city's centre as latitude and longitude, the hotels of the city lie around it. */
+    private static final String[][] CITY_CENTRES = {
+            {"Istanbul", "41.0082", "28.9784"}, {"Ankara", "39.9334", "32.8597"}, {"Izmir", "38.4237", "27.1428"},
+            {"Antalya", "36.8969", "30.7133"}, {"London", "51.5074", "-0.1278"}, {"Manchester", "53.4808", "-2.2426"},
+            {"Edinburgh", "55.9533", "-3.1883"}, {"Berlin", "52.5200", "13.4050"}, {"Munich", "48.1351", "11.5820"},
+            {"Frankfurt", "50.1109", "8.6821"}, {"Moscow", "55.7558", "37.6173"}, {"Saint Petersburg", "59.9311", "30.3609"},
+            {"New York", "40.7128", "-74.0060"}, {"Los Angeles", "34.0522", "-118.2437"}, {"Chicago", "41.8781", "-87.6298"},
+            {"Paris", "48.8566", "2.3522"}, {"Nice", "43.7102", "7.2620"}, {"Lyon", "45.7640", "4.8357"},
+            {"Amsterdam", "52.3676", "4.9041"}, {"Rotterdam", "51.9244", "4.4777"}, {"Rome", "41.9028", "12.4964"},
+            {"Milan", "45.4642", "9.1900"}, {"Venice", "45.4408", "12.3155"}, {"Madrid", "40.4168", "-3.7038"},
+            {"Barcelona", "41.3874", "2.1686"}, {"Baku", "40.4093", "49.8671"}, {"Kyiv", "50.4501", "30.5234"},
+            {"Odesa", "46.4825", "30.7233"}, {"Dubai", "25.2048", "55.2708"}, {"Abu Dhabi", "24.4539", "54.3773"}};
+
+    /** The city's centre, latitude and longitude; null for a city the catalogue doesn't place. */
+    static double[] centre(String city) {
+        for (String[] row : CITY_CENTRES) {
+            if (row[0].equalsIgnoreCase(city)) {
+                return new double[]{Double.parseDouble(row[1]), Double.parseDouble(row[2])};
+            }
+        }
+        return null;
+    }
 }

@@ -129,4 +129,7 @@ public class Store {
 
     /** Flight searches and charter deal searches under their guid, newest last, for the prices asked of them later. */
     public final Map<String, FlightService.Search> flightSearches = new java.util.LinkedHashMap<>();
+
+    /** Hotel searches under their guid, newest last, for the details and prices asked of them later. */
+    public final Map<String, HotelService.Search> hotelSearches = new java.util.LinkedHashMap<>();
 }

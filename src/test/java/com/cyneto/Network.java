@@ -37,13 +37,14 @@ public final class Network {
             old.cancelAll(request -> true);
             old.stop();
         }
-        for (String name : new String[]{"app.core.managers.AppSession", "app.core.managers.NavigationHelper",
-                "app.core.managers.ScreenManager", "app.core.managers.FlightBookingManager",
-                "app.core.network.requests.RequestQueueManager"}) {
-            Field instance = Class.forName(name).getDeclaredField("instance");
+        for (String name : new String[]{"AppSession", "AppSettings", "BookingSession", "DailyTourSelectionManager",
+                "FavoritePassengerIntents", "FlightBookingManager", "HotelSearchSession", "HouseManager", "InsuranceSelectionManager",
+                "NavigationHelper", "ScreenManager", "SearchCriteriaManager", "SelectionManager"}) {
+            Field instance = Class.forName("app.core.managers." + name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        queues.set(null, null);
         return Backend.start();
     }
 

@@ -9,7 +9,11 @@ import com.cyneto.service.models.about.GetAboutResponse;
 import com.cyneto.service.models.announcements.AnnouncementModel;
 import com.cyneto.service.models.appRegister.SecureCheck;
 import com.cyneto.service.models.bussearchdetail.BusSearchDetailResponseModel;
+import com.cyneto.service.models.directHotels.DirectHotelCountryModel;
 import com.cyneto.service.models.flightDeals.CharterFilter;
+import com.cyneto.service.models.getHotelDetail.GetHotelDetailResponse;
+import com.cyneto.service.models.searchHotelsV3.GetNearbyHotelsList;
+import com.cyneto.service.models.searchHotelsV3.HotelSearchResultModel;
 import com.cyneto.service.models.flightPriceDetail.FlightPriceDetailResponseModel;
 import com.cyneto.service.models.flightSearch.Flight;
 import com.cyneto.service.models.flightPriceDetail.FlightRuleModel;
@@ -52,6 +56,10 @@ public class AppSession {
     private List<Flight> departureFlights;
     private List<Flight> returnFlights;
     private List<CharterFilter> charterFilters;
+    private HotelSearchResultModel searchResult;
+    private List<GetNearbyHotelsList> nearbyHotels;
+    private List<DirectHotelCountryModel> hotelCountries;
+    private GetHotelDetailResponse hotelDetailResponse;
     private List<AirportsModel> nearbyAirports;
     private FlightPriceDetailResponseModel flightPriceDetail;
     private List<FlightRuleModel> flightRules;
@@ -208,6 +216,42 @@ public class AppSession {
 
     public void setCharterFilters(List<CharterFilter> charterFilters) {
         this.charterFilters = charterFilters;
+    }
+
+    /** The last hotel search's answer. */
+    public HotelSearchResultModel getSearchResult() {
+        return searchResult;
+    }
+
+    public void setSearchResult(HotelSearchResultModel searchResult) {
+        this.searchResult = searchResult;
+    }
+
+    /** The hotels found around the user. */
+    public List<GetNearbyHotelsList> getNearbyHotels() {
+        return nearbyHotels;
+    }
+
+    public void setNearbyHotels(List<GetNearbyHotelsList> nearbyHotels) {
+        this.nearbyHotels = nearbyHotels;
+    }
+
+    /** The countries whose hotels can be browsed on the map. */
+    public List<DirectHotelCountryModel> getHotelCountries() {
+        return hotelCountries;
+    }
+
+    public void setHotelCountries(List<DirectHotelCountryModel> hotelCountries) {
+        this.hotelCountries = hotelCountries;
+    }
+
+    /** The details (description, photos, facilities) of the hotel being looked at. */
+    public GetHotelDetailResponse getHotelDetailResponse() {
+        return hotelDetailResponse;
+    }
+
+    public void setHotelDetailResponse(GetHotelDetailResponse hotelDetailResponse) {
+        this.hotelDetailResponse = hotelDetailResponse;
     }
 
     public List<AirportsModel> getNearbyAirports() {

@@ -2,6 +2,7 @@ package app.core.managers;
 
 import android.content.Context;
 
+import com.cyneto.R;
 import com.cyneto.service.models.getSiteSpecificParams.SiteSpecificParamsResult;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -33,5 +34,10 @@ public final class LocaleHelper2 {
     /** The unit distances are shown in, "KILOMETER" unless the user chose another. */
     public static String getDistanceUnit(Context context) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString("distanceUnit", "KILOMETER");
+    }
+
+    /** The short name of the distance unit, as distances are labelled. */
+    public static String getDistanceUnitLabel(Context context) {
+        return context.getString("KILOMETER".equals(getDistanceUnit(context)) ? R.string.title_general_kilometer_short : R.string.title_general_mile);
     }
 }

@@ -2,9 +2,11 @@ package app.core.managers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
 import android.content.Intent;
 
 import com.cyneto.activity.flight.FlightMainActivity;
+import com.cyneto.activity.hotel.HotelMainActivity;
 import com.cyneto.activity.loginregister.LoginRegisterActivity;
 import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.models.enums.EnumMenuItems;
@@ -54,6 +56,8 @@ public class NavigationHelper {
     private int unreadCampaignCount;
     private int couponCount;
     private int widgetItemIndex = -1;
+    private Location lastLocation;
+    private AddressModel userAddress;
     private int appRateDialogState;
 
     public static synchronized NavigationHelper getInstance() {
@@ -90,6 +94,8 @@ public class NavigationHelper {
     }
 
     public static void openHotelSearch(Activity activity) {
+        ScreenManager.getInstance().setCurrentMenu(MenuScreen.HOTEL);
+        activity.startActivity(new Intent(activity, HotelMainActivity.class));
     }
 
     public static void openTransferSearch(Activity activity) {
@@ -277,6 +283,33 @@ public class NavigationHelper {
         } catch (ParseException | NullPointerException e) {
             return null;
         }
+    }
+
+    /** Whole days from one date to the other. */
+    public int getDayDifference(Date from, Date to) {
+        return (int) Math.round((to.getTime() - from.getTime()) / 86400000.0);
+    }
+
+    /** The last place the device was found at, null until it was. */
+    public Location getLastLocation() {
+        return lastLocation;
+    }
+
+    public void setLastLocation(Location lastLocation) {
+        this.lastLocation = lastLocation;
+    }
+
+    public boolean hasLocation() {
+        return lastLocation != null;
+    }
+
+    /** Where the last location is: its city and country. */
+    public AddressModel getUserAddress() {
+        return userAddress;
+    }
+
+    public void setUserAddress(AddressModel userAddress) {
+        this.userAddress = userAddress;
     }
 
     /** Whole days from one date to the other, both read with the pattern. */

@@ -149,13 +149,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         toolbar = findViewById(R.id.tool_bar);
 
+        // Every screen with a toolbar gets it as its action bar, so the menus a screen inflates
+        // show; the back arrow and the right menu are for drawer screens only.
+        if (toolbar != null) {
+            toolbar.setTitle(this.getScreenTitle());
+            setSupportActionBar(toolbar);
+        }
+
         if (this.isDrawerEnabled()) {
 
             if (toolbar != null) {
-                toolbar.setTitle(this.getScreenTitle());
-
-                setSupportActionBar(toolbar);
-
                 // Safe to dereference because setSupportActionBar was just called with a non-null
                 // toolbar.
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);

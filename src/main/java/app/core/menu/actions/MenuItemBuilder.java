@@ -62,6 +62,9 @@ public class MenuItemBuilder {
             case Search_Flights:
                 NavigationHelper.openFlightSearch(activity);
                 break;
+            case Search_Hotels:
+                NavigationHelper.openHotelSearch(activity);
+                break;
             case Flight_Deals:
                 ScreenManager.getInstance().setCurrentMenu(MenuScreen.FLIGHT);
                 activity.startActivity(new Intent(activity, FlightDealsMainActivity.class));

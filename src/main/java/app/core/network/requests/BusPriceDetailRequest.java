@@ -12,7 +12,11 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.cyneto.R;
 import com.cyneto.models.user.CustomUserModel;
+import com.cyneto.service.models.directHotels.DirectHotelByCountryResponse;
 import com.cyneto.service.models.flightDeals.CharterFilterResponse;
+import com.cyneto.service.models.getHotelDetail.GetHotelDetailResponse;
+import com.cyneto.service.models.getHotelPriceDetail.GetHotelPriceDetailResponse;
+import com.cyneto.service.models.searchHotelsV3.GetNearbyHotelsResponse;
 import com.cyneto.service.models.flightDeals.FlightDealsResponseModel;
 import com.cyneto.service.models.flightPriceDetail.FlightPriceDetailResponseModel;
 import com.cyneto.service.models.flightSearch.FlightSearchResponseModel;
@@ -109,6 +113,22 @@ public class BusPriceDetailRequest {
 
     public void searchFlightDeals(String query, Response.Listener<FlightDealsResponseModel.Response> listener, Response.ErrorListener errorListener) {
         send(BuildConfig.FLIGHT_DEALS_URL, query, "SEARCH_RESULT", FlightDealsResponseModel.Response.class, listener, errorListener);
+    }
+
+    public void getHotelsByCountry(String params, Response.Listener<DirectHotelByCountryResponse> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.DIRECT_HOTEL_BY_COUNTRY_URL, params, "GET_LIST_DATA", DirectHotelByCountryResponse.class, listener, errorListener);
+    }
+
+    public void requestNearbyHotels(String params, Response.Listener<GetNearbyHotelsResponse> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.HOTEL_NEARBY_URL, params, "HOTELS_NEARBY", GetNearbyHotelsResponse.class, listener, errorListener);
+    }
+
+    public void getHotelDetail(String params, Response.Listener<GetHotelDetailResponse.Response> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.HOTEL_DETAIL_URL, params, "PRODUCT_DETAIL", GetHotelDetailResponse.Response.class, listener, errorListener);
+    }
+
+    public void getHotelPriceDetail(String params, Response.Listener<GetHotelPriceDetailResponse.Response> listener, Response.ErrorListener errorListener) {
+        send(BuildConfig.HOTEL_PRICEDETAIL_URL, params, "PRICE_DETAIL", GetHotelPriceDetailResponse.Response.class, listener, errorListener);
     }
 
     public <T> void send(String endpoint, String params, String tag, Class<T> type,

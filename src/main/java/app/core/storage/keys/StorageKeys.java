@@ -22,6 +22,8 @@ import com.cyneto.service.models.sBusDetail.SBusSearchDetailResponseModel;
 import com.cyneto.service.models.tourSearchDetail.TourSearchDetailResponseModel;
 import com.cyneto.service.models.getAirportList.AirportsModel;
 import app.core.models.SavedSearchModel;
+import com.cyneto.service.models.searchHotelsV3.SearchResultBoardModel;
+import com.cyneto.models.hotel.HotelRoomsModel;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -53,6 +55,8 @@ public final class StorageKeys {
     public static final Type TRANSFER_SELECTION = new TypeToken<TransferUserSelectionModel>() {}.getType();
     public static final Type RECENT_AIRPORTS = new TypeToken<List<AirportsModel>>() {}.getType();
     public static final Type WIDGET_ITEMS_TYPE = new TypeToken<List<SavedSearchModel>>() {}.getType();
+    public static final Type HOTEL_BOARDS = new TypeToken<List<SearchResultBoardModel>>() {}.getType();
+    public static final Type HOTEL_ROOMS = new TypeToken<List<HotelRoomsModel>>() {}.getType();
 
     private StorageKeys() {
     }

@@ -12,14 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.e.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
 import com.cyneto.service.models.searchHotelsV3.AvailableRoomModel;
 import com.cyneto.service.models.searchHotelsV3.RoomPropertiesModel;
 
-import d.c.c.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,18 +35,18 @@ public class DialogHotelRoomProperties extends BaseActivity {
     public AvailableRoomModel roomModel;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_hotel_room_properties;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return "";
     }
 
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -69,7 +70,7 @@ public class DialogHotelRoomProperties extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
 
         if(bundle != null) {
-            roomModel = (AvailableRoomModel) new f_2().a(bundle.getString("roomInfo"), new d.c.c.z.a_2<AvailableRoomModel>() {}.b());
+            roomModel = (AvailableRoomModel) new Gson().fromJson(bundle.getString("roomInfo"), new TypeToken<AvailableRoomModel>() {}.getType());
         }
 
         // Without a parsed room, nothing is bound and the layout keeps its defaults.
@@ -147,7 +148,7 @@ public class DialogHotelRoomProperties extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.recycler_view_roomFacilities);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setVerticalScrollBarEnabled(false);
-        recyclerView.addItemDecoration(new d_2(getApplicationContext(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
         RoomPropertiesAdapter roomPropertiesAdapter = new RoomPropertiesAdapter(list);
         recyclerView.setAdapter(roomPropertiesAdapter);
     }

@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.k.c_2;
-import b.l.a.m;
 
 import com.cyneto.R;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
@@ -41,16 +41,15 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.material.tabs.TabLayout;
 
 import core.common.adapter.HousePhotoAdapter;
-import core.common.data.storage.StorageKeys;
-import core.common.helper.AppSession;
-import core.common.helper.HotelSearchSession;
-import core.common.helper.NavigationHelper;
+import app.core.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.HotelSearchSession;
+import app.core.managers.NavigationHelper;
 import core.common.helper.RatingBarStyler;
-import core.common.map.HouseMapFragment;
-import core.common.network.request.BusPriceDetailRequest;
-import core.common.network.request.ImageLoaderProvider;
-import core.common.network.request.RequestQueueManager;
-import core.common.network.request.VolleyErrorMapper;
+import app.core.map.HouseMapFragment;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +87,7 @@ public class HotelDetailMainActivity extends BaseActivity {
     public HotelSearchSession session = HotelSearchSession.getInstance();
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -99,10 +98,10 @@ public class HotelDetailMainActivity extends BaseActivity {
         // On recreation the session may have lost its data, so the hotel info and boards saved
         // under "HSI" and "HRB" are put back before anything reads the session.
         if (savedInstanceState != null) {
-            HotelInfoModel restoredObj = (HotelInfoModel) loadObject(StorageKeys.HOTEL_INFO, "HSI");
+            HotelInfoModel restoredObj = (HotelInfoModel) getObjectPreference(StorageKeys.HOTEL_INFO, "HSI");
             if (restoredObj != null)
                 session.setHotelInfo(restoredObj);
-            List<SearchResultBoardModel> boardListRestored = (List<SearchResultBoardModel>) loadObject(StorageKeys.HOTEL_BOARDS, "HRB");
+            List<SearchResultBoardModel> boardListRestored = (List<SearchResultBoardModel>) getObjectPreference(StorageKeys.HOTEL_BOARDS, "HRB");
             if (boardListRestored != null)
                 session.setBoards(boardListRestored);
         }
@@ -132,10 +131,10 @@ public class HotelDetailMainActivity extends BaseActivity {
 
         dotsContainer = (LinearLayout) findViewById(R.id.viewPagerCountDots);
         pager = (ViewPager) findViewById(R.id.viewPagerPhotos);
-        pager.a(new ViewPager.i() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int page) {
+            public void onPageSelected(int page) {
 
                 // Only the first 25 pages have a dot, so later pages leave the indicator as it was
                 // instead of indexing past the array.
@@ -152,11 +151,11 @@ public class HotelDetailMainActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
@@ -194,7 +193,7 @@ public class HotelDetailMainActivity extends BaseActivity {
         if (hotelResponse.getBoards() != null) {
             session.setBoards(hotelResponse.getBoards());
             boardList = session.getBoards();
-            saveObject(session.getBoards(), "HRB");
+            putObjectPreference(session.getBoards(), "HRB");
         }
     }
 
@@ -207,7 +206,7 @@ public class HotelDetailMainActivity extends BaseActivity {
         AppCompatRatingBar ratingBarHotelStars = (AppCompatRatingBar) findViewById(R.id.ratingbarHotelStars);
         RatingBarStyler hotelStars = new RatingBarStyler(getApplicationContext());
         ratingBarHotelStars.setRating(hotelResponse.getHotel().getStars());
-        hotelStars.apply(ratingBarHotelStars);
+        hotelStars.bindRating(ratingBarHotelStars);
     }
 
     public final void setupPhotos() {
@@ -270,7 +269,7 @@ public class HotelDetailMainActivity extends BaseActivity {
      * when there is at least one image.
      */
     public final void createDots() {
-        count = pagerAdapter.a();
+        count = pagerAdapter.getCount();
         if (count > 25)
             count = 25; // at most 25 indicator dots
 
@@ -352,17 +351,17 @@ public class HotelDetailMainActivity extends BaseActivity {
             }
         });
 
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.b(getResources().getString(R.string.title_review));
-        builder.b(ll);
-        builder.a(getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.title_review));
+        builder.setView(ll);
+        builder.setNegativeButton(getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -378,9 +377,9 @@ public class HotelDetailMainActivity extends BaseActivity {
         }
 
         if (hotelInfo.getRoomCount() != selectedRoomCount) {
-            showMessage(getResources().getString(R.string.warning_hotel_check_your_room_count), false);
+            showAlert(getResources().getString(R.string.warning_hotel_check_your_room_count), false);
         } else if (hotelInfo.getTotalAdultCount() > maxAdultCount || hotelInfo.getTotalChildCount() > maxChildCount) {
-            showMessage(getResources().getString(R.string.error_hotel_select_rooms_for_all_guests), false);
+            showAlert(getResources().getString(R.string.error_hotel_select_rooms_for_all_guests), false);
         } else {
             // The previous price detail is cleared so none remains while the new one loads.
             AppSession.getInstance().setHotelPriceDetail((HotelPriceDetailModel) null);
@@ -409,10 +408,10 @@ public class HotelDetailMainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (isCrossSearch) {
-            if (menuPopup != null && menuPopup.isShowing()) {
-                menuPopup.dismiss();
+            if (rightMenu != null && rightMenu.isDrawerOpen()) {
+                rightMenu.closeDrawer();
             } else {
-                NavigationHelper.navigateToHome(this);
+                NavigationHelper.goHome(this);
             }
         } else {
             super.onBackPressed();
@@ -430,8 +429,8 @@ public class HotelDetailMainActivity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
-        ImageLoaderProvider.getInstance(getApplicationContext()).clear();
-        hideLoading();
+        RequestQueueManager.getInstance(getApplicationContext()).clear();
+        dismissProgress();
         session.reset();
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRODUCT_DETAIL");
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
@@ -508,37 +507,37 @@ public class HotelDetailMainActivity extends BaseActivity {
     public final void setupTabs() {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout_hotel_detail);
 
-        TabLayout.g_2 tab1 = tabLayout.e();
-        tab1.b(getResources().getString(R.string.title_hotel_rooms));
-        tabLayout.a(tab1);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText(getResources().getString(R.string.title_hotel_rooms));
+        tabLayout.addTab(tab1);
 
-        TabLayout.g_2 tab2 = tabLayout.e();
-        tab2.b(getResources().getString(R.string.title_general_details));
-        tabLayout.a(tab2);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText(getResources().getString(R.string.title_general_details));
+        tabLayout.addTab(tab2);
 
-        TabLayout.g_2 tab3 = tabLayout.e();
-        tab3.b(getResources().getString(R.string.title_general_map));
-        tabLayout.a(tab3);
+        TabLayout.Tab tab3 = tabLayout.newTab();
+        tab3.setText(getResources().getString(R.string.title_general_map));
+        tabLayout.addTab(tab3);
 
         final ViewPager viewPagerHotel = (ViewPager) findViewById(R.id.view_pager_hotel);
 
         final HotelDetailMainActivity.TabPagerAdapter tabPagerAdapter = new HotelDetailMainActivity.TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPagerHotel.setAdapter(tabPagerAdapter);
-        viewPagerHotel.a(new TabLayout.h(tabLayout));
-        tabLayout.a(new TabLayout.d_2() {
+        viewPagerHotel.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                int tabPosition = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int tabPosition = tab.getPosition();
                 // The bottom bar is shown only on the first tab, and there only when more than one
                 // room was searched and the response has at least one board.
                 if (tabPosition == 0) {
@@ -552,29 +551,32 @@ public class HotelDetailMainActivity extends BaseActivity {
                 }
                 viewPagerHotel.setCurrentItem(tabPosition);
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabListener);
+        // The first tab is selected before the listener exists, so its bottom bar rule is applied here.
+        tabListener.onTabSelected(tabLayout.getTabAt(0));
     }
 
     /**
      * Page 0 maps to rooms, 1 to details and 2 to the map. Any other position gives null, so
      * tabCount must not exceed 3.
      */
-    public class TabPagerAdapter extends m {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public int tabCount;
 
-        public TabPagerAdapter(b.l.a.h fm, int tabCount) {
-            super(fm, 1);
+        public TabPagerAdapter(FragmentManager fm, int tabCount) {
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.tabCount = tabCount;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabCount;
         }
 
         @Override
-        public Fragment c(int tabPosition) {
+        public Fragment getItem(int tabPosition) {
             switch (tabPosition) {
                 case 0:
                     return new core.common.ui.hotel.HotelRoomsFragment();
@@ -595,37 +597,37 @@ public class HotelDetailMainActivity extends BaseActivity {
      * before passenger entry opens.
      */
     public final void loadPriceDetail() {
-        showLoading("PRICE_DETAIL", false);
+        showCancellableProgress("PRICE_DETAIL", false);
         String params = buildPriceParams();
 
         BusPriceDetailRequest priceRequest = new BusPriceDetailRequest(getApplicationContext());
         priceRequest.getHotelPriceDetail(params, new com.android.volley.Response.Listener<GetHotelPriceDetailResponse.Response>() {
             @Override
             public void onResponse(GetHotelPriceDetailResponse.Response response) {
-                hideLoading();
+                dismissProgress();
 
                 // The secure check is updated from any non-null response, including one that
                 // carries an error.
                 if (response != null)
-                    AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
 
                 if (response != null && response.getResult() != null && response.getResult().getPriceDetail() != null && response.getResult().getFieldRestrictions() != null) {
                     hotelInfo.setOfficeId(response.getResult().getOfficeId());
-                    saveObject(hotelInfo, "HSI");
+                    putObjectPreference(hotelInfo, "HSI");
 
                     AppSession.getInstance().setFieldRestrictions(response.getResult().getFieldRestrictions());
                     AppSession.getInstance().setHotelPriceDetail(response.getResult().getPriceDetail());
 
-                    saveObject(response.getResult().getPriceDetail(), "HPD");
-                    saveObject(response.getResult().getFieldRestrictions(), "FREST");
+                    putObjectPreference(response.getResult().getPriceDetail(), "HPD");
+                    putObjectPreference(response.getResult().getFieldRestrictions(), "FREST");
 
                     Intent intent = new Intent(getApplicationContext(), DetailAndPassengersInfoActivity.class);
                     startActivity(intent);
 
                 } else if (response != null && response.getError() != null) {
-                    showErrorMessage(response.getError(), false, false);
+                    showError(response.getError(), false, false);
                 } else {
-                    showMessage(getResources().getString(R.string.warning_general_no_result), false);
+                    showAlert(getResources().getString(R.string.warning_general_no_result), false);
                 }
 
             }
@@ -633,19 +635,19 @@ public class HotelDetailMainActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideLoading();
+                dismissProgress();
 
                 // For a null error nothing is shown; only the loading indicator is hidden.
                 if (error != null) {
                     String errorMessage = VolleyErrorMapper.getErrorMessage(error, getApplicationContext());
-                    showMessage(errorMessage, false);
+                    showAlert(errorMessage, false);
                 }
             }
         });
     }
 
     public final void loadProductDetail() {
-        showLoading("PRODUCT_DETAIL", true);
+        showCancellableProgress("PRODUCT_DETAIL", true);
 
         String params = "currency=" + getCurrency();
         params = params + "&channelId=" + hotelInfo.getChannelId();
@@ -657,28 +659,28 @@ public class HotelDetailMainActivity extends BaseActivity {
 
             @Override
             public void onResponse(GetHotelDetailResponse.Response response) {
-                hideLoading();
+                dismissProgress();
                 if (response != null)
-                    AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
 
                 // A result without a hotel is treated as no rooms for the chosen dates.
                 if (response != null && response.getResult() != null && response.getResult().getHotel() != null) {
                     AppSession.getInstance().setHotelDetailResponse(response.getResult());
                     populateHotelDetails();
                 } else if (response != null && response.getError() != null) {
-                    showErrorMessage(response.getError(), true, false);
+                    showError(response.getError(), true, false);
                 } else {
-                    showMessage(getResources().getString(R.string.warning_room_not_found_for_this_dates), true);
+                    showAlert(getResources().getString(R.string.warning_room_not_found_for_this_dates), true);
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideLoading();
+                dismissProgress();
                 if (error != null) {
                     String errorMessage = VolleyErrorMapper.getErrorMessage(error, getApplicationContext());
-                    showMessage(errorMessage, true);
+                    showAlert(errorMessage, true);
                 }
             }
         });
@@ -690,7 +692,7 @@ public class HotelDetailMainActivity extends BaseActivity {
      * id is added only to an empty list. Entries without a hotel name are never saved.
      */
     public final void saveRecentSearch(RecentSearchesHotelModel model) {
-        List<RecentSearchesHotelModel> hotelList = (List<RecentSearchesHotelModel>) loadObject(StorageKeys.HOTEL_RECENT_SEARCHES, "HRS");
+        List<RecentSearchesHotelModel> hotelList = (List<RecentSearchesHotelModel>) getObjectPreference(StorageKeys.HOTEL_RECENT_SEARCHES, "HRS");
         boolean isAlreadyAdded = false;
 
         if (hotelList == null) {
@@ -714,7 +716,7 @@ public class HotelDetailMainActivity extends BaseActivity {
             if (hotelList.size() > 10) {
                 hotelList.remove(0);
             }
-            saveObject(hotelList, "HRS");
+            putObjectPreference(hotelList, "HRS");
         }
     }
 }

@@ -19,7 +19,7 @@ import core.common.adapter.HousePhotoAdapter;
  */
 public class HotelDetailPhotosDialog extends BaseActivity {
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.title_general_photos);
     }
 
@@ -34,7 +34,7 @@ public class HotelDetailPhotosDialog extends BaseActivity {
 
         // Tablets go through updateOrientation, while phones may rotate freely.
         if (DeviceUtils.isTablet(getApplicationContext())) {
-            updateOrientation(getResources().getConfiguration().orientation, 4);
+            setDialogSize(getResources().getConfiguration().orientation, 4);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
@@ -61,12 +61,12 @@ public class HotelDetailPhotosDialog extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // This calls updateOrientation on phones as well as tablets.
-        updateOrientation(newConfig.orientation, 4);
+        setDialogSize(newConfig.orientation, 4);
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public boolean isHomeButtonEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 }

@@ -9,10 +9,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.l.a.h;
-import b.l.a.m;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -21,8 +20,8 @@ import com.cyneto.util.general.DeviceUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import app.core.controller.HotelFilterController;
-import app.core.helper.HotelSearchSession;
-import app.core.helper.LocaleHelper;
+import app.core.managers.HotelSearchSession;
+import com.cyneto.util.general.LocaleHelper;
 import app.core.ui.hotel.HotelFilterFragment;
 
 /**
@@ -34,7 +33,6 @@ public class HotelFilterActivity extends BaseActivity implements View.OnClickLis
 	public HotelSearchSession searchManager = HotelSearchSession.getInstance();
 	public HotelFilterController filterController;
 
-	public String searchKey;
 	public String localeCode;
 	public boolean isNearbySearch;
 
@@ -58,7 +56,7 @@ public class HotelFilterActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		// This runs on every configuration change, while onCreate only applies it on tablets.
-		setColumnCount(newConfig.orientation,4);
+		setDialogSize(newConfig.orientation,4);
 		super.onConfigurationChanged(newConfig);
 	}
 
@@ -71,7 +69,7 @@ public class HotelFilterActivity extends BaseActivity implements View.OnClickLis
 			finish();
 		} else {
 			if (DeviceUtils.isTablet(getApplicationContext())) {
-				setColumnCount(getResources().getConfiguration().orientation,4);
+				setDialogSize(getResources().getConfiguration().orientation,4);
 			}
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null) {
@@ -80,8 +78,7 @@ public class HotelFilterActivity extends BaseActivity implements View.OnClickLis
 				isNearbySearch = bundle.getBoolean("isNearByHotelSearch", false);
 			}
 			filterController = new HotelFilterController(this);
-			searchKey = getSearchKey();
-			localeCode = LocaleHelper.getLocaleCode(getApplicationContext());
+			localeCode = LocaleHelper.getLanguage(getApplicationContext());
 
 			findViewById(R.id.btn_hotel_apply).setOnClickListener(this);
 			findViewById(R.id.btn_hotel_reset).setOnClickListener(this);
@@ -129,36 +126,36 @@ public class HotelFilterActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_hotel_filter;
 	}
 
 	@Override
-	public boolean isHomeEnabled() {
+	public boolean isDrawerEnabled() {
 		return false;
 	}
 
-	public class FilterPagerAdapter extends m {
+	public class FilterPagerAdapter extends FragmentStatePagerAdapter {
 		public int pageCount;
 
-		public FilterPagerAdapter(h fm, int count) {
+		public FilterPagerAdapter(FragmentManager fm, int count) {
 			// behavior 1: only the current fragment is resumed
-			super(fm, 1);
+			super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 			pageCount = count;
 		}
 
 		@Override
-		public Fragment c(int position) {
+		public Fragment getItem(int position) {
 			Bundle screenArgs = new Bundle();
 			// the tab tag holds the screen id of the filter page
-			screenArgs.putInt("screenId", (Integer) (tabLayout.b(position).e()));
+			screenArgs.putInt("screenId", (Integer) (tabLayout.getTabAt(position).getTag()));
 			Fragment fragment = new HotelFilterFragment();
 			fragment.setArguments(screenArgs);
 			return fragment;
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return pageCount;
 		}
 	}
@@ -169,58 +166,58 @@ public class HotelFilterActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public final void setupTabs() {
 		tabLayout = (TabLayout) findViewById(R.id.tab_layout_hotel_filter);
-		TabLayout.g_2 tab1 = tabLayout.e();
-		tab1.a(Integer.valueOf(1));
-		tab1.a(createTabView(getString(R.string.title_general_name), R.drawable.filter_hotel_name_selected));
-		tabLayout.a(tab1);
+		TabLayout.Tab tab1 = tabLayout.newTab();
+		tab1.setTag(Integer.valueOf(1));
+		tab1.setCustomView(createTabView(getString(R.string.title_general_name), R.drawable.filter_hotel_name_selected));
+		tabLayout.addTab(tab1);
 		if (!isNearbySearch) {
-			TabLayout.g_2 tab2 = tabLayout.e();
-			tab2.a(Integer.valueOf(2));
-			tab2.a(createTabView(getString(R.string.title_general_price), R.drawable.filter_price_selected));
-			tabLayout.a(tab2);
+			TabLayout.Tab tab2 = tabLayout.newTab();
+			tab2.setTag(Integer.valueOf(2));
+			tab2.setCustomView(createTabView(getString(R.string.title_general_price), R.drawable.filter_price_selected));
+			tabLayout.addTab(tab2);
 		} else {
-			TabLayout.g_2 tab2 = tabLayout.e();
-			tab2.a(Integer.valueOf(3));
-			tab2.a(createTabView(getString(R.string.title_general_distance), R.drawable.filter_other_selected));
-			tabLayout.a(tab2);
+			TabLayout.Tab tab2 = tabLayout.newTab();
+			tab2.setTag(Integer.valueOf(3));
+			tab2.setCustomView(createTabView(getString(R.string.title_general_distance), R.drawable.filter_other_selected));
+			tabLayout.addTab(tab2);
 		}
-		TabLayout.g_2 tab3 = tabLayout.e();
-		tab3.a(Integer.valueOf(4));
-		tab3.a(createTabView(getString(R.string.title_general_star), R.drawable.filter_hotel_star_selected));
-		tabLayout.a(tab3);
+		TabLayout.Tab tab3 = tabLayout.newTab();
+		tab3.setTag(Integer.valueOf(4));
+		tab3.setCustomView(createTabView(getString(R.string.title_general_star), R.drawable.filter_hotel_star_selected));
+		tabLayout.addTab(tab3);
 		if (!isNearbySearch) {
-			TabLayout.g_2 tab4 = tabLayout.e();
-			tab4.a(Integer.valueOf(5));
-			tab4.a(createTabView(getString(R.string.title_hotel_board), R.drawable.filter_hostel_selected));
-			tabLayout.a(tab4);
+			TabLayout.Tab tab4 = tabLayout.newTab();
+			tab4.setTag(Integer.valueOf(5));
+			tab4.setCustomView(createTabView(getString(R.string.title_hotel_board), R.drawable.filter_hostel_selected));
+			tabLayout.addTab(tab4);
 
-			TabLayout.g_2 tab5 = tabLayout.e();
-			tab5.a(Integer.valueOf(6));
-			tab5.a(createTabView(getString(R.string.title_general_other), R.drawable.filter_other_selected));
-			tabLayout.a(tab5);
+			TabLayout.Tab tab5 = tabLayout.newTab();
+			tab5.setTag(Integer.valueOf(6));
+			tab5.setCustomView(createTabView(getString(R.string.title_general_other), R.drawable.filter_other_selected));
+			tabLayout.addTab(tab5);
 		}
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
 	public final void setupViewPager() {
 		viewPager = (ViewPager) findViewById(R.id.view_pager_hotel_filter);
-		viewPager.setOnTouchListener(touchListener);
+		viewPager.setOnTouchListener(hideKeyboardListener);
 		FilterPagerAdapter adapter = new FilterPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 		viewPager.setAdapter(adapter);
-		viewPager.a(new TabLayout.h(tabLayout));
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-		tabLayout.a(new TabLayout.d_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.g_2 tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void b(TabLayout.g_2 tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void c(TabLayout.g_2 tab) {
-				viewPager.setCurrentItem(tab.c());
+			public void onTabSelected(TabLayout.Tab tab) {
+				viewPager.setCurrentItem(tab.getPosition());
 			}
 		});
 	}

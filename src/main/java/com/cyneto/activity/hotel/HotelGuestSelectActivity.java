@@ -16,7 +16,7 @@ import com.cyneto.base.BaseActivity;
 import com.cyneto.models.hotel.HotelInfoModel;
 import com.cyneto.models.hotel.HotelRoomsModel;
 
-import app.core.helper.HotelSearchSession;
+import app.core.managers.HotelSearchSession;
 import app.core.storage.keys.StorageKeys;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
 
 		if (savedInstanceState != null) {
 			// After recreation, the hotel info is reloaded from what saveRooms stored under "HSI".
-			HotelInfoModel restoredHotelInfo = (HotelInfoModel) loadFromStorage(StorageKeys.HOTEL_INFO, "HSI");
+			HotelInfoModel restoredHotelInfo = (HotelInfoModel) getObjectPreference(StorageKeys.HOTEL_INFO, "HSI");
 			if (restoredHotelInfo != null) {
 				searchManager.setHotelInfo(restoredHotelInfo);
 			}
@@ -58,7 +58,7 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
 		// An empty session room list is refilled from the "HRI" entry, which saveRooms writes only
 		// for regular searches.
 		if (searchManager.getRoomList() == null || searchManager.getRoomList().size() == 0) {
-			List<HotelRoomsModel> restoredRooms = (List<HotelRoomsModel>) loadFromStorage(StorageKeys.HOTEL_ROOMS, "HRI");
+			List<HotelRoomsModel> restoredRooms = (List<HotelRoomsModel>) getObjectPreference(StorageKeys.HOTEL_ROOMS, "HRI");
 			searchManager.getRoomList().addAll(restoredRooms);
 		}
 
@@ -98,7 +98,7 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
 				saveRooms();
 				finish();
 			} else {
-				showMessage(getResources().getString(R.string.error_hotel_enter_child_ages), false);
+				showAlert(getResources().getString(R.string.error_hotel_enter_child_ages), false);
 			}
 			break;
 		}
@@ -218,12 +218,12 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_hotel_guest_select;
 	}
 
 	@Override
-	public boolean isHomeEnabled() {
+	public boolean isDrawerEnabled() {
 		return false;
 	}
 
@@ -295,7 +295,7 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
 			// The session list receives these same room objects, not copies.
 			searchManager.getNewInfoRoomList().addAll(rooms);
 
-			HotelInfoModel newInfo = searchManager.getNewInfo();
+			HotelInfoModel newInfo = searchManager.getNewHotelInfo();
 			newInfo.setRoomCount(rooms.size());
 			newInfo.setTotalAdultCount(totalAdults);
 			newInfo.setTotalChildCount(totalChildren);
@@ -308,8 +308,8 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
 			hotelInfo.setTotalAdultCount(totalAdults);
 			hotelInfo.setTotalChildCount(totalChildren);
 
-			saveToStorage(searchManager.getRoomList(), "HRI");
-			saveToStorage(hotelInfo, "HSI");
+			putObjectPreference(searchManager.getRoomList(), "HRI");
+			putObjectPreference(hotelInfo, "HSI");
 		}
 	}
 

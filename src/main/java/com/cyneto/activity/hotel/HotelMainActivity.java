@@ -24,7 +24,10 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.cyneto.R;
 import com.cyneto.activity.calendar.CalendarMultipleActivity;
@@ -40,25 +43,43 @@ import com.cyneto.service.models.directHotels.DirectHotelCountryModel;
 import com.cyneto.util.stringUtils.StringUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import app.core.storage.keys.StorageKeys;
-import app.core.session.AppSession;
-import app.core.session.HotelSearchSession;
-import app.core.session.NavigationHelper;
+import app.core.managers.AppSession;
+import app.core.managers.HotelSearchSession;
+import app.core.managers.NavigationHelper;
 import app.core.helper.LocationAddressResolver;
-import app.core.helper.PermissionUtils;
-import app.core.map.adapter.HotelInfoWindowAdapter;
-import app.core.network.api.BusPriceDetailRequest;
-import app.core.network.api.RequestQueueManager;
-import app.core.network.api.VolleyErrorMapper;
-import app.core.network.request.CountryListRequest;
-import app.core.network.request.HotelDetailRequest;
-import d.c.a.c.h.d_2;
-import d.c.a.c.i.c_2;
+import app.common.util.PermissionUtils;
+import app.core.ui.map.MapInfoWindowAdapter;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.network.requests.CountryListRequest;
+import app.core.network.requests.HotelDetailRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -69,12 +90,12 @@ import java.util.List;
  * Hotel search, booking main activity
  */
 public class HotelMainActivity extends BaseActivity implements View.OnClickListener,
-        d.c.a.c.d.m.f_2.b_2 {
+        GoogleApiClient.ConnectionCallbacks {
 
     //region Controls
     public ProgressBar progressBar;
     public ScrollMapView mapView;
-    public c_2 googleMap;
+    public GoogleMap googleMap;
     public Spinner countrySpinner;
     public AppCompatCheckBox nearbyCheckBox;
     public TextView whereView;
@@ -95,8 +116,8 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
 
     //region Variables
     public LocationRequest locationRequest;
-    public d.c.a.c.h.b_2 locationCallback;
-    public d.c.a.c.h.a_2 locationClient;
+    public LocationCallback locationCallback;
+    public FusedLocationProviderClient locationClient;
     public ProgressDialog progressDialog;
     public List<DirectHotelCountryModel> countries;
     public List<DirectHotelByCountryModel> hotels;
@@ -118,27 +139,27 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         bindViews();
         mapView = findViewById(R.id.hotelMapMain);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         dayNameFormat = new SimpleDateFormat("EEEE", locale);
         monthFormat = new SimpleDateFormat("MMMM", locale);
         dayFormat = new SimpleDateFormat("dd", locale);
         // Reset on every creation of this screen, so values from an earlier visit do not carry
         // over.
-        saveToStorage("", "CI");
-        saveToStorage(false, "FDS");
+        putStringPreference("", "CI");
+        putBooleanPreference(false, "FDS");
 
         // Restores the last saved search info into the shared session, so dates, place and guest
         // counts survive a restart.
-        HotelInfoModel infoModel = (HotelInfoModel) readFromStorage(StorageKeys.HOTEL_INFO, "HSI");
+        HotelInfoModel infoModel = (HotelInfoModel) getObjectPreference(StorageKeys.HOTEL_INFO, "HSI");
         if (infoModel != null) {
             searchSession.setHotelInfo(infoModel);
         }
 
         // Rooms
-        if (searchSession.getRooms() == null || searchSession.getRooms().size() == 0) {
-            List<HotelRoomsModel> roomsModels = (List<HotelRoomsModel>) readFromStorage(StorageKeys.HOTEL_ROOMS, "HRI");
+        if (searchSession.getRoomList() == null || searchSession.getRoomList().size() == 0) {
+            List<HotelRoomsModel> roomsModels = (List<HotelRoomsModel>) getObjectPreference(StorageKeys.HOTEL_ROOMS, "HRI");
             if (roomsModels != null && roomsModels.size() > 0) {
-                searchSession.getRooms().addAll(roomsModels);
+                searchSession.getRoomList().addAll(roomsModels);
                 // The room count follows the restored list, e.g. three saved rooms give a count of
                 // 3.
                 searchSession.getHotelInfo().setRoomCount(roomsModels.size());
@@ -147,9 +168,9 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
                 // so the next launch restores it.
                 HotelRoomsModel hotelRoomsModel = new HotelRoomsModel();
                 hotelRoomsModel.setAdultCount(2);
-                searchSession.getRooms().add(hotelRoomsModel);
+                searchSession.getRoomList().add(hotelRoomsModel);
                 searchSession.getHotelInfo().setRoomCount(1);
-                saveToStorage(searchSession.getRooms(), "HRI");
+                putObjectPreference(searchSession.getRoomList(), "HRI");
             }
         }
 
@@ -175,7 +196,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     public void onStart() {
         super.onStart();
         if (mapView != null) {
-            mapView.c();
+            mapView.onStart();
         }
     }
 
@@ -183,7 +204,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     public void onStop() {
         super.onStop();
         if (mapView != null) {
-            mapView.d();
+            mapView.onStop();
         }
     }
 
@@ -191,7 +212,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.b();
+            mapView.onResume();
         }
         // The calendar and guest screens are started without a result. Their edits reach this
         // screen only through the shared session read here, so every resume redraws from it.
@@ -204,13 +225,13 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         // selected hotel or place
         if (!StringUtils.isNullOrEmpty(hotelInfoModel.getSelectedHotelName())) {
             whereView.setText(hotelInfoModel.getSelectedHotelName());
-            whereView.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.dark_blue_color));
+            whereView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.dark_blue_color));
         }
 
         // Formatting and then parsing drops the time of day. A check-in on today's date therefore
         // is not counted as past.
         Date currentDate = new Date();
-        String currentDateString = SearchUtils.formatDate(currentDate);
+        String currentDateString = sessionManager.formatDate(currentDate);
         Date checkinDate, checkoutDate;
 
         // check in date setup
@@ -218,26 +239,26 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
             hotelInfoModel.setCheckinDate(currentDateString);
             checkinDate = new Date();
         } else {
-            Date currentZeroedDate = SearchUtils.parseDate(currentDateString);
-            checkinDate = SearchUtils.parseDate(hotelInfoModel.getCheckinDate());
+            Date currentZeroedDate = sessionManager.parseDate(currentDateString);
+            checkinDate = sessionManager.parseDate(hotelInfoModel.getCheckinDate());
             // A check-in in the past is moved to today. This branch leaves checkout alone; the
             // checkout step below repairs it if needed.
             if (checkinDate.before(currentZeroedDate)) {
                 hotelInfoModel.setCheckinDate(currentDateString);
-                checkinDate = SearchUtils.parseDate(currentDateString);
+                checkinDate = sessionManager.parseDate(currentDateString);
             } else {
                 // Check-in is today or later. If checkout falls before it, check-in moves to the
                 // day before checkout, e.g. check-in on day 10 and checkout on day 8 give check-in
                 // on day 7.
                 if (hotelInfoModel.getCheckoutDate() != null) {
-                    Date checkoutDateValue = SearchUtils.parseDate(hotelInfoModel.getCheckoutDate());
+                    Date checkoutDateValue = sessionManager.parseDate(hotelInfoModel.getCheckoutDate());
                     if (checkoutDateValue.before(checkinDate)) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(checkoutDateValue);
                         calendar.add(Calendar.DATE, -1);
-                        String dateString = SearchUtils.formatDate(calendar.getTime());
+                        String dateString = sessionManager.formatDate(calendar.getTime());
                         hotelInfoModel.setCheckinDate(dateString);
-                        checkinDate = SearchUtils.parseDate(dateString);
+                        checkinDate = sessionManager.parseDate(dateString);
                     }
                 }
             }
@@ -254,9 +275,9 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         // check out date setup
         if (StringUtils.isNullOrEmpty(hotelInfoModel.getCheckoutDate())) {
             checkoutDate = getDefaultCheckoutDate();
-            hotelInfoModel.setCheckoutDate(SearchUtils.formatDate(checkoutDate));
+            hotelInfoModel.setCheckoutDate(sessionManager.formatDate(checkoutDate));
         } else {
-            checkoutDate = SearchUtils.parseDate(hotelInfoModel.getCheckoutDate());
+            checkoutDate = sessionManager.parseDate(hotelInfoModel.getCheckoutDate());
             // Checkout before check-in becomes check-in plus 6 days. This happens when check-in
             // was just moved to today. E.g. a stored day 1 to day 5 opened on day 10 becomes day
             // 10 to day 16.
@@ -264,9 +285,9 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(checkinDate);
                 calendar.add(Calendar.DATE, 6);
-                String checkOut = SearchUtils.formatDate(calendar.getTime());
+                String checkOut = sessionManager.formatDate(calendar.getTime());
                 hotelInfoModel.setCheckoutDate(checkOut);
-                checkoutDate = SearchUtils.parseDate(checkOut);
+                checkoutDate = sessionManager.parseDate(checkOut);
             }
         }
         checkoutDateView.setText(dayFormat.format(checkoutDate));
@@ -276,12 +297,12 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         checkoutDayView.setText(dayString);
 
         // night count
-        int nightCount = SearchUtils.daysBetween(hotelInfoModel.getCheckinDate(), hotelInfoModel.getCheckoutDate(), "dd/MM/yyyy");
+        int nightCount = sessionManager.getDayDifference(hotelInfoModel.getCheckinDate(), hotelInfoModel.getCheckoutDate(), "dd/MM/yyyy");
         hotelInfoModel.setBookingNightCount(nightCount);
         nightCountView.setText(nightCount > 0 ? String.valueOf(nightCount) : "");
 
         // Persists any dates adjusted above, so the next launch starts from them.
-        saveToStorage(hotelInfoModel, "HSI");
+        putObjectPreference(hotelInfoModel, "HSI");
     }
 
     @Override
@@ -313,10 +334,10 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        if (this.drawer != null && this.drawer.b()) {
-            this.drawer.a();
+        if (this.rightMenu != null && this.rightMenu.isDrawerOpen()) {
+            this.rightMenu.closeDrawer();
         } else {
-            NavigationHelper.goBack(this);
+            NavigationHelper.navigateBack(this);
         }
     }
 
@@ -329,31 +350,31 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         // The same callback that startLocationUpdates registered is passed back to the client
         // before the activity goes away.
         if (locationClient != null) {
-            locationClient.a(locationCallback);
+            locationClient.removeLocationUpdates(locationCallback);
         }
-        hideProgress();
+        dismissProgress();
         // Pending list and detail requests are cancelled by tag, so their listeners do not run
         // against a destroyed activity. The tags must match the ones used when the requests were
         // queued.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_LIST_DATA");
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRODUCT_DETAIL");
         if (mapView != null) {
-            mapView.a();
+            mapView.onDestroy();
         }
     }
 
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_hotel_main;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -393,32 +414,32 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
      * onActivityResult under REQUEST_CHECK_LOCATION_SETTINGS.
      */
     @Override
-    public void d(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // Setup location updates
-        locationRequest = LocationRequest.f();
-        locationRequest.d(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.d(5000L);
-        locationRequest.c(2000L);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(2000L);
 
-        d.c.a.c.h.e_2.a_2 builder = new d.c.a.c.h.e_2.a_2();
-        builder.a(locationRequest);
-        builder.a(true);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
 
-        d.c.a.c.o.h<d.c.a.c.h.f_2> taskLoc = d_2.b(this).a(builder.a());
-        taskLoc.a(this, new d.c.a.c.o.e_2<d.c.a.c.h.f_2>() {
+        Task<LocationSettingsResponse> taskLoc = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
+        taskLoc.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void onSuccess(d.c.a.c.h.f_2 settingsResponse) {
+            public void onSuccess(LocationSettingsResponse settingsResponse) {
                 startLocationUpdates();
             }
         });
 
-        taskLoc.a(this, new d.c.a.c.o.d_2() {
+        taskLoc.addOnFailureListener(this, new OnFailureListener() {
             @Override
-            public void a(Exception e) {
-                if (e instanceof d.c.a.c.d.m.k) {
-                    d.c.a.c.d.m.k resolvable = (d.c.a.c.d.m.k) e;
+            public void onFailure(Exception e) {
+                if (e instanceof ResolvableApiException) {
+                    ResolvableApiException resolvable = (ResolvableApiException) e;
                     try {
-                        resolvable.a(HotelMainActivity.this, REQUEST_CHECK_LOCATION_SETTINGS);
+                        resolvable.startResolutionForResult(HotelMainActivity.this, REQUEST_CHECK_LOCATION_SETTINGS);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }
@@ -434,7 +455,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         // The wait dialog must exist before updates start, because the location callback dismisses
         // it.
         showLoadingDialog();
-        locationClient.a(locationRequest, locationCallback, Looper.myLooper());
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
     public final void requestLocationPermission() {
@@ -443,24 +464,24 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionUtils.PermissionCallback() {
             @Override
             public void onPermissionAsk() {
-                b.i.e.a_2.a(HotelMainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                ActivityCompat.requestPermissions(HotelMainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         REQUEST_CHECK_LOCATION_SETTINGS);
             }
 
             @Override
             public void onPermissionGranted() {
-                if (b.i.f.a_2.a(HotelMainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) !=
+                if (ContextCompat.checkSelfPermission(HotelMainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED &&
-                        b.i.f.a_2.a(HotelMainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        ContextCompat.checkSelfPermission(HotelMainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED) {
-                    googleMap.a(true);
+                    googleMap.setMyLocationEnabled(true);
                 }
                 initMap();
             }
 
             @Override
             public void onPermissionPreviouslyDenied() {
-                b.i.e.a_2.a(HotelMainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                ActivityCompat.requestPermissions(HotelMainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         REQUEST_CHECK_LOCATION_SETTINGS);
             }
 
@@ -487,9 +508,9 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
      */
     public final void loadMap() {
         // Wait for the map, then check the location permission
-        mapView.a(new d.c.a.c.i.e_2() {
+        mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void a(c_2 map) {
+            public void onMapReady(GoogleMap map) {
                 googleMap = map;
                 requestLocationPermission();
             }
@@ -497,18 +518,18 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void initMap() {
-        final LatLngBounds.a_2 boundsBuilder = new LatLngBounds.a_2();
+        final LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
-        d.c.d.a.e.c_2<ClusterItemHotelMain> clusterManager = new d.c.d.a.e.c_2<>(this, googleMap);
-        clusterManager.a();
+        ClusterManager<ClusterItemHotelMain> clusterManager = new ClusterManager<>(this, googleMap);
+        clusterManager.clearItems();
 
-        googleMap.a((c_2.c_3) clusterManager);
-        googleMap.a((c_2.f_2) clusterManager);
-        googleMap.a((c_2.d_2) clusterManager);
+        googleMap.setOnCameraIdleListener(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
+        googleMap.setOnInfoWindowClickListener(clusterManager);
 
-        googleMap.d().a(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
 
-        clusterManager.a(new HotelClusterRenderer(this, googleMap, clusterManager));
+        clusterManager.setRenderer(new HotelClusterRenderer(this, googleMap, clusterManager));
 
         boolean isAvailableLocation = false;
 
@@ -520,7 +541,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
             // the map and out of the bounds.
             if (model.getLatitude() != 0 && model.getLongitude() != 0) {
 
-                boundsBuilder.a(new LatLng(model.getLatitude(), model.getLongitude()));
+                boundsBuilder.include(new LatLng(model.getLatitude(), model.getLongitude()));
                 ClusterItemHotelMain im = new ClusterItemHotelMain(i,
                         model.getLatitude(),
                         model.getLongitude(),
@@ -529,45 +550,47 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
                         model.getDistrictName() + ", " + model.getCityName(),
                         model.getImageUrl()
                 );
-                clusterManager.a(im);
+                clusterManager.addItem(im);
                 isAvailableLocation = true;
             }
         }
+        // Draws the items now; otherwise they would appear only after the next camera move.
+        clusterManager.cluster();
 
         // Bounds are built only when at least one point was added, because an empty bounds builder
         // cannot produce bounds.
         if (isAvailableLocation) {
-            final LatLngBounds bounds = boundsBuilder.a();
+            final LatLngBounds bounds = boundsBuilder.build();
 
             // Camera and info window are set only after the map has finished loading, so the
             // bounds can be fitted to the map size.
-            googleMap.a(new c_2.e_2() {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void n() {
+                public void onMapLoaded() {
                     // Focus on markers
-                    googleMap.b(d.c.a.c.i.b_2.a(bounds.e(), 5));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(bounds.getCenter(), 5));
 
                     // Show map pop up
-                    HotelInfoWindowAdapter customInfoWindow = new HotelInfoWindowAdapter(HotelMainActivity.this, true);
-                    googleMap.a(customInfoWindow);
+                    MapInfoWindowAdapter customInfoWindow = new MapInfoWindowAdapter(HotelMainActivity.this, true);
+                    googleMap.setInfoWindowAdapter(customInfoWindow);
                 }
             });
         }
 
-        clusterManager.a(new d.c.d.a.e.c_2.f_2<ClusterItemHotelMain>() {
+        clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<ClusterItemHotelMain>() {
             @Override
-            public void a(ClusterItemHotelMain clusterItemHotelMain) {
+            public void onClusterItemInfoWindowClick(ClusterItemHotelMain clusterItemHotelMain) {
                 selectHotel(clusterItemHotelMain.getIndex());
             }
         });
 
-        clusterManager.a(new d.c.d.a.e.c_2.c_3<ClusterItemHotelMain>() {
+        clusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<ClusterItemHotelMain>() {
             @Override
-            public boolean a(d.c.d.a.e.a_2<ClusterItemHotelMain> hotelCluster) {
+            public boolean onClusterClick(Cluster<ClusterItemHotelMain> hotelCluster) {
                 // Zooms in to the next whole level, centred on the cluster, e.g. from 7.4 to 8.
-                googleMap.a(
-                        d.c.a.c.i.b_2.a(hotelCluster.getPosition(),
-                        (float) Math.floor(googleMap.b().c + 1)), 300,
+                googleMap.animateCamera(
+                        CameraUpdateFactory.newLatLngZoom(hotelCluster.getPosition(),
+                        (float) Math.floor(googleMap.getCameraPosition().zoom + 1)), 300,
                         null);
                 return true;
             }
@@ -576,7 +599,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
 
     public final void selectHotel(int index) {
         // The progress tag matches the cancel in onDestroy.
-        showProgress("PRODUCT_DETAIL", false);
+        showCancellableProgress("PRODUCT_DETAIL", false);
         DirectHotelByCountryModel model = hotels.get(index);
         searchSession.setSelectedHotel(model.getAutoCompleteId(),
                 model.getOfficeId(),
@@ -587,11 +610,11 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         );
         // Rooms, guid and the stored HRB value from an earlier hotel are cleared, so the detail
         // request starts from the new selection only.
-        searchSession.getSelectedRooms().clear();
+        searchSession.getRoomList().clear();
         searchSession.getHotelInfo().setGuid("");
-        saveToStorage("", "HRB");
+        putStringPreference("", "HRB");
         // The result arrives in onHotelDetailResult.
-        new HotelDetailRequest(getApplicationContext(), this, null).execute(getProgressDialog());
+        new HotelDetailRequest(getApplicationContext(), this, null).execute(getCurrency());
     }
 
     public final void openCalendar() {
@@ -619,7 +642,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                locationClient.a(locationCallback);
+                locationClient.removeLocationUpdates(locationCallback);
             }
         });
         progressDialog.show();
@@ -634,10 +657,10 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         HotelInfoModel model = searchSession.getHotelInfo();
         if (!nearbyCheckBox.isChecked() && StringUtils.isNullOrEmpty(model.getSelectedHotelName())) {
             isValid = false;
-            showMessage(getString(R.string.error_hotel_choose_hotel_or_place), false);
+            showAlert(getString(R.string.error_hotel_choose_hotel_or_place), false);
         } else if (model.getBookingNightCount() > 30) {
             isValid = false;
-            showMessage(getString(R.string.error_date_space_should_not_be_bigger_than_one_month), false);
+            showAlert(getString(R.string.error_date_space_should_not_be_bigger_than_one_month), false);
         }
         return isValid;
     }
@@ -645,9 +668,9 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     public final void startHotelSearch() {
         // The session info is saved after prepareSearch and before results are cleared. The nearby
         // flag is passed as it is when the search starts.
-        SearchUtils.prepareNewSearch(getApplicationContext());
+        sessionManager.onSearchStarted(getApplicationContext());
         searchSession.prepareSearch();
-        saveToStorage(searchSession.getHotelInfo(), "HSI");
+        putObjectPreference(searchSession.getHotelInfo(), "HSI");
         searchSession.clearResults();
         searchSession.setCrossSearch(false);
         Intent intent = new Intent(HotelMainActivity.this, HotelSearchResultActivity.class);
@@ -659,7 +682,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionUtils.PermissionCallback() {
             @Override
             public void onPermissionAsk() {
-                b.i.e.a_2.a(HotelMainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                ActivityCompat.requestPermissions(HotelMainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         REQUEST_ACCESS_FINE_LOCATION);
             }
 
@@ -676,7 +699,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onPermissionPreviouslyDenied() {
-                b.i.e.a_2.a(HotelMainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                ActivityCompat.requestPermissions(HotelMainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         REQUEST_ACCESS_FINE_LOCATION);
             }
 
@@ -696,22 +719,22 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void setupLocationClient() {
-        locationClient = d_2.a(this);
-        d.c.a.c.d.m.f_2.a_2 apiClientBuilder = new d.c.a.c.d.m.f_2.a_2(this);
-        apiClientBuilder.a(this);
-        apiClientBuilder.a((d.c.a.c.d.m.a_2) d_2.c);
-        apiClientBuilder.a().a();
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addConnectionCallbacks(this);
+        apiClientBuilder.addApi(LocationServices.API);
+        apiClientBuilder.build().connect();
 
-        locationCallback = new d.c.a.c.h.b_2() {
+        locationCallback = new LocationCallback() {
             // Handles the first location result: it closes the wait dialog opened by
             // startLocationUpdates, passes the callback back to the client, resolves an address,
             // then starts the search.
             @Override
-            public void a(LocationResult locationResult) {
-                super.a(locationResult);
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
                 progressDialog.dismiss();
-                locationClient.a(locationCallback);
-                resolveLocation(locationResult.e());
+                locationClient.removeLocationUpdates(locationCallback);
+                resolveLocation(locationResult.getLastLocation());
                 startHotelSearch();
             }
         };
@@ -727,11 +750,11 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     ) {
         // A dialog shown on a finishing activity would have no window to attach to.
         if (isFinishing()) return;
-        b.b.k.c_2.a_2 builder = new b.b.k.c_2.a_2(this);
-        builder.a(getString(R.string.warning_permission_location));
-        builder.b(getString(R.string.action_title_ok), listener);
-        builder.a(getString(R.string.action_title_cancel), null);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.warning_permission_location));
+        builder.setPositiveButton(getString(R.string.action_title_ok), listener);
+        builder.setNegativeButton(getString(R.string.action_title_cancel), null);
+        builder.create().show();
     }
 
     /**
@@ -771,7 +794,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 if (googleMap != null) {
-                    googleMap.a();
+                    googleMap.clear();
                 }
                 loadHotelsByCountry(countries.get(i).getCountryId());
             }
@@ -797,7 +820,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
                         // The secure check is stored from any non-null response, even one with no
                         // results.
                         if (response != null) {
-                            AppSession.getInstance().setSecureCheck(getApplicationContext(), response.getSecureCheck());
+                            AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                         }
                         // Only a non-empty result replaces hotels and redraws the map. Otherwise
                         // the hotels from the previous country stay in place.
@@ -818,7 +841,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
                         // The progress bar is hidden on both paths.
                         progressBar.setVisibility(View.GONE);
                         if (error != null) {
-                            showError(VolleyErrorMapper.toMessage(error, getApplicationContext()));
+                            showError(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()));
                         }
                     }
                 }
@@ -883,9 +906,9 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
      * opens as a main search, not a cross search.
      */
     public void onHotelDetailResult(boolean isSuccess) {
-        hideProgress();
+        dismissProgress();
         if (isSuccess) {
-            SearchUtils.prepareNewSearch(getApplicationContext());
+            sessionManager.onSearchStarted(getApplicationContext());
             Intent intent = new Intent(getApplicationContext(), HotelDetailMainActivity.class);
             intent.putExtra("isMainSearch", true);
             intent.putExtra("isCrossSearch", false);
@@ -897,35 +920,37 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     //endregion
 
     //region Inner Classes
-    public class HotelClusterRenderer<T extends d.c.d.a.e.b_2> extends d.c.d.a.e.e.b_2<ClusterItemHotelMain> {
+    public class HotelClusterRenderer<T extends ClusterItem> extends DefaultClusterRenderer<ClusterItemHotelMain> {
 
-        public HotelClusterRenderer(Context context, c_2 map, d.c.d.a.e.c_2<ClusterItemHotelMain> clusterManager) {
+        public HotelClusterRenderer(Context context, GoogleMap map, ClusterManager<ClusterItemHotelMain> clusterManager) {
             super(context, map, clusterManager);
         }
 
         @Override
-        public int b(int i) {
+        public int getColor(int i) {
             return Color.parseColor("#3984D2");
         }
 
         @Override
-        public boolean c(d.c.d.a.e.a_2<ClusterItemHotelMain> cluster) {
-            return cluster.c() > 9 ? true : false;
+        public boolean shouldRenderAsCluster(Cluster<ClusterItemHotelMain> cluster) {
+            return cluster.getSize() > 9 ? true : false;
         }
 
         @Override
-        public void a(ClusterItemHotelMain item, d.c.a.c.i.l.e_2 marker) {
+        public void onClusterItemRendered(ClusterItemHotelMain item, Marker marker) {
             // The title joins the image name and stars with "::". A null image name becomes empty,
             // so the title still holds the separator, e.g. "::4".
             String imageName = item.getImageName() != null ? item.getImageName() : "";
             String title = imageName + "::" + item.getStars();
-            marker.a((Object) title);
-            super.a(item, marker);
+            marker.setTag((Object) title);
+            super.onClusterItemRendered(item, marker);
         }
 
         @Override
-        public void a(ClusterItemHotelMain item, d.c.a.c.i.l.f_2 markerOptions) {
-            markerOptions.a(d.c.a.c.i.l.b_2.a(R.drawable.ic_hotel_marker_blue));
+        public void onBeforeClusterItemRendered(ClusterItemHotelMain item, MarkerOptions markerOptions) {
+            // The library sets the marker's title and snippet here, which the info window shows.
+            super.onBeforeClusterItemRendered(item, markerOptions);
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_hotel_marker_blue));
         }
     }
     //endregion

@@ -23,25 +23,25 @@ import com.cyneto.service.models.searchHotelsV3.SearchResultHotelsModel;
 import com.cyneto.util.stringUtils.StringUtils;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
-import d.app.core.AppSession;
-import d.app.core.HotelSearchSession;
-import d.app.core.LocaleHelper2;
-import d.app.core.MapInfoHelper;
-import d.app.network.tasks.HotelSearchTask;
-import d.app.network.volley.ImageLoaderProvider;
-import d.c.a.c.i.CameraUpdateFactory;
-import d.c.a.c.i.GoogleMap;
-import d.c.a.c.i.OnMapReadyCallback;
-import d.c.a.c.i.l.BitmapDescriptorFactory;
-import d.c.a.c.i.l.MarkerOptions;
-import d.c.d.a.e.Cluster;
-import d.c.d.a.e.ClusterItem;
-import d.c.d.a.e.ClusterManager;
-import d.c.d.a.e.e.DefaultClusterRenderer;
+import app.core.managers.AppSession;
+import app.core.managers.HotelSearchSession;
+import app.core.managers.LocaleHelper2;
+import core.common.helper.RatingBarStyler;
+import app.core.network.requests.SearchHotelsRequest;
+import app.core.network.requests.RequestQueueManager;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
     public TextView reviewScoreView;
     public TextView descriptionView;
     public AppCompatRatingBar ratingBar;
-    public MapInfoHelper mapInfoHelper;
+    public RatingBarStyler mapInfoHelper;
 
     public GoogleMap map;
 
@@ -89,19 +89,19 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
 
         return R.layout.activity_hotel_multiple_markers_map;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
 
         return "";
     }
 
     @Override
-    public boolean hasBackButton() {
+    public boolean isDrawerEnabled() {
 
         return false;
     }
@@ -115,14 +115,14 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
         // Nearby results carry no boards, so any boards left from an earlier selection are
         // cleared.
         if (nearBySearch) {
-            this.searchStore.getSelectedBoards().clear();
+            this.searchStore.getBoards().clear();
             GetNearbyHotelsList hotel = this.nearbyHotels.get(index);
-            this.searchStore.setSelectedHotel(hotel.getAutocompleteId(), hotel.getChannelId(), hotel.getProviderHotelCode(), hotel.getHotelName(), hotel.getStars(), this.searchStore.formatLocation(
+            this.searchStore.setSelectedHotel(hotel.getAutocompleteId(), hotel.getChannelId(), hotel.getProviderHotelCode(), hotel.getHotelName(), hotel.getStars(), this.searchStore.buildLocationName(
                     hotel.getDistrictName(), hotel.getCityName()));
         } else {
             SearchResultHotelModel hotel = this.hotels.get(index).getHotel();
             this.searchStore.setSelectedHotel(hotel.getAutocompleteId(), hotel.getChannelId(), hotel.getProviderCode(), hotel.getHotelName(),
-                    hotel.getHotelStars(), this.searchStore.formatLocation(hotel.getDistrictName(),
+                    hotel.getHotelStars(), this.searchStore.buildLocationName(hotel.getDistrictName(),
                                                          hotel.getCityName()));
             List<SearchResultBoardModel> hotelBoard = this.hotels.get(index).getBoards();
 
@@ -132,16 +132,16 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
                 this.searchStore.setBoards(hotelBoard);
                 this.searchStore.getHotelInfo().setBookingBoardName(hotelBoard.get(0).getDescription());
 
-                saveObject(this.searchStore.getSelectedBoards(), "HRB");
+                putObjectPreference(this.searchStore.getBoards(), "HRB");
             } else {
-                this.searchStore.getSelectedBoards().clear();
+                this.searchStore.getBoards().clear();
             }
 
         }
 
         // Saved after the board name is written into the hotel info, so the stored "HSI" copy
         // includes it.
-        saveObject(this.searchStore.getHotelInfo(), "HSI");
+        putObjectPreference(this.searchStore.getHotelInfo(), "HSI");
 
         // Nearby hotels start a fresh hotel search. Regular results already have prices and go
         // straight to the detail screen.
@@ -248,7 +248,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
             this.nearBySearch = args.getBoolean("isNearByHotelSearch", false);
 
             // init the image loader
-            imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+            imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 
             // init views
             this.hotelDetailView = (LinearLayout) findViewById(R.id.view_hotel_detail);
@@ -261,7 +261,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
             this.reviewScoreView = (TextView) findViewById(R.id.tv_reviewScore);
             this.ratingBar = (AppCompatRatingBar) findViewById(R.id.ratingbarHotelStars);
 
-            this.mapInfoHelper = new MapInfoHelper(getApplicationContext());
+            this.mapInfoHelper = new RatingBarStyler(getApplicationContext());
 
             this.initMap();
 
@@ -300,13 +300,13 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
      */
     public void onFilterResult(boolean selectAddDrink) {
 
-        hideLoading();
+        dismissProgress();
 
         if (selectAddDrink) {
-            saveObject(this.searchStore.getSelectedBoards(), "HRB");
+            putObjectPreference(this.searchStore.getBoards(), "HRB");
             openHotelDetailScreen();
         } else {
-            showError(AppSession.getInstance().getLastError(), false, false);
+            showError(AppSession.getInstance().getErrorMessage(), false, false);
         }
     }
 
@@ -332,7 +332,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
         // rendered.
         if (hotelCount == 0) {
 
-            this.showWarning(getString(R.string.warning_general_no_results_filter));
+            this.showAlert(getString(R.string.warning_general_no_results_filter));
         }
 
         // Filters can come back before the map is ready. In that case onMapReady loads and renders
@@ -345,10 +345,10 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
 
     public final void openSearchResults() {
 
-        showLoading("SEARCH_RESULT", false);
+        showCancellableProgress("SEARCH_RESULT", false);
 
-        HotelSearchTask task = new HotelSearchTask(getApplicationContext(),
-                                                   null, this, this.nearBySearch, getRequestTag());
+        SearchHotelsRequest task = new SearchHotelsRequest(getApplicationContext(),
+                                                   null, this, this.nearBySearch, getCurrency());
         task.startSearch();
 
     }
@@ -375,7 +375,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
                 this.nearbyHotels.addAll(new ArrayList<GetNearbyHotelsList>(this.searchStore.getNearbyHotels()));
             } else {
 
-                List<GetNearbyHotelsList> results = AppSession.getInstance().getNearbyHotelResults();
+                List<GetNearbyHotelsList> results = AppSession.getInstance().getNearbyHotels();
                 this.nearbyHotels.addAll(new ArrayList<GetNearbyHotelsList>(results));
 
                 // insert nearby results into store
@@ -388,7 +388,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
                 this.hotels.addAll(new ArrayList<SearchResultHotelsModel>(this.searchStore.getHotels()));
             } else {
 
-                List<SearchResultHotelsModel> results = AppSession.getInstance().getHotelSearchResult().getHotels();
+                List<SearchResultHotelsModel> results = AppSession.getInstance().getSearchResult().getHotels();
                 this.hotels.addAll(new ArrayList<SearchResultHotelsModel>(results));
 
                 // insert results into store
@@ -425,7 +425,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
      */
     public final void renderMarkers() {
 
-        this.map.a();
+        this.map.clear();
 
 
         LatLng location;
@@ -435,10 +435,10 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
         // only runs if at least one hotel had coordinates.
         boolean containValidLocations = false;
         ClusterManager<MyClusterItem> clusterManager = new ClusterManager<MyClusterItem>(this, this.map);
-        clusterManager.a();
+        clusterManager.clearItems();
 
-        this.map.a((GoogleMap.c_3) clusterManager);
-        this.map.a((GoogleMap.f_2) clusterManager);
+        this.map.setOnCameraIdleListener(clusterManager);
+        this.map.setOnMarkerClickListener(clusterManager);
 
         clusterManager.setRenderer(new HotelMarkerRenderer<MyClusterItem>(this, this.map, clusterManager));
 
@@ -454,7 +454,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
                     builder.include(location);
                     // The list position i is stored, not a counter of drawn markers. Hotels
                     // skipped for coordinates therefore do not shift later indexes.
-                    clusterManager.a(new MyClusterItem(i, hotel.getLat(), hotel.getLon(), hotel.getHotelName(), false));
+                    clusterManager.addItem(new MyClusterItem(i, hotel.getLat(), hotel.getLon(), hotel.getHotelName(), false));
                 }
             }
         } else {
@@ -466,23 +466,25 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
                     containValidLocations = true;
                     location = new LatLng(hotel.getHotel().getLat(), hotel.getHotel().getLon());
                     builder.include(location);
-                    clusterManager.a(new MyClusterItem(i, hotel.getHotel().getLat(), hotel.getHotel().getLon(), hotel.getHotel().getHotelName(), hotel.getHotel().isRecomendedHotel()));
+                    clusterManager.addItem(new MyClusterItem(i, hotel.getHotel().getLat(), hotel.getHotel().getLon(), hotel.getHotel().getHotelName(), hotel.getHotel().isRecomendedHotel()));
                 }
 
             }
         }
+        // Draws the items now; a re-render after filtering moves no camera that would draw them.
+        clusterManager.cluster();
 
         if (containValidLocations) {
             final LatLngBounds bounds = builder.build();
 
             // fit the camera to all hotel markers
-            this.map.a(new GoogleMap.e_2() {
+            this.map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void n() {
+                public void onMapLoaded() {
 
                     // 14 is the padding passed with the bounds when fitting the camera to all
                     // markers.
-                    map.a(CameraUpdateFactory.newLatLngBounds(bounds, 14));
+                    map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 14));
                 }
             });
 
@@ -508,7 +510,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
                 // Moves to the cluster position over 300 ms. Returning true marks the click as
                 // handled.
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                        cluster.getPosition(), (float) Math.floor(map.b().c + 1)), 300,
+                        cluster.getPosition(), (float) Math.floor(map.getCameraPosition().zoom + 1)), 300,
                                              null);
                 return true;
             }
@@ -520,7 +522,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
 
         // bind data
         this.hotelNameView.setText(hotelName);
-        this.districtView.setText(this.searchStore.formatLocation(districtName, cityName));
+        this.districtView.setText(this.searchStore.buildLocationName(districtName, cityName));
         this.descriptionView.setText(boardName);
 
         if (!StringUtils.isNullOrEmpty(hotelImage)) {
@@ -531,7 +533,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
         }
 
         this.ratingBar.setRating(stars);
-        mapInfoHelper.styleRatingBar(ratingBar);
+        mapInfoHelper.bindRating(ratingBar);
 
         this.recommendsView.setVisibility(isRecomendedHotel ? View.VISIBLE : View.GONE);
 
@@ -554,7 +556,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
         }
 
         @Override
-        public int b(int clusterSize) {
+        public int getColor(int clusterSize) {
 
             return Color.parseColor("#3984D2");
         }
@@ -569,6 +571,9 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
 
         @Override
         public void onBeforeClusterItemRendered(MyClusterItem item, MarkerOptions markerOptions) {
+
+            // The library sets the marker's title here, shown in the default info window.
+            super.onBeforeClusterItemRendered(item, markerOptions);
 
             // Recommended hotels get the orange marker, all others the blue one.
             if (item.isRecommended()) {

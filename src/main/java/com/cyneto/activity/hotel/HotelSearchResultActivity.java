@@ -37,17 +37,16 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
 
 import app.core.storage.keys.StorageKeys;
-import app.core.helper.AppSession;
-import app.core.helper.HotelSearchSession;
-import app.core.helper.LocaleHelper2;
-import app.core.helper.RatingHelper;
+import app.core.managers.AppSession;
+import app.core.managers.HotelSearchSession;
+import app.core.managers.LocaleHelper2;
+import core.common.helper.RatingBarStyler;
 import app.core.listener.RecyclerItemClickListener;
 import app.core.ranking.HotelListHelper;
-import app.core.network.volley.BusPriceDetailRequest;
-import app.core.network.volley.ImageLoaderProvider;
-import app.core.network.volley.RequestQueueManager;
-import app.core.network.volley.VolleyErrorMapper;
-import app.core.network.request.SearchHotelsRequest;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.network.requests.SearchHotelsRequest;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -107,12 +106,12 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
     private List<GetNearbyHotelsList> nearbyHotelsSnapshot = new ArrayList<>();
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_hotel_search_result;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -120,21 +119,21 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindViews();
-        // This pattern is for display only; stored dates are read through SearchUtils.parseDate.
+        // This pattern is for display only; stored dates are read through sessionManager.parseDate.
         dateFormat = new SimpleDateFormat("dd.MM.yyyy", locale);
-        imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         // After recreation, committed info and rooms are read back from the "HSI" and "HRI"
         // entries that copySearchParams and row taps write. The room count is reset to the
         // restored list size.
         if (savedInstanceState != null) {
-            HotelInfoModel restoredInfo = (HotelInfoModel) readFromStorage(StorageKeys.HOTEL_INFO, "HSI");
+            HotelInfoModel restoredInfo = (HotelInfoModel) getObjectPreference(StorageKeys.HOTEL_INFO, "HSI");
             if (restoredInfo != null) {
-                searchSession.restoreInfo(restoredInfo);
+                searchSession.setHotelInfo(restoredInfo);
             }
-            List<HotelRoomsModel> rooms = (List<HotelRoomsModel>) readFromStorage(StorageKeys.HOTEL_ROOMS, "HRI");
+            List<HotelRoomsModel> rooms = (List<HotelRoomsModel>) getObjectPreference(StorageKeys.HOTEL_ROOMS, "HRI");
             if (rooms != null && rooms.size() > 0) {
-                searchSession.getRooms().addAll(rooms);
-                searchSession.getCommittedInfo().setRoomCount(rooms.size());
+                searchSession.getRoomList().addAll(rooms);
+                searchSession.getHotelInfo().setRoomCount(rooms.size());
             }
         }
         // The launching intent must carry extras. A missing flag defaults to a regular search.
@@ -159,7 +158,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         super.onDestroy();
         // Pending requests are cancelled by tag so their callbacks do not update the views of a
         // destroyed screen.
-        hideLoading();
+        dismissProgress();
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll(TAG_SEARCH_REQUEST);
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll(TAG_NEARBY_HOTELS_REQUEST);
     }
@@ -197,9 +196,9 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 // opening the detail screen. Booking rooms are cleared because nearby items carry
                 // no boards.
                 if (isNearbySearch) {
-                    searchSession.getBookingRooms().clear();
+                    searchSession.getBoards().clear();
                     GetNearbyHotelsList selectedHotel = nearbyHotels.get(position);
-                    searchSession.selectHotel(
+                    searchSession.setSelectedHotel(
                             selectedHotel.getAutocompleteId(),
                             selectedHotel.getChannelId(),
                             selectedHotel.getProviderHotelCode(),
@@ -208,7 +207,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                             searchSession.buildLocationName(selectedHotel.getDistrictName(), selectedHotel.getCityName()));
                 } else {
                     SearchResultHotelModel hotel = hotelResults.get(position).getHotel();
-                    searchSession.selectHotel(
+                    searchSession.setSelectedHotel(
                             hotel.getAutocompleteId(),
                             hotel.getChannelId(),
                             hotel.getProviderCode(),
@@ -220,16 +219,16 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                     // exist; otherwise they are cleared.
                     List<SearchResultBoardModel> boards = hotelResults.get(position).getBoards();
                     if (boards != null && boards.size() > 0) {
-                        searchSession.setBookingBoards(boards);
-                        searchSession.getCommittedInfo().setBookingBoardName(boards.get(0).getDescription());
-                        saveToStorage(searchSession.getBookingRooms(), "HRB");
+                        searchSession.setBoards(boards);
+                        searchSession.getHotelInfo().setBookingBoardName(boards.get(0).getDescription());
+                        putObjectPreference(searchSession.getBoards(), "HRB");
                     } else {
-                        searchSession.getBookingRooms().clear();
+                        searchSession.getBoards().clear();
                     }
                 }
                 // Committed info is persisted under "HSI" in both modes, the same key onCreate
                 // restores from after recreation.
-                saveToStorage(searchSession.getCommittedInfo(), "HSI");
+                putObjectPreference(searchSession.getHotelInfo(), "HSI");
                 if (isNearbySearch) {
                     loadSearchResults();
                 } else {
@@ -275,7 +274,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
             // order until a sort is picked or a filter or map result comes back.
             resultAdapter.notifyDataSetChanged();
         } else {
-            showErrorDialog(getString(R.string.warning_room_not_found_for_this_dates), true);
+            showAlert(getString(R.string.warning_room_not_found_for_this_dates), true);
         }
     }
 
@@ -283,7 +282,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         int resultCount = 0;
         if (isNearbySearch) {
             nearbyHotels.clear();
-            nearbyHotels.addAll(fromFilter ? searchSession.getNearbyFilteredHotels() : searchSession.getNearbyHotels());
+            nearbyHotels.addAll(fromFilter ? searchSession.getFilteredNearbyHotels() : searchSession.getNearbyHotels());
             resultCount = nearbyHotels.size();
         } else {
             if (fromFilter) {
@@ -304,7 +303,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         applySortMode(sortMode);
         showResultCount(resultCount);
         if (resultCount == 0) {
-            showWarning(getString(R.string.warning_general_no_results_filter));
+            showAlert(getString(R.string.warning_general_no_results_filter));
         }
     }
 
@@ -327,7 +326,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 break;
             case 3:
                 skipNextResume = true;
-                hotelLocationView.setText(searchSession.getSearchInfo().getSelectedHotelName());
+                hotelLocationView.setText(searchSession.getNewHotelInfo().getSelectedHotelName());
                 break;
             case 4:
                 skipNextResume = true;
@@ -335,7 +334,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 break;
             case 5:
                 skipNextResume = true;
-                HotelInfoModel guestInfo = searchSession.getSearchInfo();
+                HotelInfoModel guestInfo = searchSession.getNewHotelInfo();
                 // This uses the same format as updateSearchSummary. For example, 2 rooms with 3
                 // adults and 1 child give "2 <room title>  4 <guest title>", with two spaces
                 // between the parts.
@@ -354,19 +353,19 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         }
         // Only a regular search hides the list while loading; nearby mode keeps the current rows
         // visible.
-        showLoading(TAG_SEARCH_REQUEST, !isNearbySearch);
+        showCancellableProgress(TAG_SEARCH_REQUEST, !isNearbySearch);
         SearchHotelsRequest searchRequest = new SearchHotelsRequest(getApplicationContext(), this, null, isNearbySearch, getCurrency());
         searchRequest.execute();
     }
 
     public void onSearchFinished(boolean success) {
-        hideLoading();
+        dismissProgress();
         if (success) {
             filterSortMapLayout.setVisibility(View.VISIBLE);
             showSearchResults();
         } else {
             filterSortMapLayout.setVisibility(View.GONE);
-            showErrorMessage(AppSession.getInstance().getLastError(), firstLoad, false);
+            showError(AppSession.getInstance().getErrorMessage(), firstLoad, false);
             // firstLoad is false only after a search started from the panel, and that search
             // closed the panel; toggling again reopens it so the query can be changed.
             if (!firstLoad) {
@@ -385,16 +384,16 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
      * then recomputed from the final pair.
      */
     private void adjustDates() {
-        Date checkinDate = SearchUtils.parseDate(searchSession.getSearchInfo().getCheckinDate());
-        String checkoutDateString = searchSession.getSearchInfo().getCheckoutDate();
-        Date checkoutDate = SearchUtils.parseDate(checkoutDateString);
+        Date checkinDate = sessionManager.parseDate(searchSession.getNewHotelInfo().getCheckinDate());
+        String checkoutDateString = searchSession.getNewHotelInfo().getCheckoutDate();
+        Date checkoutDate = sessionManager.parseDate(checkoutDateString);
         if (!StringUtils.isNullOrEmpty(checkoutDateString) && checkoutDate.before(checkinDate)) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(checkoutDate);
             calendar.add(Calendar.DATE, -1);
-            String updatedCheckinDate = SearchUtils.formatDate(calendar.getTime());
-            searchSession.getSearchInfo().setCheckinDate(updatedCheckinDate);
-            checkinDate = SearchUtils.parseDate(updatedCheckinDate);
+            String updatedCheckinDate = sessionManager.formatDate(calendar.getTime());
+            searchSession.getNewHotelInfo().setCheckinDate(updatedCheckinDate);
+            checkinDate = sessionManager.parseDate(updatedCheckinDate);
         }
         // After the first step, checkout is already one day past checkin, so this runs only when
         // the first step was skipped. Checkout is then set six days after checkin, e.g. checkin on
@@ -403,13 +402,13 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(checkinDate);
             calendar.add(Calendar.DATE, 6);
-            String updatedCheckoutDate = SearchUtils.formatDate(calendar.getTime());
-            searchSession.getSearchInfo().setCheckoutDate(updatedCheckoutDate);
-            checkoutDate = SearchUtils.parseDate(updatedCheckoutDate);
+            String updatedCheckoutDate = sessionManager.formatDate(calendar.getTime());
+            searchSession.getNewHotelInfo().setCheckoutDate(updatedCheckoutDate);
+            checkoutDate = sessionManager.parseDate(updatedCheckoutDate);
         }
         checkinView.setText(dateFormat.format(checkinDate));
         checkoutDateView.setText(dateFormat.format(checkoutDate));
-        searchSession.getSearchInfo().setBookingNightCount(SearchUtils.countNights(checkinDate, checkoutDate));
+        searchSession.getNewHotelInfo().setBookingNightCount(sessionManager.getDayDifference(checkinDate, checkoutDate));
     }
 
     /**
@@ -450,8 +449,8 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
      * Last, it clears the result count and refreshes the summary.
      */
     private void copySearchParams() {
-        HotelInfoModel committedInfo = searchSession.getCommittedInfo();
-        HotelInfoModel searchInfo = searchSession.getSearchInfo();
+        HotelInfoModel committedInfo = searchSession.getHotelInfo();
+        HotelInfoModel searchInfo = searchSession.getNewHotelInfo();
         committedInfo.setAutocompleteId(searchInfo.getAutocompleteId());
         committedInfo.setSelectedHotelName(searchInfo.getSelectedHotelName());
         committedInfo.setCheckinDate(searchInfo.getCheckinDate());
@@ -460,17 +459,17 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         committedInfo.setRoomCount(searchInfo.getRoomCount());
         committedInfo.setTotalAdultCount(searchInfo.getTotalAdultCount());
         committedInfo.setTotalChildCount(searchInfo.getTotalChildCount());
-        saveToStorage(committedInfo, "HSI");
-        searchSession.setRooms(searchSession.getRoomsSnapshot());
-        List<HotelRoomsModel> committedRooms = searchSession.getRooms();
-        saveToStorage(committedRooms, "HRI");
+        putObjectPreference(committedInfo, "HSI");
+        searchSession.setRoomList(searchSession.getNewInfoRoomList());
+        List<HotelRoomsModel> committedRooms = searchSession.getRoomList();
+        putObjectPreference(committedRooms, "HRI");
         resultFoundView.setText("");
-        SearchUtils.resetSearchState(getApplicationContext());
+        sessionManager.onSearchStarted(getApplicationContext());
         updateSearchSummary();
     }
 
     private void updateSearchSummary() {
-        HotelInfoModel committedInfo = searchSession.getCommittedInfo();
+        HotelInfoModel committedInfo = searchSession.getHotelInfo();
         // Nearby mode has no named search area, and hotelLocationView is left as it is.
         if (isNearbySearch) {
             searchAreaView.setText("");
@@ -483,8 +482,8 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         // cleared, while the separate check-in and checkout views keep their earlier text. The
         // combined text follows "dd.MM.yyyy - dd.MM.yyyy".
         if (committedInfo.getCheckinDate() != null && committedInfo.getCheckoutDate() != null) {
-            Date checkin = SearchUtils.parseDate(committedInfo.getCheckinDate());
-            Date checkout = SearchUtils.parseDate(committedInfo.getCheckoutDate());
+            Date checkin = sessionManager.parseDate(committedInfo.getCheckinDate());
+            Date checkout = sessionManager.parseDate(committedInfo.getCheckoutDate());
             String checkinText = dateFormat.format(checkin);
             String checkoutText = dateFormat.format(checkout);
             dateText = String.format("%s - %s", checkinText, checkoutText);
@@ -561,9 +560,9 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
     private boolean isBookingWindowValid() {
         // The limit is inclusive: 30 nights pass, while 31 show the one-month error and block the
         // search.
-        boolean valid = searchSession.getSearchInfo().getBookingNightCount() <= 30;
+        boolean valid = searchSession.getNewHotelInfo().getBookingNightCount() <= 30;
         if (!valid) {
-            showErrorDialog(getString(R.string.error_date_space_should_not_be_bigger_than_one_month), false);
+            showAlert(getString(R.string.error_date_space_should_not_be_bigger_than_one_month), false);
         }
         return valid;
     }
@@ -638,17 +637,17 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
     }
 
     private String getCheckinDateValue() {
-        String checkinDate = searchSession.getSearchInfo().getCheckinDate();
+        String checkinDate = searchSession.getNewHotelInfo().getCheckinDate();
         if (StringUtils.isNullOrEmpty(checkinDate)) {
-            checkinDate = searchSession.getCommittedInfo().getCheckinDate();
+            checkinDate = searchSession.getHotelInfo().getCheckinDate();
         }
         return checkinDate;
     }
 
     private String getCheckoutDateValue() {
-        String checkoutDate = searchSession.getSearchInfo().getCheckoutDate();
+        String checkoutDate = searchSession.getNewHotelInfo().getCheckoutDate();
         if (StringUtils.isNullOrEmpty(checkoutDate)) {
-            checkoutDate = searchSession.getCommittedInfo().getCheckoutDate();
+            checkoutDate = searchSession.getHotelInfo().getCheckoutDate();
         }
         return checkoutDate;
     }
@@ -670,36 +669,36 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadNearbyHotels() {
-        showLoading(TAG_NEARBY_HOTELS_REQUEST, true);
+        showCancellableProgress(TAG_NEARBY_HOTELS_REQUEST, true);
         BusPriceDetailRequest detailRequest = new BusPriceDetailRequest(getApplicationContext());
         detailRequest.requestNearbyHotels(buildNearbyParams(),
                 new Response.Listener<GetNearbyHotelsResponse>() {
                     @Override
                     public void onResponse(GetNearbyHotelsResponse response) {
-                        hideLoading();
+                        dismissProgress();
                         if (response != null) {
                             // The secure check is updated from any non-null response, before
                             // deciding between hotels, error and empty.
-                            AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                            AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                         }
                         // A non-empty hotel list shows results, an error object shows that error,
                         // and anything else shows the no-rooms warning.
                         if (response != null && response.getResult() != null && response.getResult().getHotels() != null && response.getResult().getHotels().size() > 0) {
                             onNearbyHotelsLoaded(response.getResult().getHotels());
                         } else if (response != null && response.getError() != null) {
-                            showErrorMessage(response.getError(), firstLoad, false);
+                            showError(response.getError(), firstLoad, false);
                         } else {
-                            showErrorDialog(getResources().getString(R.string.warning_room_not_found_for_this_dates), firstLoad);
+                            showAlert(getResources().getString(R.string.warning_room_not_found_for_this_dates), firstLoad);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hideLoading();
+                        dismissProgress();
                         // A null error only hides the loader and shows nothing.
                         if (error != null) {
-                            showErrorDialog(VolleyErrorMapper.map(error, getApplicationContext()), firstLoad);
+                            showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), firstLoad);
                         }
                     }
                 });
@@ -711,7 +710,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
      * distance order, whatever sortMode holds.
      */
     private void onNearbyHotelsLoaded(List<GetNearbyHotelsList> hotels) {
-        AppSession.getInstance().saveNearbyHotels(hotels);
+        AppSession.getInstance().setNearbyHotels(hotels);
         nearbyHotels.clear();
         nearbyHotels.addAll(hotels);
         nearbyHotelsSnapshot.clear();
@@ -733,9 +732,9 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
      */
     private JSONArray buildRoomsJson() {
         JSONArray rooms = new JSONArray();
-        for (int index = 0, length = searchSession.getRooms().size(); index < length; ++index) {
+        for (int index = 0, length = searchSession.getRoomList().size(); index < length; ++index) {
             JSONObject roomObj = new JSONObject();
-            HotelRoomsModel room = searchSession.getRooms().get(index);
+            HotelRoomsModel room = searchSession.getRoomList().get(index);
             try {
                 roomObj.put("adultCount", room.getAdultCount());
                 roomObj.put("childCount", room.getChildCount());
@@ -762,12 +761,12 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         String encodedJson = "";
         JSONObject body = new JSONObject();
         try {
-            body.put("lat", SearchUtils.getLastLocation().getLatitude());
-            body.put("lon", SearchUtils.getLastLocation().getLongitude());
+            body.put("lat", sessionManager.getLastLocation().getLatitude());
+            body.put("lon", sessionManager.getLastLocation().getLongitude());
             body.put("distanceUnit", LocaleHelper2.getDistanceUnit(getApplicationContext()));
             body.put("distance", 25);
-            body.put("endDate", searchSession.getCommittedInfo().getCheckoutDate());
-            body.put("startDate", searchSession.getCommittedInfo().getCheckinDate());
+            body.put("endDate", searchSession.getHotelInfo().getCheckoutDate());
+            body.put("startDate", searchSession.getHotelInfo().getCheckinDate());
             body.put("currency", getCurrency());
             body.put("rooms", buildRoomsJson());
             encodedJson = "params=" + StringUtils.encodeUrl(body.toString());
@@ -854,13 +853,13 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
     }
 
     public void onBookingResult(boolean success) {
-        hideLoading();
+        dismissProgress();
         if (success) {
             // Booking rooms are persisted under "HRB" before the detail screen opens.
-            saveToStorage(searchSession.getBookingRooms(), "HRB");
+            putObjectPreference(searchSession.getBoards(), "HRB");
             openHotelDetail();
         } else {
-            showErrorMessage(AppSession.getInstance().getLastError(), false, false);
+            showError(AppSession.getInstance().getErrorMessage(), false, false);
         }
     }
 
@@ -908,12 +907,12 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
      */
     private class HotelResultAdapter extends RecyclerView.Adapter<HotelResultAdapter.HotelResultViewHolder> {
         private String distanceUnitLabel;
-        private RatingHelper ratingHelper;
+        private RatingBarStyler ratingHelper;
 
         private HotelResultAdapter() {
             // The distance unit label is read once, when the adapter is built.
             distanceUnitLabel = LocaleHelper2.getDistanceUnitLabel(getApplicationContext());
-            ratingHelper = new RatingHelper(getApplicationContext());
+            ratingHelper = new RatingBarStyler(getApplicationContext());
         }
 
         @Override
