@@ -85,11 +85,23 @@ public class Backend {
 
     private Backend() {
         new StartService(this).register();
+        new ContentService(this).register();
         new AccountService(this).register();
         new PassengerService(this).register();
         new BookingService(this).register();
         new FlightService(this).register();
         new HotelService(this).register();
+        new TransferService(this).register();
+        new BusService(this).register();
+        new SeaBusService(this).register();
+        new PaymentService(this).register();
+        new FlightTrackerService(this).register();
+        new OrderService(this).register();
+        new InsuranceService(this).register();
+        new TourService(this).register();
+        new HouseService(this).register();
+        new YachtService(this).register();
+        new WalletService(this).register();
     }
 
     /** Answers requests to the app's site address joined with the endpoint constant. */
@@ -143,7 +155,12 @@ public class Backend {
                 synchronized (this) {
                     result = handler.answer(new Call(params, model, exchange.getRequestHeaders().getFirst("Host")));
                 }
-                answer = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+                if (result instanceof Page) {
+                    answer = ((Page) result).html.getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=utf-8";
+                } else {
+                    answer = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+                }
             }
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, answer.length);
@@ -180,5 +197,14 @@ public class Backend {
             params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return params;
+    }
+
+    /** A web page a handler answers with (an airline's check-in page): sent as HTML, not as JSON. */
+    public static class Page {
+        public final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
     }
 }

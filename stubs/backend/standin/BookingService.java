@@ -93,7 +93,8 @@ class BookingService {
             ways.setBkm(new VposListBkmModel());
             ways.getBkm().setSiteBkmExpress(lira);
             ways.setAccountPayment(backend.store.byAuthCode(call.model.getAuthCode()) != null);
-            ways.setNestpayList(new ArrayList<>());
+            // NestPay banks take flights only (service type 1), each in its own currency.
+            ways.setNestpayList("1".equals(call.param("serviceType")) ? PaymentService.nestPayBanks(call.param("currency")) : new ArrayList<>());
             response.setResult(ways);
             return response;
         });

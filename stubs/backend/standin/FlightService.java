@@ -969,7 +969,7 @@ class FlightService {
     // ---- flights of a route and day
 
     /** The flights between two airports on a day: the nonstop flights of airlines at home at either end, and connections through a few others' hubs. */
-    private static List<Offer> offers(AirportsModel from, AirportsModel to, Calendar day) {
+    static List<Offer> offers(AirportsModel from, AirportsModel to, Calendar day) {
         String date = format(day, DAY);
         boolean domestic = from.getCountryCode().equals(to.getCountryCode());
         List<AirlinesModel> nonstop = new ArrayList<>();

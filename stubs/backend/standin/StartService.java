@@ -1,10 +1,6 @@
 package standin;
 
 import com.cyneto.models.error.ErrorModel;
-import com.cyneto.service.models.about.AboutModel;
-import com.cyneto.service.models.about.GetAboutResponse;
-import com.cyneto.service.models.announcements.AnnouncementModel;
-import com.cyneto.service.models.announcements.AnnouncementsResponse;
 import com.cyneto.service.models.appRegister.GetAppRegister;
 import com.cyneto.service.models.getAirportList.AirportsModel;
 import com.cyneto.service.models.getAirportList.GetAirportListResponse;
@@ -25,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The start: app register, the site's parameters, the sites, the menu, about, campaigns, airports. */
+/** The start: app register, the site's parameters, the sites, the menu, airports (about and campaigns: ContentService). */
 class StartService {
 
     /** The version the store publishes; null answers with the asking app's own version. */
@@ -53,9 +49,9 @@ class StartService {
             params.setDefaultLocale(call.model.getLocale());
             params.setGsmPrefix(phoneCodeOf(site.getCountryCode()));
             params.setCallCenterPhone("+" + phoneCodeOf(site.getCountryCode()) + " 444 00 00");
-            params.setSupportEmail("support@" + site.getUrl());
+            params.setSupportEmail("support@" + Store.host(site));
             params.setUsefreshDesk(true);
-            params.setVillaUrl("https://villa." + site.getUrl());
+            params.setVillaUrl("https://villa." + Store.host(site));
             SiteSpecificParamsResult.Response response = new SiteSpecificParamsResult.Response();
             response.setResult(params);
             return response;
@@ -73,29 +69,6 @@ class StartService {
             menu.setMenuList(menu());
             MenuListResponse.Response response = new MenuListResponse.Response();
             response.setResult(menu);
-            return response;
-        });
-        backend.route(BuildConfig.ABOUT_URL, call -> {
-            AboutModel about = new AboutModel();
-            about.setKey("About");
-            about.setHeader("About Cyneto");
-            about.setHtml("<p>Cyneto books flights, hotels, transfers, buses, tours, insurance, houses and yachts.</p>");
-            about.setShareButton("Share Cyneto");
-            about.setRateButton("Rate Cyneto");
-            about.setFeedbackButton("Write to us");
-            about.setFollowText("Follow Cyneto");
-            GetAboutResponse result = new GetAboutResponse();
-            result.setAbout(about);
-            result.setMenus(new ArrayList<>());
-            GetAboutResponse.Response response = new GetAboutResponse.Response();
-            response.setResult(result);
-            return response;
-        });
-        backend.route(BuildConfig.ANNOUNCEMENTS_MAIN_URL, call -> {
-            AnnouncementsResponse result = new AnnouncementsResponse();
-            result.setAnnouncemets(campaigns(backend.store.siteOf(call.model.getIatiSiteUrl()), call.host));
-            AnnouncementsResponse.Response response = new AnnouncementsResponse.Response();
-            response.setResult(result);
             return response;
         });
         backend.route(BuildConfig.AIRPORT_LIST_URL, call -> {
@@ -188,25 +161,6 @@ class StartService {
         model.setFavoriteOrder(favoriteOrder);
         model.setProjectId(1);
         return model;
-    }
-
-    private static List<AnnouncementModel> campaigns(CynetoSitesModel site, String host) {
-        List<AnnouncementModel> campaigns = new ArrayList<>();
-        String[][] rows = {{"101", "Summer flights with " + site.getName() + " discount", "SUMMER", "1"},
-                {"102", "Hotel nights for less", "HOTEL10", "2"}};
-        for (String[] row : rows) {
-            AnnouncementModel campaign = new AnnouncementModel();
-            campaign.setAbCampaignId(Integer.parseInt(row[0]));
-            campaign.setCampaignTitle(row[1]);
-            campaign.setCampaignBody("<p>" + row[1] + ".</p>");
-            campaign.setCouponCode(row[2]);
-            campaign.setServiceType(Integer.parseInt(row[3]));
-            campaign.setImagePath("http://" + host + "/images/campaigns/" + row[0] + ".png");
-            campaign.setSiteId(site.getSiteId());
-            campaign.setStatus(1);
-            campaigns.add(campaign);
-        }
-        return campaigns;
     }
 
     static String currencyOf(String countryCode) {

@@ -4161,4 +4161,12 @@ public static final String COUNTRIES_URL = "countries";
 public static final String CITIES_URL = "cities";
 public static final String UPDATE_CHECK_URL = "update/check";
 public static final String COUPON_CHECK_URL = "coupon/check";
+public static final String BUS_DEPARTURE_POINTS_URL = "bus/points/departure";
+public static final String BUS_DESTINATION_POINTS_URL = "bus/points/destination";
+public static final String BUS_SEARCH_URL = "bus/search";
+public static final String BUS_SEATS_URL = "bus/seats";
+public static final String BUS_DETAIL_URL = "bus/detail";
+public static final String BUS_TICKET_URL = "bus/ticket";
+public static final String BUS_THDCALLBACK_URL = "bus/thdcallback";
+public static final String SUPPORT_CONVERSATION_URL = "support/conversation";
 }

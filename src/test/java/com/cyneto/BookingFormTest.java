@@ -25,6 +25,7 @@ import com.cyneto.activity.flight.FlightMainActivity;
 import com.cyneto.activity.flight.FlightSearchResultActivity;
 import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.activity.passengersinfo.AddMilesNoActivity;
+import com.cyneto.activity.payment.PaymentOptionsActivity;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.cyneto.activity.passengersinfo.DialogFlightProviderWarnings;
 import com.cyneto.models.flight.PassengerModel;
@@ -64,7 +65,7 @@ public class BookingFormTest {
     }
 
     /** Searches a flight from Istanbul to Ankara a week ahead from the menu, and picks the airline's first offer. */
-    private DetailAndPassengersInfoActivity openFlightForm(MenuActivity menu, String airline) throws Exception {
+    static DetailAndPassengersInfoActivity openFlightForm(MenuActivity menu, String airline) throws Exception {
         FlightMainActivity main = Flights.openSearch(menu);
         Flights.pickAirport(main, R.id.ll_fromAirport, "Istanbul", "IST");
         Flights.pickAirport(main, R.id.ll_toAirport, "Ankara", "ESB");
@@ -80,21 +81,44 @@ public class BookingFormTest {
         return Robolectric.buildActivity(DetailAndPassengersInfoActivity.class, Network.nextStarted(results)).setup().get();
     }
 
-    private static View card(DetailAndPassengersInfoActivity form) {
+    static View card(DetailAndPassengersInfoActivity form) {
         return Screens.row((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info), 0);
     }
 
-    private static void answer(int button) {
+    static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void pickBirthdate(DetailAndPassengersInfoActivity form, int year, int month, int day) {
+    static void pickBirthdate(DetailAndPassengersInfoActivity form, int year, int month, int day) {
         card(form).findViewById(R.id.et_birthdate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Fills one adult and the contact on the form as a user would, and continues to the payment screen. */
+    static PaymentOptionsActivity fillAndContinue(DetailAndPassengersInfoActivity form) throws Exception {
+        if (Screens.dialogMessage() != null) {
+            answer(DialogInterface.BUTTON_NEGATIVE);
+        }
+        ((TextView) card(form).findViewById(R.id.et_name)).setText("Deniz");
+        ((TextView) card(form).findViewById(R.id.et_surname)).setText("Kara");
+        card(form).findViewById(R.id.radioBtnMale).performClick();
+        // A hotel's guests give no birthdate or ID number.
+        if (card(form).findViewById(R.id.et_birthdate).isShown()) {
+            pickBirthdate(form, 1985, 2, 3);
+            ((TextView) card(form).findViewById(R.id.et_TCNo)).setText("10000000146");
+        }
+        form.findViewById(R.id.et_mobilephoneCode).performClick();
+        Intent phoneCodes = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(phoneCodes, Activity.RESULT_OK, Screens.pick(Robolectric.buildActivity(
+                CountriesActivity.class, phoneCodes).setup().get(), R.id.lv_countriesList, R.id.tv_countryInfo, "Turkey  (TR)"));
+        ((TextView) form.findViewById(R.id.et_phone)).setText("5321234567");
+        ((TextView) form.findViewById(R.id.et_email)).setText("deniz@example.com");
+        form.findViewById(R.id.btn_continue).performClick();
+        return Robolectric.buildActivity(PaymentOptionsActivity.class, Network.nextStarted(form)).setup().get();
     }
 
     private static PassengerModel passenger() {

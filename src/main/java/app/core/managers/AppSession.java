@@ -10,8 +10,13 @@ import com.cyneto.service.models.announcements.AnnouncementModel;
 import com.cyneto.service.models.appRegister.SecureCheck;
 import com.cyneto.service.models.bussearchdetail.BusSearchDetailResponseModel;
 import com.cyneto.service.models.directHotels.DirectHotelCountryModel;
+import com.cyneto.models.payment.CreditCardInfoModel;
+import com.cyneto.service.models.account.UserAccountBalanceModel;
 import com.cyneto.service.models.flightDeals.CharterFilter;
+import com.cyneto.service.models.moneyTransferBankList.MoneyTransferBankListModel;
+import com.cyneto.service.models.makeTicket.MakeTicketResponseModel;
 import com.cyneto.service.models.getHotelDetail.GetHotelDetailResponse;
+import com.cyneto.service.models.invoiceaddress.InvoiceAddressModel;
 import com.cyneto.service.models.searchHotelsV3.GetNearbyHotelsList;
 import com.cyneto.service.models.searchHotelsV3.HotelSearchResultModel;
 import com.cyneto.service.models.flightPriceDetail.FlightPriceDetailResponseModel;
@@ -60,6 +65,12 @@ public class AppSession {
     private List<GetNearbyHotelsList> nearbyHotels;
     private List<DirectHotelCountryModel> hotelCountries;
     private GetHotelDetailResponse hotelDetailResponse;
+    private List<InvoiceAddressModel> invoiceAddresses;
+    private CreditCardInfoModel cardInfo;
+    private CreditCardInfoModel masterPassCardInfo;
+    private MakeTicketResponseModel makeTicketResponse;
+    private UserAccountBalanceModel accountBalance;
+    private List<MoneyTransferBankListModel> bankList;
     private List<AirportsModel> nearbyAirports;
     private FlightPriceDetailResponseModel flightPriceDetail;
     private List<FlightRuleModel> flightRules;
@@ -254,6 +265,60 @@ public class AppSession {
         this.hotelDetailResponse = hotelDetailResponse;
     }
 
+    /** The user's invoice addresses, as last listed. */
+    public List<InvoiceAddressModel> getInvoiceAddresses() {
+        return invoiceAddresses;
+    }
+
+    public void setInvoiceAddresses(List<InvoiceAddressModel> invoiceAddresses) {
+        this.invoiceAddresses = invoiceAddresses;
+    }
+
+    /** The card being typed on the card payment tab. */
+    public CreditCardInfoModel getCardInfo() {
+        return cardInfo;
+    }
+
+    public void setCardInfo(CreditCardInfoModel cardInfo) {
+        this.cardInfo = cardInfo;
+    }
+
+    /** The stored Masterpass card being paid with. */
+    public CreditCardInfoModel getMasterPassCardInfo() {
+        return masterPassCardInfo;
+    }
+
+    public void setMasterPassCardInfo(CreditCardInfoModel masterPassCardInfo) {
+        this.masterPassCardInfo = masterPassCardInfo;
+    }
+
+    /** The answer of the sale just made, which the success screens show. */
+    public MakeTicketResponseModel getMakeTicketResponse() {
+        return makeTicketResponse;
+    }
+
+    public void setMakeTicketResponse(MakeTicketResponseModel makeTicketResponse) {
+        this.makeTicketResponse = makeTicketResponse;
+    }
+
+    /** The member's wallet balance and movements. */
+    public UserAccountBalanceModel getAccountBalance() {
+        return accountBalance;
+    }
+
+    public void setAccountBalance(UserAccountBalanceModel accountBalance) {
+        this.accountBalance = accountBalance;
+    }
+
+    /** The bank accounts a held reservation can be paid to. */
+    public List<MoneyTransferBankListModel> getBankList() {
+        return bankList;
+    }
+
+    public void setBankList(List<MoneyTransferBankListModel> bankList) {
+        this.bankList = bankList;
+    }
+
     public List<AirportsModel> getNearbyAirports() {
         return nearbyAirports;
     }
@@ -378,5 +443,135 @@ public class AppSession {
 
     public void setVposListResponse(VposListResponse vposListResponse) {
         this.vposListResponse = vposListResponse;
+    }
+
+    // ---- transfers
+
+    /** The last transfer search's vehicles, with the search's guid and id. */
+    private com.cyneto.service.models.searchTransfer.TransferSearchResultResponse transferSearchResultResponse;
+
+    public com.cyneto.service.models.searchTransfer.TransferSearchResultResponse getTransferSearchResultResponse() {
+        return transferSearchResultResponse;
+    }
+
+    public void setTransferSearchResultResponse(com.cyneto.service.models.searchTransfer.TransferSearchResultResponse transferSearchResultResponse) {
+        this.transferSearchResultResponse = transferSearchResultResponse;
+    }
+
+    // ---- sea bus (IDO)
+
+    /** The sea-bus search screen's parameters: ports with their destinations, passenger types, vehicle types. */
+    private com.cyneto.service.models.seaBusSearch.SBusSearchResponse seaBusSearchResponse;
+
+    public com.cyneto.service.models.seaBusSearch.SBusSearchResponse getSeaBusSearchResponse() {
+        return seaBusSearchResponse;
+    }
+
+    public void setSeaBusSearchResponse(com.cyneto.service.models.seaBusSearch.SBusSearchResponse seaBusSearchResponse) {
+        this.seaBusSearchResponse = seaBusSearchResponse;
+    }
+
+    // ---- bus
+
+    /** The chosen trip's seat map ("BSR"), which the seat screen draws. */
+    private com.cyneto.service.models.busseatsearch.SearchBusResponseModel searchBusResponse;
+
+    public com.cyneto.service.models.busseatsearch.SearchBusResponseModel getSearchBusResponse() {
+        return searchBusResponse;
+    }
+
+    public void setSearchBusResponse(com.cyneto.service.models.busseatsearch.SearchBusResponseModel searchBusResponse) {
+        this.searchBusResponse = searchBusResponse;
+    }
+
+    // ---- travel insurance
+
+    /** The insurance product picked on the insurance screen: its coverages, premiums and warnings. */
+    private com.cyneto.service.models.insuranceProducts.InsuranceProductModel selectedInsuranceProduct;
+
+    public com.cyneto.service.models.insuranceProducts.InsuranceProductModel getSelectedInsuranceProduct() {
+        return selectedInsuranceProduct;
+    }
+
+    public void setSelectedInsuranceProduct(com.cyneto.service.models.insuranceProducts.InsuranceProductModel selectedInsuranceProduct) {
+        this.selectedInsuranceProduct = selectedInsuranceProduct;
+    }
+
+    // ---- rental houses
+
+    /** The countries with rental houses, asked for once. */
+    private List<com.cyneto.service.models.rentalhouse.RentalHouseCountryModel> rentalHouseCountries;
+    /** The house results as shown (sorted, filtered), which the results map marks. */
+    private List<com.cyneto.service.models.rentalhouse.HouseInfoModel> houseResults;
+    /** The house whose detail is open. */
+    private com.cyneto.service.models.rentalhouseDetail.HouseDetailResponseModel houseDetail;
+
+    public List<com.cyneto.service.models.rentalhouse.RentalHouseCountryModel> getRentalHouseCountries() {
+        return rentalHouseCountries;
+    }
+
+    public void setRentalHouseCountries(List<com.cyneto.service.models.rentalhouse.RentalHouseCountryModel> rentalHouseCountries) {
+        this.rentalHouseCountries = rentalHouseCountries;
+    }
+
+    public List<com.cyneto.service.models.rentalhouse.HouseInfoModel> getHouseResults() {
+        return houseResults;
+    }
+
+    public void setHouseResults(List<com.cyneto.service.models.rentalhouse.HouseInfoModel> houseResults) {
+        this.houseResults = houseResults;
+    }
+
+    public com.cyneto.service.models.rentalhouseDetail.HouseDetailResponseModel getHouseDetail() {
+        return houseDetail;
+    }
+
+    public void setHouseDetail(com.cyneto.service.models.rentalhouseDetail.HouseDetailResponseModel houseDetail) {
+        this.houseDetail = houseDetail;
+    }
+
+    // ---- yachts
+
+    /** The yacht whose detail is open: the yacht, its price for the asked dates and the detail's guid. */
+    private com.cyneto.service.models.yachtDetail.YachtSearchDetailResponseModel yachtSearchDetail;
+
+    public com.cyneto.service.models.yachtDetail.YachtSearchDetailResponseModel getYachtSearchDetail() {
+        return yachtSearchDetail;
+    }
+
+    public void setYachtSearchDetail(com.cyneto.service.models.yachtDetail.YachtSearchDetailResponseModel yachtSearchDetail) {
+        this.yachtSearchDetail = yachtSearchDetail;
+    }
+
+    // ---- my orders
+
+    /** The orders last listed (every product's list), which the order details read by position. */
+    private com.cyneto.service.models.orders.ResultOrdersResponse ordersResponse;
+    /** The listed orders split into the active ones (still ahead) and the others, as the list last built them. */
+    private List<com.cyneto.models.orders.OrdersListModel> activeOrders = new java.util.ArrayList<>();
+    private List<com.cyneto.models.orders.OrdersListModel> otherOrders = new java.util.ArrayList<>();
+
+    public com.cyneto.service.models.orders.ResultOrdersResponse getOrdersResponse() {
+        return ordersResponse;
+    }
+
+    public void setOrdersResponse(com.cyneto.service.models.orders.ResultOrdersResponse ordersResponse) {
+        this.ordersResponse = ordersResponse;
+    }
+
+    public List<com.cyneto.models.orders.OrdersListModel> getActiveOrders() {
+        return activeOrders;
+    }
+
+    public void setActiveOrders(List<com.cyneto.models.orders.OrdersListModel> activeOrders) {
+        this.activeOrders = activeOrders;
+    }
+
+    public List<com.cyneto.models.orders.OrdersListModel> getOtherOrders() {
+        return otherOrders;
+    }
+
+    public void setOtherOrders(List<com.cyneto.models.orders.OrdersListModel> otherOrders) {
+        this.otherOrders = otherOrders;
     }
 }

@@ -23,4 +23,16 @@ public class AppSettings {
     public void setUserSelection(IDOUserSelectionModel selection) {
         this.selection = selection;
     }
+
+    /** A passenger-type row of the sea-bus search: its type code, title, age hint, chosen count and most allowed. */
+    public com.cyneto.models.flight.PassengerSelectModel createPassengerModel(String passengerType, String title, String ageInfo,
+                                                                              int selectedCount, int maxCount) {
+        com.cyneto.models.flight.PassengerSelectModel model = new com.cyneto.models.flight.PassengerSelectModel();
+        model.setPassengerType(passengerType);
+        model.setTitle(title);
+        model.setAgeInfo(ageInfo);
+        model.setSelectedCount(selectedCount);
+        model.setMaxCount(maxCount);
+        return model;
+    }
 }

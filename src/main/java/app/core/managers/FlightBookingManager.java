@@ -164,4 +164,45 @@ public class FlightBookingManager {
                 .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
         manager.notifyAppWidgetViewDataChanged(ids, R.id.lv_recentSearchesFlight);
     }
+
+    // ---- flight tracker
+
+    /** Raised when a flight was added to the tracked flights, so the tracker's list reloads them. */
+    private boolean flightTrackerUpdated;
+
+    public boolean isFlightTrackerUpdated() {
+        return flightTrackerUpdated;
+    }
+
+    public void setFlightTrackerUpdated(boolean flightTrackerUpdated) {
+        this.flightTrackerUpdated = flightTrackerUpdated;
+    }
+
+    // ---- settings
+
+    /**
+     * Forgets the saved flight searches (the widget's list); with server, also the searches the
+     * server keeps, whose answer says which products' search forms are to be cleared too.
+     */
+    public void clearHistory(final Context context, boolean server) {
+        new CustomSecurePreferences(context).storeUserData(new java.util.ArrayList<app.core.models.SavedSearchModel>(), "WIGDETITEMS");
+        if (!server) {
+            return;
+        }
+        new app.core.network.requests.BusPriceDetailRequest(context).send(com.lorlerex.BuildConfig.SEARCHHISTORY_URL, "clear=true", "SEARCH_HISTORY",
+                com.cyneto.service.models.searchHistory.SearchHistoryResponseModel.Response.class,
+                new com.android.volley.Response.Listener<com.cyneto.service.models.searchHistory.SearchHistoryResponseModel.Response>() {
+                    @Override
+                    public void onResponse(com.cyneto.service.models.searchHistory.SearchHistoryResponseModel.Response response) {
+                        if (response != null && response.getResult() != null) {
+                            AppSession.getInstance().saveSecureCheck(context, response.getSecureCheck());
+                            NavigationHelper.getInstance().setClearHistory(response.getResult().getServiceList());
+                        }
+                    }
+                }, new com.android.volley.Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
+                    }
+                });
+    }
 }

@@ -40,4 +40,16 @@ public final class LocaleHelper2 {
     public static String getDistanceUnitLabel(Context context) {
         return context.getString("KILOMETER".equals(getDistanceUnit(context)) ? R.string.title_general_kilometer_short : R.string.title_general_mile);
     }
+
+    // ---- settings
+
+    /** The currency the user chose, asked for prices from now on. */
+    public static void saveCurrency(Context context, String currency) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString("currency", currency).apply();
+    }
+
+    /** "KILOMETER" or "MILE", as the user chose. */
+    public static void setDistanceUnit(Context context, String distanceUnit) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString("distanceUnit", distanceUnit).apply();
+    }
 }

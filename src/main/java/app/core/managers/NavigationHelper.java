@@ -8,7 +8,9 @@ import android.content.Intent;
 import com.cyneto.activity.flight.FlightMainActivity;
 import com.cyneto.activity.hotel.HotelMainActivity;
 import com.cyneto.activity.loginregister.LoginRegisterActivity;
+import com.cyneto.activity.payment.PaymentOptionsActivity;
 import com.cyneto.activity.menu.MenuActivity;
+import com.cyneto.activity.transfer.TransferMainActivity;
 import com.cyneto.models.enums.EnumMenuItems;
 import com.cyneto.models.flight.FlightUserSelectionModel;
 import com.cyneto.models.flight.PassengerModel;
@@ -57,6 +59,7 @@ public class NavigationHelper {
     private int couponCount;
     private int widgetItemIndex = -1;
     private Location lastLocation;
+    private String paymentPhone;
     private AddressModel userAddress;
     private int appRateDialogState;
 
@@ -93,40 +96,89 @@ public class NavigationHelper {
         activity.startActivity(new Intent(activity, FlightMainActivity.class));
     }
 
+    /** A product's search screen. */
+    public static void openScreen(Activity activity, MenuScreen screen) {
+        if (screen == MenuScreen.FLIGHT) {
+            openFlightSearch(activity);
+        } else if (screen == MenuScreen.HOTEL) {
+            openHotelSearch(activity);
+        }
+    }
+
     public static void openHotelSearch(Activity activity) {
         ScreenManager.getInstance().setCurrentMenu(MenuScreen.HOTEL);
         activity.startActivity(new Intent(activity, HotelMainActivity.class));
     }
 
     public static void openTransferSearch(Activity activity) {
+        ScreenManager.getInstance().setCurrentMenu(MenuScreen.TRANSFER);
+        activity.startActivity(new Intent(activity, TransferMainActivity.class));
     }
 
     public static void openBusSearch(Activity activity) {
+        ScreenManager.getInstance().setCurrentMenu(MenuScreen.BUS);
+        activity.startActivity(new Intent(activity, com.cyneto.activity.bus.BusMainActivity.class));
     }
 
     /** The payment screen, with the phone the payment is made for. */
     public void openPayment(Activity activity, String phone) {
+        paymentPhone = phone;
+        activity.startActivity(new Intent(activity, PaymentOptionsActivity.class));
     }
 
+    /** The choices made on the booking form (campaign mails, insurance, invoice) for the payment. */
+    public PaymentUserSelectionModel getPaymentUserSelection() {
+        return paymentUserSelection;
+    }
+
+    /** Whether a flight can be held and paid later by bank transfer on this site. */
+    public boolean isTransferMoneyAvailable(Context context) {
+        return true;
+    }
+
+    /** The payment screen is left: the cards typed on it are forgotten. */
+    public void resetTicketFlow(Context context) {
+        AppSession.getInstance().setCardInfo(null);
+        AppSession.getInstance().setMasterPassCardInfo(null);
+    }
+
+    /** The phone of the payment being made, as the booking form gave it. */
+    public String getPaymentPhone() {
+        return paymentPhone;
+    }
+
+    /** The member's orders (the session's auth code names them). */
     public static void openMemberTickets(Activity activity) {
+        activity.startActivity(new Intent(activity, com.cyneto.activity.orders.MyOrdersActivity.class));
     }
 
+    /** A guest's orders: the ones booked on this device. */
     public static void openGuestTickets(Activity activity) {
+        activity.startActivity(new Intent(activity, com.cyneto.activity.orders.MyOrdersActivity.class));
     }
 
+    /** The campaigns, opening the one with the id. */
     public static void openCampaign(Activity activity, int campaignId) {
+        activity.startActivity(new Intent(activity, com.cyneto.activity.announcements.AnnouncementsActivity.class)
+                .putExtra("abCampaignId", campaignId));
     }
 
     public static void openCampaigns(Activity activity) {
+        activity.startActivity(new Intent(activity, com.cyneto.activity.announcements.AnnouncementsActivity.class));
     }
 
     public static void openNotifications(Activity activity) {
+        activity.startActivity(new Intent(activity, com.cyneto.activity.notifications.NotificationsActivity.class));
     }
 
     public static void openSettings(Activity activity) {
+        activity.startActivity(new Intent(activity, com.cyneto.activity.settings.SettingsActivity.class));
     }
 
+    /** The support chat of the ticket the JSON chat model names (its screen is the support chat's area). */
     public static void openFreshDeskChat(Activity activity, String chatModel) {
+        activity.startActivity(new Intent().setClassName(activity, "com.cyneto.activity.freshdesk.FreshDeskChatActivity")
+                .putExtra("chatModel", chatModel));
     }
 
     /** The booking's passengers ("P_INFO"), as the booking form last left them. */
@@ -157,6 +209,11 @@ public class NavigationHelper {
 
     public void savePaymentUserSelection(PaymentUserSelectionModel paymentUserSelection) {
         this.paymentUserSelection = paymentUserSelection;
+    }
+
+    /** Whether the booking form asked for an invoice for this booking. */
+    public boolean isInvoiceEnabled() {
+        return invoiceRequested;
     }
 
     public void setInvoiceRequested(boolean invoiceRequested) {
@@ -451,5 +508,127 @@ public class NavigationHelper {
     public void onQuit(Context context) {
         ScreenManager.getInstance().saveMenuItems(context);
         ScreenManager.getInstance().setStartupDone(false);
+    }
+
+    // ---- transfers
+
+    /** The server's orders to forget recent searches, one per product, kept until each product's search screen acts on it. */
+    private final List<com.cyneto.service.models.searchHistory.ClearHistoryModel> clearHistory = new java.util.ArrayList<>();
+
+    /** The search history answer's list (SEARCHHISTORY_URL) replaces the orders kept. */
+    public void setClearHistory(List<com.cyneto.service.models.searchHistory.ClearHistoryModel> serviceList) {
+        clearHistory.clear();
+        if (serviceList != null) {
+            clearHistory.addAll(serviceList);
+        }
+    }
+
+    /** The pending order to clear the product's (serviceType 1 flight, 2 hotel, 3 transfer...) recent searches, handed out once; else null. */
+    public com.cyneto.service.models.searchHistory.ClearHistoryModel getClearHistory(int serviceType) {
+        for (com.cyneto.service.models.searchHistory.ClearHistoryModel entry : clearHistory) {
+            if (entry.getServiceType() == serviceType && entry.isClear()) {
+                clearHistory.remove(entry);
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    // ---- sea bus (IDO)
+
+    /** The sea-bus search, as the current product. */
+    public static void openSeaBusSearch(Activity activity) {
+        ScreenManager.getInstance().setCurrentMenu(MenuScreen.SBUS);
+        activity.startActivity(new Intent(activity, com.cyneto.activity.ido.IDOMainActivity.class));
+    }
+
+    // ---- travel insurance
+
+    /** The travel-insurance products, as the current product. */
+    public static void openInsuranceSearch(Activity activity) {
+        ScreenManager.getInstance().setCurrentMenu(MenuScreen.INSURANCE);
+        activity.startActivity(new Intent(activity, com.cyneto.activity.insurance.InsuranceMainActivity.class));
+    }
+
+    // ---- campaigns, notifications, settings
+
+    public void setUnreadNotificationCount(int unreadNotificationCount) {
+        this.unreadNotificationCount = unreadNotificationCount;
+    }
+
+    public void setUnreadCampaignCount(int unreadCampaignCount) {
+        this.unreadCampaignCount = unreadCampaignCount;
+    }
+
+    /** After the language changed: the main menu is built again, in it. */
+    public void reset(Activity activity) {
+        ScreenManager.getInstance().resetScreenState(activity.getApplicationContext());
+    }
+
+    /** The text of a raw resource, read in the context's language (res/raw-xx first). */
+    public static String readRawResource(int rawId, Context context) {
+        java.io.InputStream in = context.getResources().openRawResource(rawId);
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        } finally {
+            try {
+                in.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+    }
+
+    // ---- rental houses
+
+    /** The rental house search, as the current product. */
+    public static void openRentalHouseSearch(Activity activity) {
+        ScreenManager.getInstance().setCurrentMenu(MenuScreen.RENTALHOUSE);
+        activity.startActivity(new Intent(activity, com.cyneto.activity.rentalhouse.RentalHouseMainActivity.class));
+    }
+
+    // ---- yachts
+
+    /** The yacht search, as the current product. */
+    public static void openYachtSearch(Activity activity) {
+        ScreenManager.getInstance().setCurrentMenu(MenuScreen.YATCH);
+        activity.startActivity(new Intent(activity, com.cyneto.activity.yacht.YachtMainActivity.class));
+    }
+
+    // ---- daily tours
+
+    /** The daily tour search, as the current product. */
+    public static void openDailyTourSearch(Activity activity) {
+        ScreenManager.getInstance().setCurrentMenu(MenuScreen.DAILYTOUR);
+        activity.startActivity(new Intent(activity, com.cyneto.activity.dailytour.DailyTourMainActivity.class));
+    }
+
+    // ---- my orders
+
+    /** The product the screens that follow (the payment of a held order) are for; kept for a recreated screen ("CURRENT_MENU"). */
+    public static void setCurrentMenuScreen(Activity activity, MenuScreen screen) {
+        ScreenManager.getInstance().setCurrentMenu(screen);
+        new CustomSecurePreferences(activity.getApplicationContext()).storeUserData(screen, "CURRENT_MENU");
+    }
+
+    /** The support chat about a booking (a change to ask for), opened with its PNR, order id and product. */
+    public void openChangeRequest(Activity activity, String ticketId, String pnr, String orderId, com.cyneto.service.models.freshdesk.ProductType productType) {
+        openFreshDeskChat(activity, com.cyneto.util.convertUtil.UtilConvertModel.getFreshDeskChatModel(activity.getApplicationContext(), ticketId, pnr, orderId, productType));
+    }
+
+    /** The device's push-message id, which the support chat's answers are sent to; empty where Firebase isn't set up. */
+    public String getPushId() {
+        try {
+            String token = com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken();
+            return token != null ? token : "";
+        } catch (IllegalStateException e) {
+            return "";
+        }
     }
 }

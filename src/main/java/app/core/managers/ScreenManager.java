@@ -153,4 +153,12 @@ public class ScreenManager {
     public void resetScreenState(Context context) {
         refreshNeeded = true;
     }
+
+    // ---- settings
+
+    /** The language of the context given (the one the user chose) becomes the app's. */
+    public void updateContext(Context context) {
+        com.cyneto.util.general.LocaleHelper.setLocale(context.getApplicationContext(),
+                context.getResources().getConfiguration().locale.getLanguage());
+    }
 }

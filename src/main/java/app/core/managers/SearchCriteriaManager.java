@@ -33,4 +33,15 @@ public class SearchCriteriaManager {
     public void setYachtSearchSelection(YachtUserSelectionModel searchSelection) {
         this.searchSelection = searchSelection;
     }
+
+    /**
+     * A new search from the form: what the last search gave (its guid, the yacht chosen from its
+     * results) is dropped, and the results screen's draft starts empty.
+     */
+    public void resetYachtSearch() {
+        selection.setGuid(null);
+        selection.setYachtId(0);
+        selection.setYachtName(null);
+        searchSelection = new YachtUserSelectionModel();
+    }
 }

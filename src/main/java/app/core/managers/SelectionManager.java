@@ -3,7 +3,11 @@ package app.core.managers;
 import android.content.Context;
 
 import com.cyneto.R;
+import com.cyneto.models.flight.PassengerSelectModel;
 import com.cyneto.models.transfer.TransferUserSelectionModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The transfer the user is booking: points, date, passengers, the chosen vehicle. */
 public class SelectionManager {
@@ -37,5 +41,29 @@ public class SelectionManager {
             return context.getString(R.string.title_transfer_group);
         }
         return type;
+    }
+
+    /**
+     * A selection without passenger counts gets the three rows the passenger dialog edits, in its
+     * order: adults (one to start with, at most 12), children and infants (none, at most 4 each).
+     */
+    public void initialize(Context context) {
+        if (selection.getSelectedPassengersList() != null && selection.getSelectedPassengersList().size() >= 3) {
+            return;
+        }
+        List<PassengerSelectModel> passengers = new ArrayList<>();
+        passengers.add(passenger(context.getString(R.string.title_general_adult), "(12+)", 1, 12));
+        passengers.add(passenger(context.getString(R.string.title_general_child), "(2-11)", 0, 4));
+        passengers.add(passenger(context.getString(R.string.title_general_infant), "(0-2)", 0, 4));
+        selection.setSelectedPassengersList(passengers);
+    }
+
+    private static PassengerSelectModel passenger(String title, String ageInfo, int count, int maxCount) {
+        PassengerSelectModel passenger = new PassengerSelectModel();
+        passenger.setTitle(title);
+        passenger.setAgeInfo(ageInfo);
+        passenger.setSelectedCount(count);
+        passenger.setMaxCount(maxCount);
+        return passenger;
     }
 }

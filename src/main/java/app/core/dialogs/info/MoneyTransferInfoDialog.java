@@ -23,8 +23,9 @@ import app.core.network.requests.BusPriceDetailRequest;
 import app.core.network.requests.VolleyErrorMapper;
 
 /**
- * Shows an agreement or information text in a dialog: type 0 is the membership agreement, loaded
- * from the server; show(int) is the cancellation policy of the booking in progress.
+ * Shows an agreement or information text in a dialog: type -1 is the message given, type 0 the
+ * membership agreement, loaded from the server; show(int) is the cancellation policy of the booking
+ * in progress.
  */
 public class MoneyTransferInfoDialog {
 
@@ -38,7 +39,10 @@ public class MoneyTransferInfoDialog {
         View view = showDialog();
         final WebView webView = view.findViewById(R.id.wv_info);
         final ProgressBar progressBar = view.findViewById(R.id.pb_info);
-        if (type == 0) {
+        if (type == -1) {
+            progressBar.setVisibility(View.GONE);
+            showText(webView, message);
+        } else if (type == 0) {
             new BusPriceDetailRequest(activity).send(BuildConfig.AGREEMENT_URL, "", "GET_AGREEMENT", GetAboutResponse.Response.class,
                     new Response.Listener<GetAboutResponse.Response>() {
                         @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.cyneto.activity.favoritepassengers.FavoritePassengerListActivity;
 import com.cyneto.activity.flightDeals.FlightDealsMainActivity;
+import com.cyneto.activity.invoiceaddresses.InvoiceAddressesActivity;
 import com.cyneto.activity.myprofile.MyProfileActivity;
 import com.cyneto.models.enums.EnumMenuItems;
 import com.cyneto.models.enums.MenuScreen;
@@ -65,12 +66,78 @@ public class MenuItemBuilder {
             case Search_Hotels:
                 NavigationHelper.openHotelSearch(activity);
                 break;
+            case Search_Transfer:
+                NavigationHelper.openTransferSearch(activity);
+                break;
+            case Search_Bus:
+                NavigationHelper.openBusSearch(activity);
+                break;
             case Flight_Deals:
                 ScreenManager.getInstance().setCurrentMenu(MenuScreen.FLIGHT);
                 activity.startActivity(new Intent(activity, FlightDealsMainActivity.class));
                 break;
+            case Invoice_Addresses:
+                activity.startActivity(new Intent(activity, InvoiceAddressesActivity.class).putExtra("isRequestInvoice", false));
+                break;
             case Favorite_Passengers:
                 activity.startActivity(new Intent(activity, FavoritePassengerListActivity.class).putExtra("forSelection", false));
+                break;
+            case Search_Ido:
+                NavigationHelper.openSeaBusSearch(activity);
+                break;
+            case Flight_Tracker:
+                activity.startActivity(new Intent(activity, com.cyneto.activity.flightTracker.FlightTrackerMainListActivity.class));
+                break;
+            case Checkin_Links:
+                activity.startActivity(new Intent(activity, com.cyneto.activity.checkin.CheckinLinksActivity.class));
+                break;
+            case Search_Insurance:
+                NavigationHelper.openInsuranceSearch(activity);
+                break;
+            case Search_House:
+                NavigationHelper.openRentalHouseSearch(activity);
+                break;
+            case Search_Yacht:
+                NavigationHelper.openYachtSearch(activity);
+                break;
+            case Search_DailyTour:
+                NavigationHelper.openDailyTourSearch(activity);
+                break;
+            case Campaigns:
+                NavigationHelper.openCampaigns(activity);
+                break;
+            case Notifications:
+                NavigationHelper.openNotifications(activity);
+                break;
+            case Settings:
+                NavigationHelper.openSettings(activity);
+                break;
+            case About:
+                activity.startActivity(new Intent(activity, com.cyneto.activity.about.InfoActivity.class));
+                break;
+            case How_To_Use_Cyneto:
+            case Frequently_Asked_Questions:
+                activity.startActivity(new Intent(activity, com.cyneto.activity.about.HowToUseActivity.class)
+                        .putExtra("isHowToUse", key == EnumMenuItems.How_To_Use_Cyneto));
+                break;
+            case Contact_Us:
+                activity.startActivity(new Intent(activity, com.cyneto.activity.communication.CommunicationActivity.class)
+                        .putExtra("isCommunicationActivity", true));
+                break;
+            case Privacy_Policy:
+                // The privacy rules come in the about answer; before it arrived, they are loaded.
+                com.cyneto.service.models.about.GetAboutResponse about = app.core.managers.AppSession.getInstance().getAboutResponse();
+                if (about != null && about.getRules() != null) {
+                    new app.core.dialogs.info.MoneyTransferInfoDialog(activity).show(-1, null, 0, about.getRules(), "");
+                } else {
+                    new app.core.dialogs.info.MoneyTransferInfoDialog(activity).show(0, null, 0, null, "");
+                }
+                break;
+            case My_Wallet:
+                activity.startActivity(new Intent(activity, com.cyneto.activity.mywallet.MyWalletActivity.class));
+                break;
+            case MyCoupons:
+                activity.startActivity(new Intent(activity, com.cyneto.activity.coupons.MyCouponsActivity.class));
                 break;
             default:
                 break;

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.airlines.AirlineSearchActivity;
+import com.cyneto.activity.flightTracker.FlightTrackerActivity;
 import com.cyneto.activity.passengersinfo.AddMilesNoActivity;
-import com.cyneto.base.BaseActivity;
 import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.getAllAirlines.GetAirlinesResponse;
 import com.lorlerex.BuildConfig;
@@ -17,12 +17,14 @@ import app.core.managers.AppSession;
 public class AirlineLoader {
 
     private final Context context;
+    private final FlightTrackerActivity flightTrackerActivity;
     private final AirlineSearchActivity airlineSearchActivity;
     private final AddMilesNoActivity addMilesNoActivity;
 
-    public AirlineLoader(Context context, BaseActivity flightTrackerActivity, AirlineSearchActivity airlineSearchActivity,
+    public AirlineLoader(Context context, FlightTrackerActivity flightTrackerActivity, AirlineSearchActivity airlineSearchActivity,
                          AddMilesNoActivity addMilesNoActivity) {
         this.context = context;
+        this.flightTrackerActivity = flightTrackerActivity;
         this.airlineSearchActivity = airlineSearchActivity;
         this.addMilesNoActivity = addMilesNoActivity;
     }
@@ -55,6 +57,9 @@ public class AirlineLoader {
     }
 
     private void finished(boolean success) {
+        if (flightTrackerActivity != null) {
+            flightTrackerActivity.onAirlinesLoaded(success);
+        }
         if (airlineSearchActivity != null) {
             airlineSearchActivity.onAirlinesLoaded(success);
         }

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import app.core.managers.AppSession;
 import app.core.managers.InsuranceSelectionManager;
+import app.core.managers.LocaleHelper2;
 import app.core.managers.NavigationHelper;
 
 /**
@@ -44,7 +45,8 @@ public class BookingRequest {
         request.put("startDate", selection.getStartDate());
         request.put("endDate", selection.getEndDate());
         request.put("guaranteeAmount", selection.getGuaranteeAmount());
-        request.put("currency", selection.getCurrency());
+        // The working currency, in which the products and their premiums were listed.
+        request.put("currency", LocaleHelper2.getCurrency(context));
         List<String> birthdates = new ArrayList<>();
         for (PassengerModel passenger : NavigationHelper.getInstance().getPassengers()) {
             birthdates.add(passenger.getBirthdate());

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.cyneto.activity.dailytour.DailyTourMainActivity;
 import com.cyneto.activity.myprofile.MyProfileActivity;
-import com.cyneto.base.BaseActivity;
+import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.getCitiesByCountry.GetCitiesResponse;
 import com.lorlerex.BuildConfig;
@@ -18,12 +19,16 @@ public class CitiesRequest {
     private final Context context;
     private final String params;
     private final MyProfileActivity myProfileActivity;
+    private final DailyTourMainActivity dailyTourMainActivity;
+    private final DetailAndPassengersInfoActivity detailAndPassengersInfoActivity;
 
-    public CitiesRequest(Context context, String params, BaseActivity dailyTourMainActivity, MyProfileActivity myProfileActivity,
-                         BaseActivity detailAndPassengersInfoActivity) {
+    public CitiesRequest(Context context, String params, DailyTourMainActivity dailyTourMainActivity, MyProfileActivity myProfileActivity,
+                         DetailAndPassengersInfoActivity detailAndPassengersInfoActivity) {
         this.context = context;
         this.params = params;
         this.myProfileActivity = myProfileActivity;
+        this.dailyTourMainActivity = dailyTourMainActivity;
+        this.detailAndPassengersInfoActivity = detailAndPassengersInfoActivity;
     }
 
     public void execute() {
@@ -56,6 +61,12 @@ public class CitiesRequest {
     private void finished(boolean success) {
         if (myProfileActivity != null) {
             myProfileActivity.refreshData(success);
+        }
+        if (dailyTourMainActivity != null) {
+            dailyTourMainActivity.onCitiesLoaded(success);
+        }
+        if (detailAndPassengersInfoActivity != null) {
+            detailAndPassengersInfoActivity.onCitiesResult(success);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.hotel.HotelMainActivity;
-import com.cyneto.base.BaseActivity;
+import com.cyneto.activity.flight.FlightReservationSuccessActivity;
 import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.getHotelDetail.GetHotelDetailResponse;
 import com.lorlerex.BuildConfig;
@@ -21,10 +21,12 @@ public class HotelDetailRequest {
 
     private final Context context;
     private final HotelMainActivity mainActivity;
+    private final FlightReservationSuccessActivity reservationSuccessActivity;
 
-    public HotelDetailRequest(Context context, HotelMainActivity mainActivity, BaseActivity reservationSuccessActivity) {
+    public HotelDetailRequest(Context context, HotelMainActivity mainActivity, FlightReservationSuccessActivity reservationSuccessActivity) {
         this.context = context;
         this.mainActivity = mainActivity;
+        this.reservationSuccessActivity = reservationSuccessActivity;
     }
 
     public void execute(String currency) {
@@ -61,6 +63,9 @@ public class HotelDetailRequest {
     private void finished(boolean success) {
         if (mainActivity != null) {
             mainActivity.onHotelDetailResult(success);
+        }
+        if (reservationSuccessActivity != null) {
+            reservationSuccessActivity.openHotelSearch(success);
         }
     }
 }

@@ -19,10 +19,25 @@ public class VposServiceRequest {
 
     private final Context context;
     private final DetailAndPassengersInfoActivity formActivity;
+    /** A held order paid from the orders list, or from its detail: the one screen that is not null. */
+    private final com.cyneto.activity.orders.MyOrdersActivity ordersActivity;
+    private final com.cyneto.activity.orders.DialogOrderFlightDetail orderDetailActivity;
 
     public VposServiceRequest(Context context, DetailAndPassengersInfoActivity formActivity) {
+        this(context, formActivity, null, null);
+    }
+
+    public VposServiceRequest(Context context, com.cyneto.activity.orders.MyOrdersActivity ordersActivity,
+                              com.cyneto.activity.orders.DialogOrderFlightDetail orderDetailActivity) {
+        this(context, null, ordersActivity, orderDetailActivity);
+    }
+
+    private VposServiceRequest(Context context, DetailAndPassengersInfoActivity formActivity, com.cyneto.activity.orders.MyOrdersActivity ordersActivity,
+                               com.cyneto.activity.orders.DialogOrderFlightDetail orderDetailActivity) {
         this.context = context;
         this.formActivity = formActivity;
+        this.ordersActivity = ordersActivity;
+        this.orderDetailActivity = orderDetailActivity;
     }
 
     public void execute(String params) {
@@ -35,8 +50,14 @@ public class VposServiceRequest {
                         }
                         if (response != null && response.getResult() != null) {
                             AppSession.getInstance().setVposListResponse(response.getResult());
-                            formActivity.dismissProgress();
-                            formActivity.reloadData();
+                            if (ordersActivity != null) {
+                                ordersActivity.continueToPassengersInfo();
+                            } else if (orderDetailActivity != null) {
+                                orderDetailActivity.proceedWithReservation();
+                            } else {
+                                formActivity.dismissProgress();
+                                formActivity.reloadData();
+                            }
                         } else {
                             failed(response != null ? response.getError() : null);
                         }
@@ -53,7 +74,8 @@ public class VposServiceRequest {
 
     private void failed(ErrorMessage error) {
         AppSession.getInstance().setErrorMessage(error);
-        formActivity.dismissProgress();
-        formActivity.showError(error, false, false);
+        com.cyneto.base.BaseActivity screen = ordersActivity != null ? ordersActivity : orderDetailActivity != null ? orderDetailActivity : formActivity;
+        screen.dismissProgress();
+        screen.showError(error, false, false);
     }
 }

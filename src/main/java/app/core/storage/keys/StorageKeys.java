@@ -24,9 +24,17 @@ import com.cyneto.service.models.getAirportList.AirportsModel;
 import app.core.models.SavedSearchModel;
 import com.cyneto.service.models.searchHotelsV3.SearchResultBoardModel;
 import com.cyneto.models.hotel.HotelRoomsModel;
+import com.cyneto.models.payment.CreditCardInfoModel;
+import com.cyneto.service.models.orders.OrdersFlights;
+import com.cyneto.models.hotel.BillingInfo;
+import com.cyneto.service.models.makeTicket.MakeTicketResponseModel;
+import com.cyneto.models.transfer.TransferDestinationModel;
+import com.cyneto.service.models.busseatsearch.SearchBusResponseModel;
+import com.cyneto.service.models.orders.HouseOrderDetailModel;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The types of the stored objects, read back with the key each caller gives. */
@@ -57,6 +65,14 @@ public final class StorageKeys {
     public static final Type WIDGET_ITEMS_TYPE = new TypeToken<List<SavedSearchModel>>() {}.getType();
     public static final Type HOTEL_BOARDS = new TypeToken<List<SearchResultBoardModel>>() {}.getType();
     public static final Type HOTEL_ROOMS = new TypeToken<List<HotelRoomsModel>>() {}.getType();
+    public static final Type CREDIT_CARD_INFO = new TypeToken<CreditCardInfoModel>() {}.getType();
+    public static final Type FLIGHT_ORDERS = new TypeToken<OrdersFlights>() {}.getType();
+    public static final Type HOTEL_BILLING = new TypeToken<BillingInfo>() {}.getType();
+    public static final Type MAKE_TICKET_RESPONSE = new TypeToken<MakeTicketResponseModel>() {}.getType();
+    public static final Type RECENT_TRANSFER_DESTINATIONS = new TypeToken<List<TransferDestinationModel>>() {}.getType();
+    public static final Type SEARCH_BUS_RESPONSE = new TypeToken<SearchBusResponseModel>() {}.getType();
+    public static final Type HOUSE_ORDER_DETAIL = new TypeToken<HouseOrderDetailModel>() {}.getType();
+    public static final Type VIEWED_CAMPAIGN_IDS = new TypeToken<ArrayList<Integer>>() {}.getType();
 
     private StorageKeys() {
     }

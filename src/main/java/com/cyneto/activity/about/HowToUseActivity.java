@@ -16,7 +16,7 @@ import com.cyneto.service.models.about.AboutMenuItemModel;
 import com.cyneto.service.models.about.AboutMenuModel;
 import com.cyneto.service.models.about.GetAboutResponse;
 
-import app.common.data.AppSession;
+import app.core.managers.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +67,9 @@ public class HowToUseActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         if(showHowToUse){
-            actionBar.setTitle(getString(R.string.How_To_Use_Cyneto));
+            getSupportActionBar().setTitle(getString(R.string.How_To_Use_Cyneto));
         } else {
-            actionBar.setTitle(getString(R.string.Frequently_Asked_Questions));
+            getSupportActionBar().setTitle(getString(R.string.Frequently_Asked_Questions));
         }
 
         aboutResponse = AppSession.getInstance().getAboutResponse();
@@ -77,7 +77,7 @@ public class HowToUseActivity extends BaseActivity {
         // With no response or an empty menu list only the warning is shown and the adapter stays
         // empty.
         if(aboutResponse == null || aboutResponse.getMenus() == null || aboutResponse.getMenus().size() <= 0) {
-            showMessage(getResources().getString(R.string.warning_general_no_result), true);
+            showAlert(getResources().getString(R.string.warning_general_no_result), true);
         }else {
             loadMenuItems();
         }
@@ -89,7 +89,7 @@ public class HowToUseActivity extends BaseActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return "";
     }
 

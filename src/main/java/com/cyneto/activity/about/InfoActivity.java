@@ -12,8 +12,8 @@ import com.cyneto.service.models.about.GetAboutResponse;
 import com.cyneto.util.general.LocaleHelper;
 import com.crashlytics.android.Crashlytics;
 
-import app.common.data.AppSession;
-import app.common.data.NavigationHelper;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
 
 public class InfoActivity extends BaseActivity {
 
@@ -59,10 +59,10 @@ public class InfoActivity extends BaseActivity {
 
         String version;
 
-        // Prefers appVersion's name and falls back to the package manager. If that lookup fails
+        // Prefers the build's version name and falls back to the package manager. If that lookup fails
         // the version is empty and the title ends in "v".
-        if (appVersion.getVersionName() != null) {
-            version = appVersion.getVersionName();
+        if (com.cyneto.BuildConfig.VERSION_NAME != null) {
+            version = com.cyneto.BuildConfig.VERSION_NAME;
         } else {
 
             try {
@@ -76,11 +76,11 @@ public class InfoActivity extends BaseActivity {
         }
 
         // For example, version 3.4 gives the app name followed by "  v3.4".
-        actionBar.setTitle(getString(R.string.app_name_cyneto) + "  v" + version);
+        getSupportActionBar().setTitle(getString(R.string.app_name_cyneto) + "  v" + version);
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.app_name_cyneto);
     }
 

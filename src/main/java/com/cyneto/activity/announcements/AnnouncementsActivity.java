@@ -9,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.i.f.a_2;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -22,13 +21,12 @@ import com.cyneto.service.models.announcements.AnnouncementModel;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
 
-import app.core.helpers.AppSession;
-import app.core.listeners.RecyclerItemClickListener;
-import app.core.network.volley.ImageLoaderProvider;
-import app.core.network.volley.RequestQueueManager;
-import app.core.network.loaders.CampaignLoader;
-import d.c.c.f_2;
+import app.core.managers.AppSession;
+import app.core.listener.RecyclerItemClickListener;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.CampaignLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -74,7 +72,7 @@ public class AnnouncementsActivity extends BaseActivity {
             campaignId = bundle.getInt("abCampaignId");
         }
 
-        imageLoader = ImageLoaderProvider.getInstance(this.getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(this.getApplicationContext()).getImageLoader();
         loadAnnouncements();
     }
 
@@ -84,20 +82,20 @@ public class AnnouncementsActivity extends BaseActivity {
         // Dismiss the dialog and cancel the in-flight load before the activity goes away, so no
         // callback lands on a destroyed screen. The tag must match the one used in
         // loadAnnouncements.
-        hideProgressDialog();
-        RequestQueueManager.getInstance(this.getApplicationContext()).cancelRequests("GET_ANNOUNCEMENTS");
+        dismissProgress();
+        RequestQueueManager.getInstance(this.getApplicationContext()).cancelAll("GET_ANNOUNCEMENTS");
         super.onDestroy();
     }
 
     public final void loadAnnouncements() {
-        showProgressDialog("GET_ANNOUNCEMENTS", true);
+        showCancellableProgress("GET_ANNOUNCEMENTS", true);
         CampaignLoader announcementsLoader = new CampaignLoader(this.getApplicationContext(), this, null);
         announcementsLoader.load(false);
 
     }
 
     public void onAnnouncementsLoaded(boolean success, List<AnnouncementModel> announcements) {
-        hideProgressDialog();
+        dismissProgress();
         if (success) {
             this.announcements = announcements;
             // A successful load with a null or empty list shows the "no campaigns" message instead
@@ -105,7 +103,7 @@ public class AnnouncementsActivity extends BaseActivity {
             if (announcements != null && announcements.size() > 0) {
                 showAnnouncements();
             } else {
-                showMessage(getString(R.string.msg_no_campaigns));
+                showAlert(getString(R.string.msg_no_campaigns));
             }
         } else {
             showError(AppSession.getInstance().getErrorMessage(), false, false);
@@ -122,8 +120,8 @@ public class AnnouncementsActivity extends BaseActivity {
 
     public final void openDetail(AnnouncementModel item) {
 
-        f_2 jsonSerializer = new f_2();
-        String itemJson = jsonSerializer.a(item);
+        Gson jsonSerializer = new Gson();
+        String itemJson = jsonSerializer.toJson(item);
 
         Intent intent = new Intent(getApplicationContext(), AnnouncementsDetailActivity.class);
         intent.putExtra("item", itemJson);
@@ -298,8 +296,8 @@ public class AnnouncementsActivity extends BaseActivity {
                 // For expired items the remaining-time field already holds the "ended" text, so it
                 // is shown without the label.
                 validDateView.setText(announcement.getRemaningTime());
-                validDateView.setTextColor(a_2.a(getApplicationContext(), R.color.orange_cyneto_color));
-                titleView.setTextColor(a_2.a(getApplicationContext(), R.color.grey));
+                validDateView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.orange_cyneto_color));
+                titleView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.grey));
             } else {
                 matrix.setSaturation(1.0F);
 
@@ -310,8 +308,8 @@ public class AnnouncementsActivity extends BaseActivity {
                         getString(R.string.title_general_remaning_time),
                         announcement.getRemaningTime()));
 
-                validDateView.setTextColor(a_2.a(getApplicationContext(), R.color.grey));
-                titleView.setTextColor(a_2.a(getApplicationContext(), R.color.dark_grey));
+                validDateView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.grey));
+                titleView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.dark_grey));
             }
             imageView.setImageUrl(announcement.getImagePath(), imageLoader);
         }

@@ -21,19 +21,21 @@ import android.widget.TextView;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
+import com.cyneto.models.enums.EnumMenuItems;
 import com.cyneto.service.models.announcements.AnnouncementModel;
 import com.cyneto.util.stringUtils.StringTitleUtils;
 import com.cyneto.util.stringUtils.StringUtils;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.core.storage.keys.StorageKeys;
-import app.core.helpers.NavigationHelper;
-import app.core.helpers.ScreenManager;
-import app.core.network.volley.ImageLoaderProvider;
-import d.c.c.f_2;
-import d.c.c.z.a_2;
+import app.core.managers.NavigationHelper;
+import app.core.managers.ScreenManager;
+import app.core.menu.actions.MenuItemBuilder;
+import app.core.network.requests.RequestQueueManager;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -69,16 +71,16 @@ public class AnnouncementsDetailActivity extends BaseActivity {
             return;
         }
 
-        final ImageLoader imageLoader = ImageLoaderProvider.getInstance(this.getApplicationContext()).getImageLoader();
+        final ImageLoader imageLoader = RequestQueueManager.getInstance(this.getApplicationContext()).getImageLoader();
 
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             String json = bundle.getString("item");
 
-            f_2 jsonSerializer = new f_2();
-            Type type = new a_2<AnnouncementModel>() {
-            }.b();
-            announcement = (AnnouncementModel) jsonSerializer.a(json, type);
+            Gson jsonSerializer = new Gson();
+            Type type = new TypeToken<AnnouncementModel>() {
+            }.getType();
+            announcement = (AnnouncementModel) jsonSerializer.fromJson(json, type);
         }
 
         // With no extras, or no "item" string, announcement stays null and the screen is left
@@ -189,19 +191,19 @@ public class AnnouncementsDetailActivity extends BaseActivity {
                 NavigationHelper.openHotelSearch(this);
                 break;
             case 3:
-                NavigationHelper.openVisaSearch(this);
+                NavigationHelper.openTransferSearch(this);
                 break;
             case 5:
-                NavigationHelper.openInsuranceSearch(this);
+                new MenuItemBuilder(getApplicationContext()).handleMenuItem(EnumMenuItems.Search_DailyTour, this);
                 break;
             case 7:
                 NavigationHelper.openBusSearch(this);
                 break;
             case 9:
-                NavigationHelper.openTrainSearch(this);
+                NavigationHelper.openSeaBusSearch(this);
                 break;
             case 12:
-                NavigationHelper.openHotelServiceSearch(this);
+                new MenuItemBuilder(getApplicationContext()).handleMenuItem(EnumMenuItems.Search_House, this);
                 break;
         }
     }
@@ -224,7 +226,7 @@ public class AnnouncementsDetailActivity extends BaseActivity {
 
     @SuppressWarnings("unchecked")
     public final void saveViewedCampaign() {
-        ArrayList<Integer> ids = (ArrayList<Integer>) readObject(StorageKeys.VIEWED_CAMPAIGN_IDS,
+        ArrayList<Integer> ids = (ArrayList<Integer>) getObjectPreference(StorageKeys.VIEWED_CAMPAIGN_IDS,
                 "SCIL");
 
         if (ids == null) {
@@ -235,15 +237,15 @@ public class AnnouncementsDetailActivity extends BaseActivity {
         if (!ids.contains(announcement.getAbCampaignId()) && !announcement.isExpired()
                 && announcement.getAbCampaignId() > 0) {
             ids.add(announcement.getAbCampaignId());
-            saveObject(ids, "SCIL");
+            putObjectPreference(ids, "SCIL");
             // decrease notification count if there is any
-            if (this.navigationHelper.getNotificationCount() > 0) {
-                this.navigationHelper.setNotificationCount(this.navigationHelper.getNotificationCount() - 1);
+            if (this.sessionManager.getUnreadCampaignCount() > 0) {
+                this.sessionManager.setUnreadCampaignCount(this.sessionManager.getUnreadCampaignCount() - 1);
             }
         }
 
         // The cached list is cleared on every view, whether or not an id was added.
-        ScreenManager.getInstance().setCachedList((ArrayList) null);
+        ScreenManager.getInstance().setMenuItems((ArrayList) null);
     }
 
     // share announcement on other apps

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.content.ContextCompat;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -23,7 +24,7 @@ import com.cyneto.util.general.ImageUtils;
 import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
 
-import core.booking.session.BookingSession;
+import app.core.managers.BookingSession;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -110,7 +111,7 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
 
         boolean isTablet = DeviceUtils.isTablet(getApplicationContext());
         if (isTablet) {
-            adjustLayoutForOrientation(getResources().getConfiguration().orientation, 4);
+            setDialogSize(getResources().getConfiguration().orientation, 4);
         }
 
         minTakeoffTimeText = findViewById(R.id.tv_bus_minTakeoffTime);
@@ -156,17 +157,17 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_bus_filter;
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.action_title_filter);
     }
 
@@ -295,7 +296,7 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // The layout is adjusted before the superclass handles the change.
-        adjustLayoutForOrientation(newConfig.orientation, 4);
+        setDialogSize(newConfig.orientation, 4);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -303,10 +304,10 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.tv_price:
+            case R.id.tv_price_bus:
                 showPriceFilter();
                 break;
-            case R.id.tv_times:
+            case R.id.tv_times_bus:
                 showTimeFilter();
                 break;
             case R.id.tv_company:
@@ -422,7 +423,7 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
     private void updateTakeoffTimes(int minValue, int maxValue) {
         Calendar takeoffTimeFrom = Calendar.getInstance();
         Calendar takeoffTimeTo = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", appLocale);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", locale);
 
         // ParseException is checked, so the constant parses still need this catch.
         try {
@@ -471,7 +472,7 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setCheckBoxColor(AppCompatCheckBox checkBox, boolean isChecked) {
-        checkBox.setTextColor(b.i.f.a_2.a(getApplicationContext(), isChecked ? R.color.dark_blue_color : R.color.grey));
+        checkBox.setTextColor(ContextCompat.getColor(getApplicationContext(), isChecked ? R.color.dark_blue_color : R.color.grey));
     }
 
     private void initCompanyList() {

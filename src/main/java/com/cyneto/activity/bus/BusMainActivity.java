@@ -8,13 +8,15 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.cyneto.R;
 import com.cyneto.activity.calendar.CalendarActivity;
 import com.cyneto.base.BaseActivity;
 import com.cyneto.models.bus.BusUserSelectionModel;
 
-import app.core.helpers.BookingSession;
-import app.core.helpers.NavigationHelper;
+import app.core.managers.BookingSession;
+import app.core.managers.NavigationHelper;
 import app.core.storage.keys.StorageKeys;
 
 import java.text.SimpleDateFormat;
@@ -44,15 +46,15 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * An open dialog takes the back press first. Navigation goes back only when no dialog is
-     * showing.
+     * An open right-side menu takes the back press first. Navigation goes back only when it is
+     * closed.
      */
     @Override
     public void onBackPressed() {
-        if (dialogController != null && dialogController.isShowing()) {
-            dialogController.dismiss();
+        if (rightMenu != null && rightMenu.isDrawerOpen()) {
+            rightMenu.closeDrawer();
         } else {
-            NavigationHelper.handleBackPressed(BusMainActivity.this);
+            NavigationHelper.navigateBack(BusMainActivity.this);
         }
     }
 
@@ -69,7 +71,7 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
                 // Destination search sends the departure point with its query, so the departure
                 // point has to be chosen first.
                 if (userSelection.getDeparturePoint() == null) {
-                    showMessage(getString(R.string.error_bus_select_destination_point), false);
+                    showAlert(getString(R.string.error_bus_select_destination_point), false);
                     return;
                 } else openPointSearch(false);
                 break;
@@ -78,7 +80,7 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.btnSearchBus:
                 if (validateSelection()) {
-                    navigationHelper.onSearchStarted(getApplicationContext());
+                    sessionManager.onSearchStarted(getApplicationContext());
                     Intent intent = new Intent(BusMainActivity.this, BusSearchResultActivity.class);
                     startActivity(intent);
                 }
@@ -91,7 +93,7 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         dateFormat = new SimpleDateFormat("dd MMMM yyyy EEEE", locale);
 
-        saveString("", "CI");
+        putStringPreference("", "CI");
 
         this.departurePointView = (TextView) findViewById(R.id.tv_departurePoint);
         this.destinationPointView = (TextView) findViewById(R.id.tv_destinationPoint);
@@ -122,13 +124,13 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
 
             if (this.userSelection.getDeparturePoint() != null) {
                 this.departurePointView.setText(this.userSelection.getDeparturePoint());
-                this.departurePointView.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.blue_menu_color));
+                this.departurePointView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_menu_color));
                 findViewById(R.id.tv_departureTitle).setVisibility(View.VISIBLE);
             }
 
             if (this.userSelection.getDestinationPoint() != null) {
                 this.destinationPointView.setText(this.userSelection.getDestinationPoint());
-                this.destinationPointView.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.blue_menu_color));
+                this.destinationPointView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_menu_color));
                 findViewById(R.id.tv_destinationTitle).setVisibility(View.VISIBLE);
             }
 
@@ -138,8 +140,8 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
                 // Today is passed through formatDate and parseDate so it is compared at the same
                 // precision as the stored date string. A stored date equal to today is then not
                 // "before" and is kept.
-                Date currentDay = navigationHelper.parseDate(navigationHelper.formatDate(new Date()));
-                Date selectedDate = navigationHelper.parseDate(this.userSelection.getDepartureDate());
+                Date currentDay = sessionManager.parseDate(sessionManager.formatDate(new Date()));
+                Date selectedDate = sessionManager.parseDate(this.userSelection.getDepartureDate());
                 if (selectedDate.before(currentDay)) {
                     // Past dates fall back to today.
                     setDateToToday();
@@ -149,13 +151,13 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
             }
             // Persists after the date check so a past date that was replaced with today is saved
             // too.
-            saveObject(userSelection, "BD");
+            putObjectPreference(userSelection, "BD");
         }
 
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.Search_Bus);
     }
 
@@ -173,7 +175,7 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
         this.departurePointView.setText(this.userSelection.getDeparturePoint());
         this.destinationPointView.setText(this.userSelection.getDestinationPoint());
 
-        saveObject(this.userSelection, "BD");
+        putObjectPreference(this.userSelection, "BD");
 
     }
 
@@ -183,12 +185,12 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
      */
     public final boolean validateSelection() {
         if ((this.userSelection.getDeparturePoint() == null) || (this.userSelection.getDestinationPoint() == null)) {
-            showMessage(getString(R.string.error_mandatory_message), false);
+            showAlert(getString(R.string.error_mandatory_message), false);
             return false;
         }
 
         if (this.userSelection.getDeparturePoint().equals(this.userSelection.getDestinationPoint())) {
-            showMessage(getResources().getString(R.string.error_bus_select_different_points), false);
+            showAlert(getResources().getString(R.string.error_bus_select_different_points), false);
             return false;
         }
 
@@ -200,8 +202,8 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
      * onResume reads it back. With nothing stored, the field keeps its initial model.
      */
     public final void restoreSelection() {
-        saveBoolean(false, "FDS");
-        BusUserSelectionModel restoredSelection = (BusUserSelectionModel) loadObject(StorageKeys.BUS_SELECTION, "BD");
+        putBooleanPreference(false, "FDS");
+        BusUserSelectionModel restoredSelection = (BusUserSelectionModel) getObjectPreference(StorageKeys.BUS_SELECTION, "BD");
         if (restoredSelection == null)
             return;
         selectionManager.setBusSelection(restoredSelection);
@@ -233,7 +235,7 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
                 // Goes through getSelection so the write reaches whichever model onResume last
                 // installed.
                 getSelection(BusMainActivity.this).setNumberOfPassenger(position + 1);
-                saveObject(getSelection(BusMainActivity.this), "BD");
+                putObjectPreference(getSelection(BusMainActivity.this), "BD");
             }
 
             @Override
@@ -248,7 +250,7 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
     public final void setDateToToday() {
         Date currentDate = new Date();
         departureDateView.setText(dateFormat.format(currentDate));
-        userSelection.setDepartureDate(navigationHelper.formatDate(currentDate));
+        userSelection.setDepartureDate(sessionManager.formatDate(currentDate));
     }
 
     public final void openCalendar() {

@@ -22,9 +22,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.core.helpers.AppSession;
-import app.core.helpers.BookingSession;
-import app.core.network.requests.BusPointDetailRequest;
+import app.core.managers.AppSession;
+import app.core.managers.BookingSession;
+import app.core.network.requests.BusPriceDetailRequest;
 import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.VolleyErrorMapper;
 import app.core.storage.keys.StorageKeys;
@@ -57,7 +57,7 @@ public class BusPointSearchActivity extends BaseActivity {
     }
 
     @Override
-    public boolean shouldShowHomeButton() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -71,7 +71,7 @@ public class BusPointSearchActivity extends BaseActivity {
         // When the activity is recreated, the persisted selection is put back into the session
         // before searchPoints reads its departure point.
         if(savedInstanceState != null){
-            BusUserSelectionModel selection = (BusUserSelectionModel) loadObject(StorageKeys.BUS_SELECTION, "BD");
+            BusUserSelectionModel selection = (BusUserSelectionModel) getObjectPreference(StorageKeys.BUS_SELECTION, "BD");
             if(selection != null) {
                 selectionManager.setBusSelection(selection);
             }
@@ -87,7 +87,7 @@ public class BusPointSearchActivity extends BaseActivity {
         progressBar.setVisibility(View.GONE);
 
         listView = findViewById(R.id.lv_search_busPoint);
-        listView.setOnTouchListener(scrollTouchListener);
+        listView.setOnTouchListener(hideKeyboardListener);
         setupSearchField();
     }
 
@@ -102,7 +102,7 @@ public class BusPointSearchActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.Search_Bus);
     }
 
@@ -152,13 +152,13 @@ public class BusPointSearchActivity extends BaseActivity {
             requestParams += "&departurePoint=" + StringUtils.encodeUrl(selectionManager.getBusSelection().getDeparturePoint());
         }
 
-        new BusPointDetailRequest(getApplicationContext()).fetchBusPoints(requestParams, isDeparture, new Response.Listener<BusPointsResponse>() {
+        new BusPriceDetailRequest(getApplicationContext()).fetchBusPoints(requestParams, isDeparture, new Response.Listener<BusPointsResponse>() {
             @Override
             public void onResponse(BusPointsResponse response) {
                 if (response != null) {
                     // The secure check is updated from any non-null response, before any error
                     // handling.
-                    AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
 
                 progressBar.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class BusPointSearchActivity extends BaseActivity {
             }else {
                 selectionManager.getBusSelection().setDestinationPoint(selectedPoint);
             }
-          saveObject(selectionManager.getBusSelection(),"BD");
+          putObjectPreference(selectionManager.getBusSelection(),"BD");
         }
         finish();
     }

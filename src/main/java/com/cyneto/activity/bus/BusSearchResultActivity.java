@@ -29,12 +29,11 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
 
 import app.core.listener.RecyclerItemClickListener;
-import app.core.network.api.BusPriceDetailRequest;
-import app.core.network.api.ImageLoaderProvider;
-import app.core.network.api.RequestQueueManager;
-import app.core.network.api.VolleyErrorMapper;
-import app.core.session.AppSession;
-import app.core.session.BookingSession;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.managers.BookingSession;
 import app.core.sorting.FareSorter;
 import app.core.storage.keys.StorageKeys;
 
@@ -96,7 +95,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_bus_search_result;
     }
 
@@ -112,20 +111,20 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
         //check saved instance state
         if (savedInstanceState != null) {
             //Restore the userSelection's previous state
-            BusUserSelectionModel busUserSelection = (BusUserSelectionModel) restoreObject(StorageKeys.BUS_SELECTION, "BD");
+            BusUserSelectionModel busUserSelection = (BusUserSelectionModel) getObjectPreference(StorageKeys.BUS_SELECTION, "BD");
             if (busUserSelection != null) {
-                this.selectionStore.setBusUserSelection(busUserSelection);
+                this.selectionStore.setBusSelection(busUserSelection);
                 this.userSelection = busUserSelection;
             }
         } else {
-            this.userSelection = this.selectionStore.getBusUserSelection();
+            this.userSelection = this.selectionStore.getBusSelection();
         }
 
         this.initViews();
         this.showPassengerCount();
 
         //shows selected date
-        this.showDate(this.navigationHelper.parseDate(this.userSelection.getDepartureDate()));
+        this.showDate(this.sessionManager.parseDate(this.userSelection.getDepartureDate()));
 
         //loads search result
         this.initDates();
@@ -138,16 +137,16 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
      */
     public final void loadFares() {
         // The same tag is cancelled in onDestroy.
-        this.showProgressDialog("SEARCH_RESULT", true);
+        this.showCancellableProgress("SEARCH_RESULT", true);
         BusPriceDetailRequest request = new BusPriceDetailRequest(this.getApplicationContext());
         request.searchFares(buildSearchQuery(), new Response.Listener<BusSearchFareResponseModel.Response>() {
             @Override
             public void onResponse(BusSearchFareResponseModel.Response response) {
-                dismissProgressDialog();
+                dismissProgress();
                 if (response != null) {
                     // The secure check is stored from every non-null response, including error
                     // ones, before the result is examined.
-                    AppSession.getInstance().setSecureCheck(BusSearchResultActivity.this.getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(BusSearchResultActivity.this.getApplicationContext(), response.getSecureCheck());
                 }
                 // Only a non-empty fare list counts as success. An empty list with no error falls
                 // to the general no-result message.
@@ -156,18 +155,18 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
                     fareResponse = response.getResult();
                     showFares();
                 } else if (response != null && response.getError() != null) {
-                    showErrorDialog(response.getError().getUserMessage(), true);
+                    showAlert(response.getError().getUserMessage(), true);
                 } else {
-                    showErrorDialog(getResources().getString(R.string.warning_general_no_result), true);
+                    showAlert(getResources().getString(R.string.warning_general_no_result), true);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                dismissProgressDialog();
+                dismissProgress();
                 // For a null error the progress dialog is dismissed and nothing else is shown.
                 if (error != null) {
-                    showErrorDialog(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
                 }
             }
         });
@@ -180,7 +179,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
      */
     public final String buildSearchQuery() {
         String searchQuery = "";
-        String currency = this.getSelectedCurrency();
+        String currency = this.getCurrency();
         // Example: "currency=EUR&params=" followed by the URL-encoded JSON. If the JSON step
         // fails, the query ends at "currency=EUR&".
         searchQuery += "currency=" + currency + "&";
@@ -201,7 +200,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissProgressDialog();
+        dismissProgress();
 
         // These tags match those used with the progress dialogs in loadFares and searchSeats.
         RequestQueueManager.getInstance(this.getApplicationContext()).cancelAll("SEARCH_RESULT");
@@ -223,7 +222,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
         dayMonthFormat = new SimpleDateFormat("dd MMMM", locale);
 
         //init the image loader
-        this.imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        this.imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 
         //get reference of views and add onClickListeners
         this.previousDayText = (TextView) this.findViewById(R.id.tv_previousDay);
@@ -261,7 +260,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
     public final void initDates() {
         Date date;
         if (!StringUtils.isNullOrEmpty(this.userSelection.getDepartureDate())) {
-            date = this.navigationHelper.parseDate(this.userSelection.getDepartureDate());
+            date = this.sessionManager.parseDate(this.userSelection.getDepartureDate());
         } else {
             date = null;
         }
@@ -349,7 +348,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
         // previousDate is always one day before selectedDate, so this blocks moving back when the
         // selected date is today or earlier.
         if (isDepartureBeforeToday()) {
-            this.showErrorDialog(this.getString(R.string.error_from_date_should_not_before_today), false);
+            this.showAlert(this.getString(R.string.error_from_date_should_not_before_today), false);
         } else {
             //change previous day to current day
             this.calendar.setTime(this.previousDate);
@@ -392,7 +391,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
 
             // The response guid is stored on the selection and later sent with the seat search.
             this.userSelection.setGuid(this.fareResponse.getGuid());
-            this.saveObject(this.userSelection, "BD");
+            this.putObjectPreference(this.userSelection, "BD");
             this.fares.addAll(faresList);
             new FareSorter().sort(this.fares);
             this.fareAdapter = new FareAdapter(this.fares);
@@ -407,7 +406,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
             this.priceTitle.setText(String.format("%s %s", this.getString(R.string.title_general_price), this.currency));
         } else {
             //Result list is empty
-            showErrorDialog(this.getString(R.string.warning_general_no_result), true);
+            showAlert(this.getString(R.string.warning_general_no_result), true);
         }
     }
 
@@ -440,7 +439,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
             this.userSelection.setArrivalTime("");
         // The selection is saved under "BD" before the seat search, so a restored screen still has
         // the chosen fare key.
-        this.saveObject(this.userSelection, "BD");
+        this.putObjectPreference(this.userSelection, "BD");
 
         this.searchSeats(selectedFare.getCompanyName(), selectedFare.getDepartureDate(), selectedFare.getCurrency());
     }
@@ -527,8 +526,8 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
      */
     public final void changeDate(Calendar calendar) {
         //format date to search
-        this.userSelection.setDepartureDate(this.navigationHelper.formatDate(calendar.getTime()));
-        this.saveObject(this.userSelection, "BD");
+        this.userSelection.setDepartureDate(this.sessionManager.formatDate(calendar.getTime()));
+        this.putObjectPreference(this.userSelection, "BD");
         // The list stays hidden until showFares succeeds. After an error or an empty result it
         // remains hidden.
         this.resultList.setVisibility(View.GONE);
@@ -559,7 +558,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
     public final boolean isDepartureBeforeToday() {
         // Both dates pass through the same formatDate/parseDate round trip, so they are compared
         // at the same precision. A previous day equal to today is allowed.
-        return this.navigationHelper.parseDate(this.navigationHelper.formatDate(this.previousDate)).before(this.navigationHelper.parseDate(this.navigationHelper.formatDate(new Date())));
+        return this.sessionManager.parseDate(this.sessionManager.formatDate(this.previousDate)).before(this.sessionManager.parseDate(this.sessionManager.formatDate(new Date())));
     }
 
     /**
@@ -575,34 +574,34 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
      * Sends a seat search request for the selected fare and currency. On success saves the result and opens the seat select activity, otherwise shows an error dialog.
      */
     public final void searchSeats(final String companyName, final String departureDate, String currency) {
-        this.showProgressDialog("BUS_SEAT_SEARCH", false);
+        this.showCancellableProgress("BUS_SEAT_SEARCH", false);
 
         BusPriceDetailRequest request = new BusPriceDetailRequest(this.getApplicationContext());
         request.searchSeats(buildCurrencyParams(currency), new Response.Listener<SearchBusResponseModel.Response>() {
             @Override
             public void onResponse(SearchBusResponseModel.Response response) {
-                dismissProgressDialog();
+                dismissProgress();
                 if (response != null) {
-                    AppSession.getInstance().setSecureCheck(BusSearchResultActivity.this.getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(BusSearchResultActivity.this.getApplicationContext(), response.getSecureCheck());
                 }
                 if (response != null && response.getResult() != null && response.getResult().getBusResults() != null && response.getResult().getBusResults().getSeats() != null && response.getResult().getBusResults().getSeats().size() > 0) {
                     //Go to next activity with search results
-                    AppSession.getInstance().setBusSeatSearchResult(response.getResult());
+                    AppSession.getInstance().setSearchBusResponse(response.getResult());
                     // Saved under "BSR" as well as in the session.
-                    saveObject(response.getResult(), "BSR");
+                    putObjectPreference(response.getResult(), "BSR");
                     openSeatSelectActivity(companyName, departureDate);
                 } else if (response != null && response.getError() != null) {
-                    showServiceErrorDialog(response.getError(), false, false);
+                    showError(response.getError(), false, false);
                 } else {
-                    showErrorDialog(getResources().getString(R.string.warning_general_no_result), false);
+                    showAlert(getResources().getString(R.string.warning_general_no_result), false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                dismissProgressDialog();
+                dismissProgress();
                 if (error != null) {
-                    showErrorDialog(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
                 }
             }
         });
@@ -644,7 +643,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
      * details.Finally calls sortResults and shows the calculated results
      */
     public final void applyFilters() {
-        FlightFilterModel filter = this.selectionStore.getFilterModel();
+        FlightFilterModel filter = this.selectionStore.getFilterPerSearch();
         // Filtering always starts from the full response list, not from the currently shown fares.
         // Loosening a filter therefore brings fares back.
         List<FareModel> fareList = new ArrayList<>(this.fareResponse.getDepartureFareList().getFareList());
@@ -711,7 +710,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
 
         //Check for empty result and notify
         if (this.fares.size() == 0)
-            this.showWarningDialog(this.getString(R.string.warning_general_no_results_filter));
+            this.showAlert(this.getString(R.string.warning_general_no_results_filter));
     }
 
     /**

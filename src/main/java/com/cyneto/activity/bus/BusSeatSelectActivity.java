@@ -28,13 +28,12 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
 
-import app.shared.network.api.BusPriceDetailRequest;
-import app.shared.network.api.ImageLoaderProvider;
-import app.shared.network.api.RequestQueueManager;
-import app.shared.network.api.VolleyErrorMapper;
-import app.shared.session.AppSession;
-import app.shared.session.BookingSession;
-import app.shared.storage.keys.StorageKeys;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.managers.BookingSession;
+import app.core.storage.keys.StorageKeys;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,12 +69,12 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
     public String currency;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_bus_seat_select;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.title_bus_select_passengers);
     }
 
@@ -85,11 +84,11 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
         if (savedInstanceState != null) {
             // On restore, put the stored user selection and search response back into the sessions
             // before setupResults reads them.
-            BusUserSelectionModel model = (BusUserSelectionModel) extractFromIntent(StorageKeys.BUS_USER_SELECTION, "BD");
+            BusUserSelectionModel model = (BusUserSelectionModel) getObjectPreference(StorageKeys.BUS_SELECTION, "BD");
             if (model != null) {
-                session.setUserSelection(model);
+                session.setBusSelection(model);
             }
-            SearchBusResponseModel responseModel = (SearchBusResponseModel) extractFromIntent(StorageKeys.SEARCH_BUS_RESPONSE, "BSR");
+            SearchBusResponseModel responseModel = (SearchBusResponseModel) getObjectPreference(StorageKeys.SEARCH_BUS_RESPONSE, "BSR");
             if (responseModel != null) {
                 AppSession.getInstance().setSearchBusResponse(responseModel);
             }
@@ -104,21 +103,21 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        saveObject("", "BSR");
+        putStringPreference("", "BSR");
         super.onDestroy();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        hideProgress();
+        dismissProgress();
         // Cancels queued requests tagged "PRICE_DETAIL" so no price-detail response is handled
         // after the screen has stopped.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
     }
 
     public final void bindViews() {
-        imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         extras = getIntent().getExtras();
         companyLogo = (NetworkImageView) findViewById(R.id.iv_companyLogo);
         companyName = (TextView) findViewById(R.id.tv_companyName);
@@ -140,7 +139,7 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
         // and seatAdapter null.
         if (searchResult == null || searchResult.getBusResults() == null || searchResult.getBusResults().getSeats() == null
             || searchResult.getBusResults().getSeats().size() <= 0) {
-            showErrorDialog(getString(R.string.warning_general_no_result), true);
+            showAlert(getString(R.string.warning_general_no_result), true);
             return;
         }
         final BusSearchResultModel resultModel = searchResult.getBusResults();
@@ -153,8 +152,8 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
         //show details
         departureDestination.setText(String.format("%s-%s", resultModel.getDeparture(), resultModel.getDestination()));
         companyName.setText(extras.getString("company"));
-        companyLogo.setImageUrl(session.getUserSelection().getSelectedImageUrl(), imageLoader);
-        String terminalNamesHours = session.getUserSelection().getDepartureTerminalNamesHours();
+        companyLogo.setImageUrl(session.getBusSelection().getSelectedImageUrl(), imageLoader);
+        String terminalNamesHours = session.getBusSelection().getDepartureTerminalNamesHours();
         if (!StringUtils.isNullOrEmpty(terminalNamesHours)) {
             terminalNames.setText(terminalNamesHours);
         } else {
@@ -165,8 +164,8 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
             // Pattern gives day, full month name, year and weekday in the screen's locale,
             // followed by the departure time.
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy EEEE", locale);
-            Date d = BusDateUtils.parseDate(today);
-            departureDate.setText(String.format("%s  %s", sdf.format(d), session.getUserSelection().getDepartureTime()));
+            Date d = sessionManager.parseDate(today);
+            departureDate.setText(String.format("%s  %s", sdf.format(d), session.getBusSelection().getDepartureTime()));
         }
     }
 
@@ -225,7 +224,7 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
 
     public final void initPassengerSeats() {
         // One entry per passenger, all given the gender currently shown by the radio buttons.
-        for (int i = 0; i < session.getUserSelection().getNumberOfPassenger(); i++) {
+        for (int i = 0; i < session.getBusSelection().getNumberOfPassenger(); i++) {
             BusSeatGenderModel passenger = new BusSeatGenderModel();
             passenger.setGender(maleRadio.isChecked() ? EnumGenderType.MALE.toString() : EnumGenderType.FEMALE.toString());
             passengerSeats.add(passenger);
@@ -282,14 +281,14 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
 
     /**
      * A passenger's seat is reset to 0 when that seat's next-seat status is neither "EMPTY" nor
-     * equal to the passenger's gender string.
+     * the passenger's gender as seat statuses name it ("MAN" for "MALE", "WOMAN" for "FEMALE").
      */
     public final void clearConflictingSeats() {
         // clear selected seat for different gender
         for (BusSeatGenderModel passengerSeat : passengerSeats) {
             for (SeatModel seat : seats) {
                 if (passengerSeat.getSeatNumber() == seat.getSeatNumber() && !seat.getNextSeatStatus().equals("EMPTY")) {
-                    if (!seat.getNextSeatStatus().equals(passengerSeat.getGender())) {
+                    if (!seat.getNextSeatStatus().equals(passengerSeat.getGender().equals("MALE") ? "MAN" : "WOMAN")) {
                         passengerSeat.setSeatNumber(0);
                     }
                 }
@@ -507,10 +506,10 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
                     // because setGenderForAll keeps all genders equal.
                     if (this.seats.get(v.getId()).getNextSeatStatus().equals("WOMAN")
                             && passengerSeats.get(0).getGender().equals("MALE")) {
-                        showMessage(getString(R.string.error_bus_selectable_female_seat));
+                        showAlert(getString(R.string.error_bus_selectable_female_seat));
                     } else if (this.seats.get(v.getId()).getNextSeatStatus().equals("MAN")
                             && passengerSeats.get(0).getGender().equals("FEMALE")) {
-                        showMessage(getString(R.string.error_bus_selectable_male_seat));
+                        showAlert(getString(R.string.error_bus_selectable_male_seat));
                     } else {
                         passengerSeats.get(selectedPassengerIndex).setSeatNumber(Integer.parseInt(v.getTag().toString()));
                         // Once every passenger has a seat, a further click overwrites passenger
@@ -526,7 +525,7 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
                 updateSelectedSeatsText();
                 seatAdapter.notifyDataSetChanged();
             } else {
-                showMessage(getString(R.string.warning_bus_booked_seat));
+                showAlert(getString(R.string.warning_bus_booked_seat));
             }
         }
 
@@ -551,8 +550,8 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
                 if (validateSelection()) {
                     // The seats must be in the session before requestPriceDetail, because
                     // buildBookingParams reads them from there.
-                    session.getUserSelection().setDepartureSelectedSeatNumbers(passengerSeats);
-                    BusDateUtils.getCache().clear();
+                    session.getBusSelection().setDepartureSelectedSeatNumbers(passengerSeats);
+                    sessionManager.getPassengers().clear();
                     requestPriceDetail();
                 }
                 break;
@@ -568,19 +567,19 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
     public final boolean validateSelection() {
         for (BusSeatGenderModel passengerSeat : passengerSeats) {
             if (passengerSeat.getSeatNumber() == 0) {
-                showErrorDialog(getString(R.string.error_bus_select_seat_all_passengers), false);
+                showAlert(getString(R.string.error_bus_select_seat_all_passengers), false);
                 return false;
             }
         }
         int selectableSeats = countSelectableSeats();
         if (maleRadio.isChecked()) {
             if (selectableSeats > searchResult.getBusResults().getAvailableSingleSeatMan()) {
-                showErrorDialog(getString(R.string.warning_bus_max_single_man), false);
+                showAlert(getString(R.string.warning_bus_max_single_man), false);
                 return false;
             }
         } else {
             if (selectableSeats > searchResult.getBusResults().getAvailableSingleSeatWoman()) {
-                showErrorDialog(getString(R.string.warning_bus_max_single_woman), false);
+                showAlert(getString(R.string.warning_bus_max_single_woman), false);
                 return false;
             }
         }
@@ -595,9 +594,9 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonOb = new JSONObject();
         try {
-            jsonOb.put("guid", session.getUserSelection().getGuid());
-            jsonOb.put("fareKey", session.getUserSelection().getFareKey());
-            for (BusSeatGenderModel departureSelectedx : session.getUserSelection().getDepartureSelectedSeatNumbers()) {
+            jsonOb.put("guid", session.getBusSelection().getGuid());
+            jsonOb.put("fareKey", session.getBusSelection().getFareKey());
+            for (BusSeatGenderModel departureSelectedx : session.getBusSelection().getDepartureSelectedSeatNumbers()) {
                 JSONObject json = new JSONObject();
                 // A failure here only logs, and the object is still appended with whatever fields
                 // were set.
@@ -621,13 +620,13 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void requestPriceDetail() {
-        showProgress("PRICE_DETAIL", false);
+        showCancellableProgress("PRICE_DETAIL", false);
         BusPriceDetailRequest priceDetailRequest = new BusPriceDetailRequest(getApplicationContext());
         priceDetailRequest.requestBusSearchDetail(buildBookingParams(),
                 new Response.Listener<BusSearchDetailResponseModel.Response>() {
                     @Override
                     public void onResponse(BusSearchDetailResponseModel.Response response) {
-                        hideProgress();
+                        dismissProgress();
                         if (response != null) {
                             // The secure check is saved for any non-null response, including one
                             // that carries an error.
@@ -635,15 +634,15 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
                         }
                         // An error in the response takes priority over any result.
                         if (response != null && response.getError() != null) {
-                            showErrorDialog(response.getError(), false, false);
+                            showError(response.getError(), false, false);
                         } else if (response != null && response.getResult() != null) {
                             AppSession.getInstance().setBusSearchDetail(response.getResult());
                             // The result is kept both in the session and in storage under "BSD"
                             // before the next screen starts.
-                            saveObject(response.getResult(), "BSD");
+                            putObjectPreference(response.getResult(), "BSD");
                             startActivity(new Intent(BusSeatSelectActivity.this, DetailAndPassengersInfoActivity.class));
                         } else {
-                            showErrorDialog(getResources().getString(
+                            showAlert(getResources().getString(
                                     R.string.warning_general_no_result), false);
                         }
                     }
@@ -652,10 +651,10 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hideProgress();
+                        dismissProgress();
                         // A null error only hides the progress and shows nothing.
                         if (error != null) {
-                            showErrorDialog(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
+                            showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
                         }
                     }
                 });

@@ -24,11 +24,11 @@ import com.cyneto.util.stringUtils.StringUtils;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
-import core.app.managers.AppSession;
-import core.app.managers.BookingSession;
-import core.app.managers.NavigationHelper;
-import core.app.network.queue.ImageLoaderProvider;
-import core.app.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.BookingSession;
+import app.core.managers.NavigationHelper;
+import app.core.network.requests.RequestQueueManager;
+import app.core.storage.keys.StorageKeys;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -43,7 +43,7 @@ public class BusSuccessActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        NavigationHelper.navigateHome(this);
+        NavigationHelper.goHome(this);
         finish();
     }
 
@@ -53,7 +53,7 @@ public class BusSuccessActivity extends BaseActivity {
         // After a recreation from saved state, the bus selection is reloaded from storage into the
         // session. A null stored value leaves the session unchanged.
         if (savedInstanceState != null) {
-            BusUserSelectionModel busUserSelectionModel = (BusUserSelectionModel) getStoredValue(StorageKeys.BUS_DATA_KEY, "BD");
+            BusUserSelectionModel busUserSelectionModel = (BusUserSelectionModel) getObjectPreference(StorageKeys.BUS_SELECTION, "BD");
             if (busUserSelectionModel != null) {
                 busSelection.setBusSelection(busUserSelectionModel);
             }
@@ -62,9 +62,9 @@ public class BusSuccessActivity extends BaseActivity {
         // The paid total and currency come from this stored payment model, not from the search
         // detail response.
         PaymentAmountModel paymentAmountModel = (PaymentAmountModel) new CustomSecurePreferences(getApplicationContext()).getStoredUserData(
-                StorageKeys.PAYMENT_AMOUNT_KEY, "PAYMENTAMOUNTMODEL");
+                StorageKeys.PAYMENT_AMOUNT, "PAYMENTAMOUNTMODEL");
 
-        ImageLoader imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        ImageLoader imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 
         TextView pnrNo = findViewById(R.id.tv_pnrNo);
         TextView busDepDate = findViewById(R.id.tv_busDepDate);
@@ -83,7 +83,7 @@ public class BusSuccessActivity extends BaseActivity {
         findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.navigateHome(BusSuccessActivity.this);
+                NavigationHelper.goHome(BusSuccessActivity.this);
                 BusSuccessActivity.this.finish();
             }
         });
@@ -93,7 +93,7 @@ public class BusSuccessActivity extends BaseActivity {
         // defaults.
         MakeTicketResponseModel makeTicketResponse = AppSession.getInstance().getMakeTicketResponse();
         if (makeTicketResponse == null) {
-            makeTicketResponse = (MakeTicketResponseModel) getStoredValue(StorageKeys.MAKE_TICKET_RESPONSE_KEY, "MTR");
+            makeTicketResponse = (MakeTicketResponseModel) getObjectPreference(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
         }
         if (makeTicketResponse != null) {
             // MasterPass and BKM Express payments get a banner with a matching message and logo.
@@ -110,9 +110,9 @@ public class BusSuccessActivity extends BaseActivity {
             pnrNo.setText(String.format("%s : %s", getString(R.string.title_general_pnr_no), makeTicketResponse.getPnr()));
         }
 
-        BusSearchDetailResponseModel detailResponse = AppSession.getInstance().getBusSearchDetailResponse();
+        BusSearchDetailResponseModel detailResponse = AppSession.getInstance().getBusSearchDetail();
         if (detailResponse == null) {
-            detailResponse = (BusSearchDetailResponseModel) getStoredValue(StorageKeys.BUS_SEARCH_DETAIL_KEY, "BSD");
+            detailResponse = (BusSearchDetailResponseModel) getObjectPreference(StorageKeys.BUS_SEARCH_DETAIL, "BSD");
         }
         if (detailResponse != null) {
             // Full day, month name, year and weekday, using the activity locale.
@@ -124,14 +124,14 @@ public class BusSuccessActivity extends BaseActivity {
             busTotalPrice.setText(String.format("%s %s", paymentAmountModel.getTotalPaidAmount(), paymentAmountModel.getCurrentCurrency()));
             // Logo, times and terminal text come from the bus selection in the session, not from
             // the detail response.
-            busLogo.setImageUrl(busSelection.getSelection().getSelectedImageUrl(), imageLoader);
-            busDepartureTime.setText(busSelection.getSelection().getDepartureTime());
-            busArrivalTime.setText(busSelection.getSelection().getArrivalTime());
+            busLogo.setImageUrl(busSelection.getBusSelection().getSelectedImageUrl(), imageLoader);
+            busDepartureTime.setText(busSelection.getBusSelection().getDepartureTime());
+            busArrivalTime.setText(busSelection.getBusSelection().getArrivalTime());
             busVoyageTrackingNumber.setText(String.format("%s: %s", getString(R.string.title_bus_voyage_tracking_number), detailResponse.getVoyageTrackingNumber()));
-            busDepDate.setText(sdf.format(searchHelper.parseDate(detailResponse.getDepartureDate())));
+            busDepDate.setText(sdf.format(sessionManager.parseDate(detailResponse.getDepartureDate())));
             // The terminal row is hidden when there is no terminal text.
-            if (!StringUtils.isNullOrEmpty(busSelection.getSelection().getDepartureTerminalNamesHours()))
-                busTerminalNames.setText(busSelection.getSelection().getDepartureTerminalNamesHours());
+            if (!StringUtils.isNullOrEmpty(busSelection.getBusSelection().getDepartureTerminalNamesHours()))
+                busTerminalNames.setText(busSelection.getBusSelection().getDepartureTerminalNamesHours());
             else
                 busTerminalNames.setVisibility(View.GONE);
 
@@ -143,7 +143,7 @@ public class BusSuccessActivity extends BaseActivity {
             }
             busSeatNumbers.setText(String.format("%s: %s", getString(R.string.title_bus_seat_number), selectionsBuilder.substring(0, selectionsBuilder.length() - 2)));
 
-            PassengerAdapter passengerAdapter = new PassengerAdapter(searchHelper.getPassengerList());
+            PassengerAdapter passengerAdapter = new PassengerAdapter(sessionManager.getPassengers());
             listView.setAdapter(passengerAdapter);
             HelperScrollView.getListViewSize(listView);
         }
@@ -153,8 +153,8 @@ public class BusSuccessActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Clear the cached search detail and ticket responses
-        storeValue("", "BSD");
-        storeValue("", "MTR");
+        putStringPreference("", "BSD");
+        putStringPreference("", "MTR");
         super.onDestroy();
     }
 
@@ -164,12 +164,12 @@ public class BusSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public boolean showHomeButton() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.app_name_cyneto);
     }
 

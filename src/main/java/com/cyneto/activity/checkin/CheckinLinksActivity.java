@@ -21,12 +21,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
-import app.core.listeners.RecyclerItemClickListener;
+import app.core.listener.RecyclerItemClickListener;
 import app.core.managers.AppSession;
-import app.core.network.volley.BusPriceDetailRequest;
-import app.core.network.volley.ImageLoaderProvider;
-import app.core.network.volley.RequestQueueManager;
-import app.core.network.volley.VolleyErrorMapper;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -43,12 +42,12 @@ public class CheckinLinksActivity extends BaseActivity {
     public ImageLoader imageLoader;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_checkin_links;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.Checkin_Links);
     }
 
@@ -56,7 +55,7 @@ public class CheckinLinksActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImageLoaderProvider provider = ImageLoaderProvider.getInstance(getApplicationContext());
+        RequestQueueManager provider = RequestQueueManager.getInstance(getApplicationContext());
         imageLoader = provider.getImageLoader();
 
         loadCheckinUrls();
@@ -64,21 +63,21 @@ public class CheckinLinksActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        hideLoadingDialog();
+        dismissProgress();
         // Cancels pending requests tagged "GET_LIST_DATA". This must stay the same tag that
-        // showLoadingDialog receives.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_LIST_DATA");
+        // showCancellableProgress receives.
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_LIST_DATA");
         super.onDestroy();
     }
 
     public final void loadCheckinUrls() {
-        showLoadingDialog("GET_LIST_DATA", true);
+        showCancellableProgress("GET_LIST_DATA", true);
 
         new BusPriceDetailRequest(getApplicationContext()).fetchCheckinUrls(
                 new Response.Listener<AirlineCheckinUrlsResponseModel.Response>() {
                     @Override
                     public void onResponse(AirlineCheckinUrlsResponseModel.Response response) {
-                        hideLoadingDialog();
+                        dismissProgress();
 
                         if (response != null) {
                             // The secure-check value is saved from every non-null response,
@@ -96,11 +95,11 @@ public class CheckinLinksActivity extends BaseActivity {
                         } else if (response != null && response.getError() != null
                                 && response.getError().getUserMessage() != null) {
 
-                            showErrorAlert(response.getError().getUserMessage(), true);
+                            showAlert(response.getError().getUserMessage(), true);
 
                         } else {
 
-                            showMessage(getResources().getString(R.string.warning_general_no_result));
+                            showAlert(getResources().getString(R.string.warning_general_no_result));
 
                         }
                     }
@@ -108,11 +107,11 @@ public class CheckinLinksActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hideLoadingDialog();
+                        dismissProgress();
 
                         // A null error only hides the dialog and shows nothing.
                         if (error != null) {
-                            showErrorAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
+                            showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
                         }
                     }
                 }

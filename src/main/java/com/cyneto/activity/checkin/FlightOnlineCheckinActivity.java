@@ -17,12 +17,12 @@ public class FlightOnlineCheckinActivity extends BaseActivity {
     public ProgressDialog progressDialog;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_flight_online_checkin;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.title_online_checkin);
     }
 

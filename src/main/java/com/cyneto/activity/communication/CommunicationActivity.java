@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import app.core.chat.visitor.ChatUserDetails;
-import app.core.session.AppSession;
-import app.core.session.NavigationHelper;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.k.c_2;
+import app.core.chat.visitor.ChatUserDetails;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -43,7 +43,7 @@ public class CommunicationActivity extends BaseActivity {
 
 
     /**
-     * An open dialog is closed first. Only with no dialog showing does the
+     * An open right-side menu is closed first. Only with it closed does the
      * "isCommunicationActivity" extra decide between a plain finish and
      * NavigationHelper.navigateBack. Missing extras count as false.
      */
@@ -55,8 +55,8 @@ public class CommunicationActivity extends BaseActivity {
             isCommunicationActivity = extras.getBoolean("isCommunicationActivity", false);
         }
 
-        if (dialogController != null && dialogController.isShowing()) {
-            dialogController.dismiss();
+        if (rightMenu != null && rightMenu.isDrawerOpen()) {
+            rightMenu.closeDrawer();
         } else {
             if (isCommunicationActivity) {
                 finish();
@@ -110,10 +110,10 @@ public class CommunicationActivity extends BaseActivity {
                     startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.action_title_info_send_feed_back)));
                 } catch (ActivityNotFoundException ex) {
                     // Nowhere to send
-                    dialogBuilder = new c_2.a_2(CommunicationActivity.this);
-                    dialogBuilder.b(getString(R.string.title_general_warning));
-                    dialogBuilder.a(getString(R.string.warning_no_email_clients));
-                    dialogBuilder.c();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(CommunicationActivity.this);
+                    dialogBuilder.setTitle(getString(R.string.title_general_warning));
+                    dialogBuilder.setMessage(getString(R.string.warning_no_email_clients));
+                    dialogBuilder.show();
                 }
             }
 
@@ -131,9 +131,9 @@ public class CommunicationActivity extends BaseActivity {
 
         ChatWindowConfiguration config = new ChatWindowConfiguration(
             "YOUR_LIVECHAT_LICENCE_NUMBER",
+            userDetails.getGroupId(),
             userDetails.getVisitorName(),
             userDetails.getVisitorEmail(),
-            userDetails.getGroupId(),
             null);
 
         // The window is set up and initialized only once; later calls just show it again.

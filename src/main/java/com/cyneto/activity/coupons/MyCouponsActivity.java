@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.l.a.m;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -14,9 +13,9 @@ import com.cyneto.service.models.coupons.UserCouponsModel;
 import com.google.android.material.tabs.TabLayout;
 
 import app.core.fragments.coupons.CouponListFragment;
-import app.core.network.services.CouponsRequest;
-import app.core.network.volley.RequestQueueManager;
-import app.core.session.AppSession;
+import app.core.network.requests.CouponsRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.managers.AppSession;
 
 import java.util.List;
 
@@ -56,10 +55,10 @@ public class MyCouponsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoading();
+        dismissProgress();
         // Same tag that loadCoupons passes to showLoading, so a coupon request still in flight is
         // dropped once the screen is gone.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("USER_COUPONS");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("USER_COUPONS");
     }
 
     @Override
@@ -67,14 +66,14 @@ public class MyCouponsActivity extends BaseActivity {
         super.onPause();
 
         // Turned back on in onResume, so the timer is off only while this screen is paused.
-        DateUtils.setTimerEnabled(false);
+        sessionManager.setForeground(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        DateUtils.setTimerEnabled(true);
+        sessionManager.setForeground(true);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class MyCouponsActivity extends BaseActivity {
         });
     }
 
-    public class CouponsPagerAdapter extends m {
+    public class CouponsPagerAdapter extends FragmentPagerAdapter {
 
         private int pageCount;
 
@@ -118,7 +117,7 @@ public class MyCouponsActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             // The page position doubles as screenId, so page 0 gets screenId 0 and page 1 gets 1.
             // Reordering the tabs changes which list each tab shows.
@@ -130,13 +129,18 @@ public class MyCouponsActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
     }
 
+    /** The coupons the last load gave, for the tabs' lists. */
+    public List<UserCouponsModel> getCoupons() {
+        return coupons;
+    }
+
     private void loadCoupons() {
-        showLoading("USER_COUPONS", false);
+        showCancellableProgress("USER_COUPONS", false);
         new CouponsRequest(getApplicationContext(), this).execute();
     }
 
@@ -145,13 +149,13 @@ public class MyCouponsActivity extends BaseActivity {
      * only an alert is shown.
      */
     public void showCoupons(boolean isOk, List<UserCouponsModel> model) {
-        hideLoading();
+        dismissProgress();
 
         if (isOk) {
             coupons = model;
             setupViewPager();
         } else {
-            showAlert(AppSession.getInstance().getCoupons(),true,true);
+            showError(AppSession.getInstance().getErrorMessage(),true,true);
         }
     }
 }

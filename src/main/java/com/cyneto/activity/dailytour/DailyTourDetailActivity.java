@@ -22,14 +22,13 @@ import com.cyneto.service.models.tourSearchDetail.TourSearchDetailResponseModel;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.core.adapters.HousePhotoAdapter;
-import app.core.storage.cache.StorageKeys;
-import app.core.session.AppSession;
-import app.core.session.DailyTourSelectionManager;
-import app.core.network.volley.BusPriceDetailRequest;
-import app.core.network.volley.ImageLoaderProvider;
-import app.core.network.volley.RequestQueueManager;
-import app.core.network.volley.VolleyErrorMapper;
+import core.common.adapter.HousePhotoAdapter;
+import app.core.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.DailyTourSelectionManager;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 /**
  * Detail of one daily tour. It loads the tour info, shows photos with a dot indicator, and after a
@@ -71,15 +70,15 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
         // store. If nothing was cached, the empty model from the field stays. A fresh start takes
         // the store's selection.
         if (savedInstanceState != null) {
-            DailyTourUserSelectionModel restored = (DailyTourUserSelectionModel) getCachedObject(
-                    StorageKeys.SAVED_STATE,
+            DailyTourUserSelectionModel restored = (DailyTourUserSelectionModel) getObjectPreference(
+                    StorageKeys.DAILY_TOUR_SELECTION,
                     "DTUS");
             if (restored != null) {
                 selection = restored;
-                selectionStore.saveSelection(restored);
+                selectionStore.setSelection(restored);
             }
         } else {
-            selection = selectionStore.loadSelection();
+            selection = selectionStore.getSelection();
         }
 
         dotsContainer = findViewById(R.id.viewPagerCountDots);
@@ -141,12 +140,12 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
 
-        ImageLoaderProvider.getInstance(getApplicationContext()).clear();
+        RequestQueueManager.getInstance(getApplicationContext()).clear();
 
-        hideLoading();
+        dismissProgress();
         // Cancels both tags used with showLoading on this screen.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_TOUR_INFO");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("PRICE_DETAIL");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_TOUR_INFO");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
 
     }
 
@@ -171,7 +170,7 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
 
         TextView tourPrice = findViewById(R.id.tv_tourPrice);
         // Price and currency come from the stored selection, not from tourDetail.
-        tourPrice.setText(String.format("%s %s", priceFormat.format(selection.getTotalPrice()), selection.getTourCurrency()));
+        tourPrice.setText(String.format("%s %s", decimalFormat.format(selection.getTotalPrice()), selection.getTourCurrency()));
 
         descriptionView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
         descriptionView.getSettings().setSupportMultipleWindows(false);
@@ -186,18 +185,18 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void loadTourDetail() {
-        showLoading("GET_TOUR_INFO", true);
+        showCancellableProgress("GET_TOUR_INFO", true);
 
         String requestUrl = "guid=" + selection.getGuid();
         requestUrl = requestUrl + "&tourKey=" + tourKey;
-        requestUrl = requestUrl + "&currency=" + getCurrencyCode();
+        requestUrl = requestUrl + "&currency=" + getCurrency();
 
         new BusPriceDetailRequest(getApplicationContext()).requestTourInfo(
                 requestUrl,
                 new Response.Listener<TourDetailResponseModel.Response>() {
                     @Override
                     public void onResponse(TourDetailResponseModel.Response response) {
-                        hideLoading();
+                        dismissProgress();
 
                         // The secure check is saved for any non-null response, before deciding
                         // between result and error.
@@ -211,20 +210,20 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
                             tourDetail = response.getResult();
                             bindTourDetails();
                         } else if (response != null && response.getError() != null && response.getError().getUserMessage() != null) {
-                            showError(response.getError().getUserMessage(), true);
+                            showAlert(response.getError().getUserMessage(), true);
                         } else {
-                            showError(getResources().getString(R.string.warning_general_no_result), true);
+                            showAlert(getResources().getString(R.string.warning_general_no_result), true);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hideLoading();
+                        dismissProgress();
 
                         // A null error only hides the loading indicator, with no message.
                         if (error != null) {
-                            showError(VolleyErrorMapper.map(error, getApplicationContext()), true);
+                            showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
                         }
                     }
                 });
@@ -313,21 +312,21 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void loadPriceDetail(int index) {
-        showLoading("PRICE_DETAIL", true);
+        showCancellableProgress("PRICE_DETAIL", true);
 
         String requestUrl = "guid=" + selection.getGuid();
         requestUrl = requestUrl + "&tourId=" + tourId;
         // index must be within getTourPrices(), the list the price dialog chose from.
         requestUrl = requestUrl + "&tourPriceKey=" +  selectionStore.getTourPrices().get(index).getTourPriceKey();
-        // The currency comes from the selection, whereas loadTourDetail uses getCurrencyCode().
+        // The currency comes from the selection, whereas loadTourDetail uses getCurrency().
         requestUrl = requestUrl + "&currency=" + selection.getTourCurrency();
 
-        new BusPriceDetailRequest(getApplicationContext()).requestPriceDetail(
+        new BusPriceDetailRequest(getApplicationContext()).getTourPriceDetail(
                 requestUrl,
                 new Response.Listener<TourSearchDetailResponseModel.Response>() {
                     @Override
                     public void onResponse(TourSearchDetailResponseModel.Response response) {
-                        hideLoading();
+                        dismissProgress();
 
                         if (response != null) {
                             AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
@@ -336,19 +335,19 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
                         if (response != null && response.getResult() != null) {
                             applyPriceDetail(response.getResult());
                         } else if (response != null && response.getError() != null && response.getError().getUserMessage() != null) {
-                            showError(response.getError().getUserMessage(), false);
+                            showAlert(response.getError().getUserMessage(), false);
                         } else {
-                            showError(getResources().getString(R.string.warning_general_no_result), false);
+                            showAlert(getResources().getString(R.string.warning_general_no_result), false);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hideLoading();
+                        dismissProgress();
 
                         if (error != null) {
-                            showError(VolleyErrorMapper.map(error, getApplicationContext()), false);
+                            showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
                         }
                     }
                 });
@@ -363,11 +362,11 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
         selection.setTotalPrice(detail.getTotalPrice());
         selection.setTourCurrency(detail.getCurrency());
 
-        cacheObject(selection, "DTUS");
-        AppSession.getInstance().saveTourSearch(detail);
-        cacheObject(detail, "DTSD");
-        AppSession.getInstance().saveFieldRestrictions(detail.getFieldRestrictions());
-        cacheObject(detail.getFieldRestrictions(), "FREST");
+        putObjectPreference(selection, "DTUS");
+        AppSession.getInstance().setTourSearchDetail(detail);
+        putObjectPreference(detail, "DTSD");
+        AppSession.getInstance().setFieldRestrictions(detail.getFieldRestrictions());
+        putObjectPreference(detail.getFieldRestrictions(), "FREST");
 
         startActivity(new Intent(this, DetailAndPassengersInfoActivity.class));
     }

@@ -24,7 +24,7 @@ import com.cyneto.util.general.DeviceUtils;
 import com.cyneto.util.general.ImageUtils;
 import com.android.volley.toolbox.NetworkImageView;
 
-import app.manager.filter.DailyTourSelectionManager;
+import app.core.managers.DailyTourSelectionManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,12 +87,12 @@ public class DailyTourFilterActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getActionTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.action_title_filter);
     }
 
@@ -110,7 +110,7 @@ public class DailyTourFilterActivity extends BaseActivity implements View.OnClic
         // Orientation is applied here only on tablets, but onConfigurationChanged applies it on
         // every device.
         if (DeviceUtils.isTablet(getApplicationContext())) {
-            applyOrientation(getResources().getConfiguration().orientation, 4);
+            setDialogSize(getResources().getConfiguration().orientation, 4);
         }
 
         priceText = (TextView) findViewById(R.id.tv_price_dailytour);
@@ -150,7 +150,7 @@ public class DailyTourFilterActivity extends BaseActivity implements View.OnClic
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Applied before super so the layout reflects the new orientation first.
-        applyOrientation(newConfig.orientation, 4);
+        setDialogSize(newConfig.orientation, 4);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -176,17 +176,18 @@ public class DailyTourFilterActivity extends BaseActivity implements View.OnClic
         TourFilterModel selectedFilter = selectionManager.getSelectedFilter();
         TourFilterModel defaultFilter = selectionManager.getDefaultFilter();
 
-        // A section whose selected list is null stays null and is not reset.
+        // A section whose selected list is null stays null and is not reset. The selected filter
+        // gets copies, since applyFilters clears its lists in place.
         if (selectedFilter.getTourTypes() != null) {
-            selectedFilter.setTourTypes(defaultFilter.getTourTypes());
+            selectedFilter.setTourTypes(new ArrayList<>(defaultFilter.getTourTypes()));
         }
 
         if (selectedFilter.getTourSaleType() != null) {
-            selectedFilter.setTourSaleType(defaultFilter.getTourSaleType());
+            selectedFilter.setTourSaleType(new ArrayList<>(defaultFilter.getTourSaleType()));
         }
 
         if (selectedFilter.getLocations() != null) {
-            selectedFilter.setLocations(defaultFilter.getLocations());
+            selectedFilter.setLocations(new ArrayList<>(defaultFilter.getLocations()));
         }
 
         // Price bounds are copied from the default values with no null check, unlike the lists
@@ -246,7 +247,7 @@ public class DailyTourFilterActivity extends BaseActivity implements View.OnClic
         // prices itself.
         rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
             @Override
-            public void onRangeChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
+            public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 
                 minPriceText.setText(String.valueOf(minValue));
                 maxPriceText.setText(String.valueOf(maxValue));

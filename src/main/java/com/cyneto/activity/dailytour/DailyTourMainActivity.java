@@ -41,18 +41,18 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.listeners.RecyclerItemClickListener;
+import app.core.listener.RecyclerItemClickListener;
 import app.core.managers.AppSession;
 import app.core.managers.DailyTourSelectionManager;
 import app.core.managers.NavigationHelper;
 import app.core.network.requests.BusPriceDetailRequest;
-import app.core.network.requests.ImageLoaderProvider;
+import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.VolleyErrorMapper;
-import app.core.network.services.CitiesRequest;
+import app.core.network.requests.CitiesRequest;
 import app.core.storage.keys.StorageKeys;
-import app.core.utils.LocationAddressResolver;
-import app.core.utils.PermissionUtils;
+import app.core.helper.LocationAddressResolver;
+import app.common.util.PermissionUtils;
 
 import com.cyneto.R;
 import com.cyneto.activity.calendar.CalendarActivity;
@@ -159,14 +159,14 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         monthNameFormat = new SimpleDateFormat("MMMM", locale);
         dayNumberFormat = new SimpleDateFormat("dd", locale);
 
-        imageLoader = ImageLoaderProvider.getInstance(this.getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(this.getApplicationContext()).getImageLoader();
             deleteButton = (ImageView)findViewById(R.id.iv_deleteTour);
             deleteButton.setOnClickListener(this);
             loadingBar = (ProgressBar)findViewById(R.id.pb_loading);
             cityLoadingBar = (ProgressBar)findViewById(R.id.pb_loadingCity);
             autoCompleteInput = (EditText)findViewById(R.id.et_autocomplete_tour);
             autoCompleteList = findViewById(R.id.lv_autoComplete);
-            autoCompleteList.setOnTouchListener(touchListener);
+            autoCompleteList.setOnTouchListener(hideKeyboardListener);
             recommendedRecycler = findViewById(R.id.horizontal_recycler_view);
             recommendedLoadingBar = findViewById(R.id.pb_recommendedTours);
 
@@ -185,7 +185,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
             slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideup);
 
             mainScrollView = (ScrollView)findViewById(R.id.sv_mainView);
-            mainScrollView.setOnTouchListener(touchListener);
+            mainScrollView.setOnTouchListener(hideKeyboardListener);
 
             tourSearchFrame = (FrameLayout)findViewById(R.id.fl_tour_search);
             autoCompleteView = (LinearLayout)findViewById(R.id.ll_autoCompleteView);
@@ -207,7 +207,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
      * Daha önce kaydedilmiş bir tur araması varsa onu yükler
      */
     public final void loadSavedSelection(){
-        DailyTourUserSelectionModel selection = (DailyTourUserSelectionModel)loadSelection(StorageKeys.STORAGE_SELECTION, "DTUS");
+        DailyTourUserSelectionModel selection = (DailyTourUserSelectionModel)getObjectPreference(StorageKeys.DAILY_TOUR_SELECTION, "DTUS");
         if(selection != null){
             userSelection = selection;
             selectionStore.setSelection(selection);
@@ -229,8 +229,8 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
                 // The flag tracks whether a request was already made without a rationale. When it
                 // is set, the flag is cleared and the permission is asked again. When it is not
                 // set, the user is sent to this app's system settings page.
-                if(PermissionUtils.isPermissionRequested(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    PermissionUtils.setPermissionRequested(this, Manifest.permission.ACCESS_FINE_LOCATION, false);
+                if(PermissionUtils.isFirstTimeAsking(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    PermissionUtils.setFirstTimeAsking(this, Manifest.permission.ACCESS_FINE_LOCATION, false);
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 3);
                 }else {
                     showLocationPermissionDialog(new DialogInterface.OnClickListener() {
@@ -248,7 +248,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
             // When location is off, the settings check and a one-shot fix run first. When location
             // is on, the search runs at once with the current city and country, and no fix is
             // requested.
-            if (!NavigationHelper.getInstance().isLocationEnabled()) {
+            if (!NavigationHelper.getInstance().hasLocation()) {
                 initLocationServices();
             } else {
                 if (validateSearchInput()) {
@@ -356,8 +356,8 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
             countryText.setText(userSelection.getSelectedCountryName());
             fetchCitiesForCountry(countryId);
         }else {
-            List<CountryModel> list = AppSession.getInstance().getCountryModels();
-            AddressModel address = NavigationHelper.getInstance().getUserAddress();
+            List<CountryModel> list = AppSession.getInstance().getCountries();
+            AddressModel address = NavigationHelper.getInstance().getAddress();
             if(address != null && !StringUtils.isNullOrEmpty(address.getCountryCode()) && list != null && list.size() > 0) {
                 for (CountryModel country : list) {
                     if (country.getCode().equals(address.getCountryCode())) {
@@ -380,8 +380,8 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         // Today is formatted and parsed again so it has the same precision as the stored start
         // date. That way a start date equal to today is not treated as past.
         if (!StringUtils.isNullOrEmpty(userSelection.getStartDate())) {
-            Date today = dateUtils.parseDate(dateUtils.formatDate(new Date()));
-            startDate = dateUtils.parseDate(userSelection.getStartDate());
+            Date today = sessionManager.parseDate(sessionManager.formatDate(new Date()));
+            startDate = sessionManager.parseDate(userSelection.getStartDate());
             // A start date in the past is moved to today. When no start date is saved, today is
             // used.
             if (startDate.before(today)) {
@@ -394,7 +394,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         }
 
         if (!StringUtils.isNullOrEmpty(userSelection.getEndDate())) {
-            Date endDate = dateUtils.parseDate(userSelection.getEndDate());
+            Date endDate = sessionManager.parseDate(userSelection.getEndDate());
             // The stored end date is replaced only when it is before the start date and the start
             // date is before now plus one year minus 30 days. In every other case the stored end
             // date is shown as it is. When no start date was saved, startDate stays null and the
@@ -440,15 +440,15 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
 
         // Both dates must already be set; updateDates in onResume fills them. Equal date strings
         // count as a zero-length stay and are rejected along with an end before the start.
-        Date startDate = dateUtils.parseDate(userSelection.getStartDate());
-        Date endDate = dateUtils.parseDate(userSelection.getEndDate());
+        Date startDate = sessionManager.parseDate(userSelection.getStartDate());
+        Date endDate = sessionManager.parseDate(userSelection.getEndDate());
 
         if(endDate.before(startDate) || userSelection.getStartDate().equals(userSelection.getEndDate())){
             showError(getResources().getString(R.string.error_hotel_choose_an_earlier_date_from_checkout_date));
             return false;
         }
-        else if(StringUtils.isNullOrEmpty(getAutoCompleteInputText(autoCompleteInput)) && countryId == 0){
-            showMessage(getString(R.string.warning_select_country), false);
+        else if(StringUtils.isNullOrEmpty(getTrimmedText(autoCompleteInput)) && countryId == 0){
+            showAlert(getString(R.string.warning_select_country), false);
            return false;
         }else
             return true;
@@ -464,7 +464,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void selectCityFromAddress() {
-        AddressModel address = NavigationHelper.getInstance().getUserAddress();
+        AddressModel address = NavigationHelper.getInstance().getAddress();
 
         cities = AppSession.getInstance().getCities();
         if(cities != null && cities.size() > 0) {
@@ -495,7 +495,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
             list.add(infant);
             userSelection.setSelectedPassengersList(list);
             selectionStore.setSelection(userSelection);
-            saveSelection(userSelection, "DTUS");
+            putObjectPreference(userSelection, "DTUS");
         }
     }
 
@@ -524,13 +524,13 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         userSelection = selectionStore.getSelection();
         updateDates();
         updatePassengersText();
-        saveSelection(userSelection, "DTUS");
+        putObjectPreference(userSelection, "DTUS");
     }
     @Override
     public void onBackPressed() {
-    // An open dialogController is closed first; back navigation happens only when none is showing.
-    if(dialogController != null && dialogController.isShowing()){
-        dialogController.dismiss();
+    // An open right-side menu is closed first; back navigation happens only when none is showing.
+    if(rightMenu != null && rightMenu.isDrawerOpen()){
+        rightMenu.closeDrawer();
     }else {
         NavigationHelper.navigateBack(this);
     }
@@ -582,12 +582,12 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 3 matches the permission requests in searchNearTours. Services start only
         // when every requested permission is granted.
-        if(requestCode == 3 && PermissionUtils.isAllGranted(grantResults))
+        if(requestCode == 3 && PermissionUtils.isGranted(grantResults))
             initLocationServices();
     }
 
     @Override
-    public String getPageTitle() {
+    public String getScreenTitle() {
         return getString(R.string.Search_DailyTour);
     }
 
@@ -633,7 +633,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         startDateText.setText(dayNumberFormat.format(newDate));
         checkinMonthText.setText(monthNameFormat.format(newDate));
         checkinDayText.setText(dayNameFormat.format(newDate));
-        userSelection.setStartDate(dateUtils.formatDate(newDate));
+        userSelection.setStartDate(sessionManager.formatDate(newDate));
     }
 
     /**
@@ -648,7 +648,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         endDateText.setText(dayNumberFormat.format(endDate));
         checkoutMonthText.setText(monthNameFormat.format(endDate));
         checkoutDayText.setText(dayNameFormat.format(endDate));
-        userSelection.setEndDate(dateUtils.formatDate(endDate));
+        userSelection.setEndDate(sessionManager.formatDate(endDate));
     }
 
     public final void showAutoCompleteList(){
@@ -708,7 +708,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
             , String startDate, String endDate, String searchTitle){
 
 
-        dateUtils.getFormattedDate(this.getApplicationContext());
+        sessionManager.onSearchStarted(this.getApplicationContext());
         Intent intent = new Intent(this, DailyTourSearchActivity.class);
         intent.putExtra("nearByTour",isNearBy);
         intent.putExtra("title", searchTitle);
@@ -724,7 +724,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         userSelection.setRecommendedEndDate(endDate);
 
         selectionStore.setSelection(userSelection);
-        saveSelection(userSelection, "DTUS");
+        putObjectPreference(userSelection, "DTUS");
         startActivity(intent);
 
     }
@@ -797,7 +797,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingBar.setVisibility(View.GONE);
-                String errorMsg = error != null ? VolleyErrorMapper.getMessage(error,getApplicationContext()) : getString(R.string.warning_general_no_result);
+                String errorMsg = error != null ? VolleyErrorMapper.getErrorMessage(error,getApplicationContext()) : getString(R.string.warning_general_no_result);
                 // An error is shown only while the activity is still running. A null error shows
                 // the generic no-result message.
                 if (!isFinishing())
@@ -919,7 +919,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         if (isFromCache) {
             selectCityFromAddress();
         } else {
-            handleCountryList(AppSession.getInstance().getCountryList(),false, false);
+            showError(AppSession.getInstance().getErrorMessage(),false, false);
         }
     }
 
@@ -931,13 +931,13 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         mLocationRequest = LocationRequest.create();
-        mLocationRequest.d(100);
-        mLocationRequest.d(5000L);
-        mLocationRequest.c(2000L);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(5000L);
+        mLocationRequest.setFastestInterval(2000L);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(mLocationRequest);
-        builder.a(true);
+        builder.setAlwaysShow(true);
         Task<LocationSettingsResponse> result =
                 LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
         result.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {

@@ -26,14 +26,13 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
 
-import app.core.data.cache.StorageKeys;
+import app.core.storage.keys.StorageKeys;
 import app.core.helper.TourListProcessor;
-import app.core.manager.AppSession;
-import app.core.manager.DailyTourSelectionManager;
-import app.core.network.api.BusPriceDetailRequest;
-import app.core.network.api.ImageLoaderProvider;
-import app.core.network.api.RequestQueueManager;
-import app.core.network.api.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.managers.DailyTourSelectionManager;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -77,7 +76,7 @@ public class DailyTourSearchActivity extends BaseActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -88,17 +87,17 @@ public class DailyTourSearchActivity extends BaseActivity {
         // On recreation the selection comes from the "DTUS" cache entry and is pushed back into
         // the manager, so both hold the same object.
         if (savedInstanceState != null) {
-            DailyTourUserSelectionModel temp = (DailyTourUserSelectionModel) loadCachedObject(StorageKeys.DAILY_TOUR_SELECTION, "DTUS");
+            DailyTourUserSelectionModel temp = (DailyTourUserSelectionModel) getObjectPreference(StorageKeys.DAILY_TOUR_SELECTION, "DTUS");
 
             if (temp != null) {
                 userSelection = temp;
-                searchManager.setUserSelection(userSelection);
+                searchManager.setSelection(userSelection);
             }
         } else {
-            userSelection = searchManager.getUserSelection();
+            userSelection = searchManager.getSelection();
         }
 
-        imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 
         Bundle extras = getIntent().getExtras();
 
@@ -110,7 +109,7 @@ public class DailyTourSearchActivity extends BaseActivity {
         resultsList = (ListView) findViewById(R.id.lv_tourResults);
 
         TextView currencyNameText = (TextView) findViewById(R.id.tv_priceCurrency);
-        currencyNameText.setText(String.format("%s %s", getString(R.string.title_general_price), getWorkingCurrency()));
+        currencyNameText.setText(String.format("%s %s", getString(R.string.title_general_price), getCurrency()));
 
         // Passenger list positions 0, 1 and 2 are adult, child and infant, so the list needs at
         // least three entries.
@@ -155,11 +154,11 @@ public class DailyTourSearchActivity extends BaseActivity {
 
     private void setDateRange(String start, String end) {
         if (!StringUtils.isNullOrEmpty(start) && !StringUtils.isNullOrEmpty(end)) {
-            // Output looks like "05 March" in dateLocale.
-            final SimpleDateFormat format = new SimpleDateFormat("dd MMMM", dateLocale);
+            // Output looks like "05 March" in the screen's locale.
+            final SimpleDateFormat format = new SimpleDateFormat("dd MMMM", locale);
 
-            String startDate = format.format(TourHelper.parseDate(start));
-            String endDate = format.format(TourHelper.parseDate(end));
+            String startDate = format.format(sessionManager.parseDate(start));
+            String endDate = format.format(sessionManager.parseDate(end));
 
             toolbarTitleText.setText(String.format("%s - %s", startDate, endDate));
         }
@@ -186,7 +185,7 @@ public class DailyTourSearchActivity extends BaseActivity {
      * The "SEARCH_RESULT" tag is the one cancelled in onDestroy.
      */
     private void fetchTours() {
-        showProgress("SEARCH_RESULT", true);
+        showCancellableProgress("SEARCH_RESULT", true);
 
         String reqParam = "";
         JSONObject obj = new JSONObject();
@@ -196,7 +195,7 @@ public class DailyTourSearchActivity extends BaseActivity {
             obj.put("childCount", childCount);
             obj.put("infantCount", infantCount);
             obj.put("locale", preferences.getString("language", ""));
-            obj.put("workingCurrency", getWorkingCurrency());
+            obj.put("workingCurrency", getCurrency());
 
             // Recommended dates take precedence over the user's own dates.
             if (!StringUtils.isNullOrEmpty(userSelection.getRecommendedStartDate())) {
@@ -231,12 +230,12 @@ public class DailyTourSearchActivity extends BaseActivity {
                 new Response.Listener<TourSearchResponseModel.Response>() {
                     @Override
                     public void onResponse(TourSearchResponseModel.Response response) {
-                        hideProgress();
+                        dismissProgress();
 
                         // The secure check is refreshed from any non-null response, including
                         // error responses.
                         if (response != null) {
-                            AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                            AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                         }
 
                         if (response != null && response.getResult() != null
@@ -248,19 +247,19 @@ public class DailyTourSearchActivity extends BaseActivity {
 
                             setDateRange(response.getResult().getFromDate(), response.getResult().getToDate());
                         } else if (response != null && response.getError() != null && response.getError().getUserMessage() != null) {
-                            showErrorDialog(response.getError().getUserMessage(), true);
+                            showAlert(response.getError().getUserMessage(), true);
                         } else {
-                            showErrorDialog(getResources().getString(R.string.warning_general_no_result), true);
+                            showAlert(getResources().getString(R.string.warning_general_no_result), true);
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hideProgress();
+                        dismissProgress();
 
                         // With a null error the progress is hidden but no dialog is shown.
                         if (error != null) {
-                            showErrorDialog(VolleyErrorMapper.getMessage(error, getApplicationContext()), true);
+                            showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
                         }
                     }
                 }
@@ -288,7 +287,7 @@ public class DailyTourSearchActivity extends BaseActivity {
 
             refreshList();
         } else {
-            showErrorDialog(getResources().getString(R.string.warning_general_no_result), true);
+            showAlert(getResources().getString(R.string.warning_general_no_result), true);
         }
     }
 
@@ -372,7 +371,7 @@ public class DailyTourSearchActivity extends BaseActivity {
     }
 
     private void applyFilters() {
-        TourFilterModel filter = searchManager.getFilter();
+        TourFilterModel filter = searchManager.getSelectedFilter();
 
         // Filtering always starts from the full server list, so filters never compound. The result
         // is in server order, and no earlier sort is reapplied.
@@ -407,7 +406,7 @@ public class DailyTourSearchActivity extends BaseActivity {
 
         // The list is still refreshed, so an empty result clears the rows before the message.
         if (displayedTours.size() == 0) {
-            showInfoMessage(getString(R.string.warning_general_no_results_filter));
+            showAlert(getString(R.string.warning_general_no_results_filter));
         }
     }
 
@@ -415,8 +414,8 @@ public class DailyTourSearchActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        hideProgress();
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("SEARCH_RESULT");
+        dismissProgress();
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("SEARCH_RESULT");
     }
 
     /**
@@ -484,9 +483,9 @@ public class DailyTourSearchActivity extends BaseActivity {
                     userSelection.setTourCurrency(tour.getPrices().get(0).getCurrency());
 
                     searchManager.setTourPrices(tour.getPrices());
-                    searchManager.setUserSelection(userSelection);
+                    searchManager.setSelection(userSelection);
 
-                    cacheObject(userSelection, "DTUS");
+                    putObjectPreference(userSelection, "DTUS");
 
                     Intent intent = new Intent(DailyTourSearchActivity.this, DailyTourDetailActivity.class);
                     // The "tourKey" extra carries the first price's key, not the selection's tour

@@ -20,10 +20,10 @@ import com.cyneto.util.general.HelperScrollView;
 import com.cyneto.util.stringUtils.StringTitleUtils;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import app.core.data.cache.StorageKeys;
-import app.core.manager.AppSession;
-import app.core.manager.DailyTourSelectionManager;
-import app.core.manager.NavigationHelper;
+import app.core.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.DailyTourSelectionManager;
+import app.core.managers.NavigationHelper;
 
 import java.util.List;
 
@@ -40,12 +40,12 @@ public class DailyTourSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isHomeEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.app_name_cyneto);
     }
 
@@ -55,10 +55,10 @@ public class DailyTourSuccessActivity extends BaseActivity {
 
         // The cached selection is preferred. The manager's in-memory copy is used only when
         // nothing is cached.
-        DailyTourUserSelectionModel userSelection = (DailyTourUserSelectionModel) loadCachedObject(StorageKeys.DAILY_TOUR_SELECTION, "DTUS");
+        DailyTourUserSelectionModel userSelection = (DailyTourUserSelectionModel) getObjectPreference(StorageKeys.DAILY_TOUR_SELECTION, "DTUS");
 
         if (userSelection == null) {
-            userSelection = searchManager.getUserSelection();
+            userSelection = searchManager.getSelection();
         }
 
         TextView orderNoText = (TextView) findViewById(R.id.tv_orderNo);
@@ -68,7 +68,7 @@ public class DailyTourSuccessActivity extends BaseActivity {
         MakeTicketResponseModel response = AppSession.getInstance().getMakeTicketResponse();
 
         if (response == null) {
-            response = (MakeTicketResponseModel) loadCachedObject(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
+            response = (MakeTicketResponseModel) getObjectPreference(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
         }
 
         if (response != null) {
@@ -104,7 +104,7 @@ public class DailyTourSuccessActivity extends BaseActivity {
             ((LinearLayout) findViewById(R.id.ll_meetingPoints)).setVisibility(View.GONE);
         }
 
-        PassengerAdapter passengerAdapter = new PassengerAdapter(TourHelper.getPassengers());
+        PassengerAdapter passengerAdapter = new PassengerAdapter(sessionManager.getPassengers());
 
         ListView passengerInfoList = (ListView) findViewById(R.id.lv_passengerInfo);
         passengerInfoList.setAdapter(passengerAdapter);
@@ -114,7 +114,7 @@ public class DailyTourSuccessActivity extends BaseActivity {
         findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.goToHome(DailyTourSuccessActivity.this);
+                NavigationHelper.goHome(DailyTourSuccessActivity.this);
             }
         });
     }
@@ -124,7 +124,7 @@ public class DailyTourSuccessActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        NavigationHelper.goToHome(this);
+        NavigationHelper.goHome(this);
         finish();
     }
 

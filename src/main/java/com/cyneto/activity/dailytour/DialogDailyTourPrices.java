@@ -16,8 +16,8 @@ import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
 import com.cyneto.service.models.tourSearch.TourPriceModel;
 
-import com.appcore.listeners.RecyclerItemClickListener;
-import com.appcore.managers.DailyTourSelectionManager;
+import app.core.listener.RecyclerItemClickListener;
+import app.core.managers.DailyTourSelectionManager;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class DialogDailyTourPrices extends BaseActivity{
     }
 
     @Override
-    public boolean isTitleVisible() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -56,11 +56,11 @@ public class DialogDailyTourPrices extends BaseActivity{
         // RESULT_CANCELED and the list is never rebuilt from saved state.
         if(savedInstanceState == null) {
             TextView tourNameTv = (TextView)findViewById(R.id.tv_tourName);
-            tourNameTv.setText(this.tourData.getTourSelection().getSelectedTourName());
+            tourNameTv.setText(this.tourData.getSelection().getSelectedTourName());
 
             // Compared case-insensitively; any sale type other than "DAILY" keeps the end-date
             // column.
-            this.dailyTour = this.tourData.getTourSelection().getTourSaleType().equalsIgnoreCase("DAILY");
+            this.dailyTour = this.tourData.getSelection().getTourSaleType().equalsIgnoreCase("DAILY");
 
             TextView titleStartDateTv = (TextView)findViewById(R.id.tv_titleStartDate);
             TextView titleEndDateTv = (TextView)findViewById(R.id.tv_titleEndDate);
@@ -133,7 +133,7 @@ public class DialogDailyTourPrices extends BaseActivity{
             }
 
             // Shows the formatted total, a space, then the currency.
-            holder.priceView.setText(String.format("%s %s",priceFormat.format(priceItem.getTotalPrice()), priceItem.getCurrency()));
+            holder.priceView.setText(String.format("%s %s",decimalFormat.format(priceItem.getTotalPrice()), priceItem.getCurrency()));
 
         }
 

@@ -44,20 +44,19 @@ import com.cyneto.util.stringUtils.StringUtils;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
-import d.b.d.FlightItemAdapter;
-import d.b.d.FlightLegAdapter;
-import d.b.f.a.StorageKeys;
-import d.b.g.AppSession;
-import d.b.g.FlightBookingManager;
-import d.b.g.HotelSearchSession;
-import d.b.g.NavigationHelper;
-import d.b.h.a.MoneyTransferInfoDialog;
-import d.b.j.RecyclerItemClickListener;
-import d.b.m.a.ImageLoaderProvider;
-import d.b.m.a.RequestQueueManager;
-import d.b.m.b.HotelDetailRequest;
-import d.b.m.b.RecommendedHotelsRequest;
-import d.b.m.b.RecommendedTransfersRequest;
+import app.core.adapters.FlightItemAdapter;
+import app.core.adapters.FlightLegAdapter;
+import app.core.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.FlightBookingManager;
+import app.core.managers.HotelSearchSession;
+import app.core.managers.NavigationHelper;
+import app.core.dialogs.info.MoneyTransferInfoDialog;
+import app.core.listener.RecyclerItemClickListener;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.HotelDetailRequest;
+import app.core.network.requests.RecommendedHotelsRequest;
+import app.core.network.requests.RecommendedTransfersRequest;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
         // again in onDestroy.
         makeTicketResponse = AppSession.getInstance().getMakeTicketResponse();
         if (makeTicketResponse == null) {
-            makeTicketResponse = (MakeTicketResponseModel) sessionData(StorageKeys.MAKE_TICKET, "MTR");
+            makeTicketResponse = (MakeTicketResponseModel) getObjectPreference(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
         }
 
         // With no ticket response the header, PNR and payment-method views keep their layout
@@ -155,27 +154,27 @@ public class FlightReservationSuccessActivity extends BaseActivity {
     public void onDestroy() {
         // Blanking both stored entries stops a later visit from falling back to this booking's
         // data.
-        saveSessionData("", "MTR");
-        saveSessionData("", "FOD");
+        putStringPreference("", "MTR");
+        putStringPreference("", "FOD");
 
         // Drops any queued requests under this tag when the screen goes away.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("SEARCH_RESULT");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("SEARCH_RESULT");
 
         super.onDestroy();
     }
 
     @Override
-    public boolean shouldShowDrawer() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_flight_success;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.title_flight_have_a_nice_flight);
     }
 
@@ -283,7 +282,8 @@ public class FlightReservationSuccessActivity extends BaseActivity {
         // Names are added in list order, so spinner positions map one-to-one onto bankList indexes
         // used in onItemSelected. Android reports the initial selection once an adapter is set, so
         // the first bank's details appear without user action; an empty list shows none.
-        final List<MoneyTransferBankListModel> bankList = AppSession.getInstance().getBankList();
+        final List<MoneyTransferBankListModel> bankList = AppSession.getInstance().getBankList() != null
+                ? AppSession.getInstance().getBankList() : new ArrayList<MoneyTransferBankListModel>();
         List<String> bankNameList = new ArrayList<>();
         for (MoneyTransferBankListModel item : bankList) {
             bankNameList.add(item.getBankName());
@@ -312,20 +312,20 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
         flightPriceDetail = AppSession.getInstance().getFlightPriceDetail();
         if (flightPriceDetail == null) {
-            flightPriceDetail = (FlightPriceDetailResponseModel) sessionData(StorageKeys.FLIGHT_PRICE_DETAIL, "FPD");
+            flightPriceDetail = (FlightPriceDetailResponseModel) getObjectPreference(StorageKeys.FLIGHT_PRICE_DETAIL, "FPD");
         }
 
         if (flightPriceDetail != null) {
 
-            flightSelection = FlightBookingManager.getInstance().getSelection();
+            flightSelection = FlightBookingManager.getInstance().getUserSelection();
 
             // A selection built here is stored back in the manager so later screens share the same
             // instance.
             if (flightSelection == null) {
-                flightSelection = FlightBookingManager.getInstance().createSelection(getApplicationContext());
+                flightSelection = FlightBookingManager.getInstance().loadUserSelection(getApplicationContext());
 
                 if (flightSelection != null) {
-                    FlightBookingManager.getInstance().setSelection(flightSelection);
+                    FlightBookingManager.getInstance().setUserSelection(flightSelection);
                 }
             }
 
@@ -349,7 +349,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             });
 
             LinearLayout generalWarnings = (LinearLayout) findViewById(R.id.ll_generalWarnings);
-            String warningInfo = getStoredWarnings("FWI");
+            String warningInfo = getStringPreference("FWI");
             // An empty stored string hides the general warnings block entirely.
             if (!"".equals(warningInfo)) {
                 generalWarnings.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             }
 
             // The invoice button is offered only on the ticket path and when invoicing is enabled.
-            if (!isReservationConfirmed && DateUtils.isInvoiceEnabled()) {
+            if (!isReservationConfirmed && sessionManager.isInvoiceEnabled()) {
                 setupInvoiceButton(flightPriceDetail.isMultiprovider());
             } else {
                 invoiceLayout.setVisibility(View.GONE);
@@ -431,18 +431,18 @@ public class FlightReservationSuccessActivity extends BaseActivity {
     public final void loadHotelRecommendations(String text, String airportCode, String cityName) {
 
         // An unparsable or empty date skips the hotel request and hides the hotel section.
-        Date આગમનડેટ = DateUtils.parseDate(text);
+        Date આગમનડેટ = sessionManager.parseDate(text);
         if (આગમનડેટ != null) {
 
             // Suggested stay starts the day after and lasts three nights
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(આગમનડેટ);
             calendar.add(Calendar.DATE, 1);
-            String aCheckin = DateUtils.formatDate(calendar.getTime());
+            String aCheckin = sessionManager.formatDate(calendar.getTime());
             // The calendar is advanced in place, so this add counts from check-in. Arrival on the
             // 10th gives check-in on the 11th and check-out on the 14th.
             calendar.add(Calendar.DATE, 3);
-            String aCheckout = DateUtils.formatDate(calendar.getTime());
+            String aCheckout = sessionManager.formatDate(calendar.getTime());
 
             // The dates and single room are written into the shared hotel session, which later
             // hotel screens read.
@@ -453,7 +453,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
             // The query has the form currency=CODE&params=URL-encoded-JSON. If building the JSON
             // fails, the request still goes out with only the currency.
-            String parameters = "currency=" + getCurrencyCode();
+            String parameters = "currency=" + getCurrency();
 
             JSONObject params = new JSONObject();
             try {
@@ -483,7 +483,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
         // date, hides the transfer section.
         if (!StringUtils.isNullOrEmpty(text)) {
 
-            String transferFilter = "currency=" + getCurrencyCode();
+            String transferFilter = "currency=" + getCurrency();
 
             JSONObject params = new JSONObject();
             try {
@@ -513,19 +513,19 @@ public class FlightReservationSuccessActivity extends BaseActivity {
     public void openHotelSearch(boolean isHaveResult) {
 
         // Hides the loading shown by bookRecommendedHotel.
-        hideLoading();
+        dismissProgress();
 
         if (isHaveResult) {
 
-            saveSessionData("", "HRB");
-            saveSessionData(HotelSearchSession.getInstance().getHotelInfo(), "HSI");
+            putStringPreference("", "HRB");
+            putObjectPreference(HotelSearchSession.getInstance().getHotelInfo(), "HSI");
             // The session entries must be written before the hotel screens start, since those read
             // them.
-            saveSessionData(false, "FDS");
+            putBooleanPreference(false, "FDS");
 
             NavigationHelper.openScreen(this, MenuScreen.HOTEL);
 
-            DateUtils.clearSearchState(getApplicationContext());
+            sessionManager.onSearchStarted(getApplicationContext());
             Intent intent = new Intent(getApplicationContext(), HotelDetailMainActivity.class);
             intent.putExtra("isMainSearch", true);
             intent.putExtra("isCrossSearch", true);
@@ -537,7 +537,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
         } else {
 
-            String message = AppSession.getInstance().getLastResponse().getUserMessage();
+            String message = AppSession.getInstance().getErrorMessage().getUserMessage();
             showError(message);
         }
     }
@@ -567,7 +567,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
     public final void bookRecommendedHotel(RecommendedHotelModel recommendedHotelItem) {
 
-        showLoading("PRODUCT_DETAIL", false);
+        showCancellableProgress("PRODUCT_DETAIL", false);
 
         HotelSearchSession searchSessionInstance = HotelSearchSession.getInstance();
 
@@ -575,20 +575,20 @@ public class FlightReservationSuccessActivity extends BaseActivity {
         // replacing any earlier selection.
         HotelRoomsModel room = new HotelRoomsModel();
         room.setAdultCount(2);
-        searchSessionInstance.getSelectedRooms().clear();
-        searchSessionInstance.getSelectedRooms().add(room);
+        searchSessionInstance.getRoomList().clear();
+        searchSessionInstance.getRoomList().add(room);
 
-        saveSessionData(searchSessionInstance.getSelectedRooms(), "HRI");
+        putObjectPreference(searchSessionInstance.getRoomList(), "HRI");
 
-        searchSessionInstance.setHotelSelection(
+        searchSessionInstance.setSelectedHotel(
                 recommendedHotelItem.getAutocompleteId(),
                 recommendedHotelItem.getChannelId(),
                 recommendedHotelItem.getProviderCode(),
                 recommendedHotelItem.getHotelName(),
                 recommendedHotelItem.getStarNumber(),
-                searchSessionInstance.resolveDistrict(recommendedHotelItem.getDistrictName(), null));
+                searchSessionInstance.buildLocationName(recommendedHotelItem.getDistrictName(), null));
 
-        searchSessionInstance.getSelectedGuests().clear();
+        searchSessionInstance.getNewInfoRoomList().clear();
 
         HotelInfoModel hotelInfo = searchSessionInstance.getHotelInfo();
         hotelInfo.setGuid("");
@@ -598,7 +598,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
         searchSessionInstance.reset();
 
         // The loading started above stays visible until openHotelSearch hides it.
-        new HotelDetailRequest(getApplicationContext(), this).send(getCurrencyCode());
+        new HotelDetailRequest(getApplicationContext(), null, this).execute(getCurrency());
     }
 
     public void showRecommendedTransfers(final List<SuggestedTransferModel> transferList) {
@@ -616,7 +616,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             transferRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    NavigationHelper.openTransfers(FlightReservationSuccessActivity.this);
+                    NavigationHelper.openTransferSearch(FlightReservationSuccessActivity.this);
                 }
             }));
 
@@ -659,10 +659,10 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
     public final void setupOrderDetails() {
 
-        OrdersFlights orderDetail = FlightBookingManager.getInstance().getOrders();
+        OrdersFlights orderDetail = FlightBookingManager.getInstance().getSelectedFlight();
 
         if (orderDetail == null) {
-            orderDetail = (OrdersFlights) sessionData(StorageKeys.ORDERS_FLIGHTS, "FOD");
+            orderDetail = (OrdersFlights) getObjectPreference(StorageKeys.FLIGHT_ORDERS, "FOD");
         }
 
         if (orderDetail != null) {
@@ -691,10 +691,10 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             String departureDate = "";
             if (orderDetail.getDepartureDate() != null) {
                 // Order dates arrive as "dd/MM/yyyy HH:mm" and are re-emitted with
-                // DateUtils.formatDate, because loadHotelRecommendations parses its text with
-                // DateUtils.parseDate. The two formats must round-trip.
-                Date dDate = DateUtils.parseDateTime(orderDetail.getDepartureDate(), "dd/MM/yyyy HH:mm");
-                departureDate = DateUtils.formatDate(dDate);
+                // sessionManager.formatDate, because loadHotelRecommendations parses its text with
+                // sessionManager.parseDate. The two formats must round-trip.
+                Date dDate = sessionManager.parseDate(orderDetail.getDepartureDate(), "dd/MM/yyyy HH:mm");
+                departureDate = sessionManager.formatDate(dDate);
             }
             // On this path the hotel stay is keyed to the order's departure date. The price-detail
             // path uses the selection's from-date instead.
@@ -702,8 +702,8 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
             String arrivalDate = "";
             if (orderDetail.getArrivalDate() != null) {
-                Date aDate = DateUtils.parseDateTime(orderDetail.getArrivalDate(), "dd/MM/yyyy HH:mm");
-                arrivalDate = DateUtils.formatDate(aDate);
+                Date aDate = sessionManager.parseDate(orderDetail.getArrivalDate(), "dd/MM/yyyy HH:mm");
+                arrivalDate = sessionManager.formatDate(aDate);
             }
             loadTransferRecommendations(arrivalDate, orderDetail.getArrivalAirport());
 
@@ -722,7 +722,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
         public HotelAdapter(List<RecommendedHotelModel> hotels) {
             hotelItemList = hotels;
-            imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+            imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         }
 
         @Override
@@ -732,7 +732,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
             // A transparent placeholder replaces any image left on a recycled holder when no URL
             // resolves.
-            String hotelImageUrl = HotelSearchSession.getInstance().resolveImageUrl(hotelItem.getImageUrl());
+            String hotelImageUrl = HotelSearchSession.getInstance().getImageUrl(hotelItem.getImageUrl());
             if (!StringUtils.isNullOrEmpty(hotelImageUrl)) {
                 holder.hotelImage.setImageUrl(hotelImageUrl, imageLoader);
             } else {
@@ -792,7 +792,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
         public TransferAdapter(List<SuggestedTransferModel> transferList) {
             this.transferList = transferList;
-            imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+            imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         }
 
         @Override

@@ -34,14 +34,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import com.app.common.AppSession;
-import com.app.common.FlightBookingManager;
-import com.app.network.loader.AirlineLoader;
-import com.app.network.service.BusPriceDetailRequest;
-import com.app.network.service.ImageLoaderProvider;
-import com.app.network.service.RequestQueueManager;
-import com.app.network.service.VolleyErrorMapper;
-import com.app.ui.dialog.BirthdatePickerDialog;
+import app.core.managers.AppSession;
+import app.core.managers.FlightBookingManager;
+import app.core.network.requests.AirlineLoader;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.common.ui.dialogs.BirthdatePickerDialog;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -128,11 +127,11 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        hideLoading();
+        dismissProgress();
         // These tags must match the ones the requests were queued with. Cancelling them keeps late
         // callbacks from touching this screen's views after it is gone.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_AIRLINES");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_FLIGHT_TRACKER");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_AIRLINES");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_FLIGHT_TRACKER");
         super.onDestroy();
     }
 
@@ -155,7 +154,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_flight_tracker;
     }
 
@@ -183,11 +182,11 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
         // Only the visible airline label is checked. airlineCode itself is not, and
         // buildQueryString uses it directly.
         if (airlineText.getText().toString().equals("") || flightNumberInput.getText().toString().equals("")) {
-            showMessage(getString(R.string.error_mandatory_message), false);
+            showAlert(getString(R.string.error_mandatory_message), false);
             return false;
         }
 
-        Date departureDate = dateHelper.parseDate(departDateText.getText().toString());
+        Date departureDate = sessionManager.parseDate(departDateText.getText().toString());
         Calendar rangeCalendar = Calendar.getInstance();
         // The window runs from 8 days back to 3 days ahead of now: -8, then +11 from there, gives
         // +3. Both bounds carry the current time of day, so the edge days compare against this
@@ -198,7 +197,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
         Date maxForwardDate = rangeCalendar.getTime();
 
         if (departureDate.before(maxBackwardDate) || departureDate.after(maxForwardDate)) {
-            showMessage(getString(R.string.msg_flight_tracker_rule_message), false);
+            showAlert(getString(R.string.msg_flight_tracker_rule_message), false);
             return false;
         }
 
@@ -213,7 +212,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
     }
 
     public void fetchFlightTracker(String query) {
-        showLoading("GET_FLIGHT_TRACKER", false);
+        showCancellableProgress("GET_FLIGHT_TRACKER", false);
         BusPriceDetailRequest searchDetailRequest = new BusPriceDetailRequest(getApplicationContext());
         searchDetailRequest.getFlightTracker(query, new Response.Listener<FlightTrackerResponse>() {
             @Override
@@ -223,7 +222,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
                 // an error or no results.
                 if (response != null) {
                     // Store the response's secure check
-                    AppSession.getInstance().setSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
 
                 if (response != null && response.getResult() != null) {
@@ -287,9 +286,9 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
         // This adjusted calendar is not used further; the text is built from date alone.
         calendar.add(Calendar.DATE, 1);
 
-        // The text is round-tripped through dateHelper so it ends up in its display format, and
+        // The text is round-tripped through sessionManager so it ends up in its display format, and
         // isFormValid parses it back with the same helper.
-        departDateText.setText(dateHelper.formatDate(dateHelper.parseDate(date)));
+        departDateText.setText(sessionManager.formatDate(sessionManager.parseDate(date)));
     }
 
     /**
@@ -326,26 +325,26 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
 
     /**
      * hideProgress and dismissProgress both just hide the loading indicator; the message helpers
-     * below all go through showMessage.
+     * below all go through showAlert.
      */
     public static void hideProgress(FlightTrackerActivity activity) {
-        activity.hideLoading();
+        activity.dismissProgress();
     }
 
     public static void dismissProgress(FlightTrackerActivity activity) {
-        activity.hideLoading();
+        activity.dismissProgress();
     }
 
     public static void showStatusMessage(FlightTrackerActivity activity, String text, boolean popup) {
-        activity.showMessage(text, popup);
+        activity.showAlert(text, popup);
     }
 
     public static void showErrorMessage(FlightTrackerActivity activity, String text, boolean popup) {
-        activity.showMessage(text, popup);
+        activity.showAlert(text, popup);
     }
 
     public static void showInfoMessage(FlightTrackerActivity activity, String text, boolean popup) {
-        activity.showMessage(text, popup);
+        activity.showAlert(text, popup);
     }
 
     public static void showApiError(FlightTrackerActivity activity, ErrorMessage text, boolean popup, boolean hideHomeButton) {
@@ -358,7 +357,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
      */
     public class FlightTrackerAdapter extends RecyclerView.Adapter<FlightTrackerAdapter.FlightTrackerViewHolder> {
         public List<FlightTrackerResult> results;
-        public ImageLoader imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        public ImageLoader imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 
         public class FlightTrackerViewHolder extends RecyclerView.ViewHolder {
             public ImageView departureCircle;
@@ -668,7 +667,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void saveTrackedFlight(FlightTrackerResult flightTracker) {
-        showToast(getString(R.string.msg_added_tracker_list));
+        showError(getString(R.string.msg_added_tracker_list));
         boolean isFound = false;
         for (FlightTrackerMainListModel trackedFlight : trackedFlights) {
             // An entry counts as already tracked when both the flight number and the full
@@ -755,7 +754,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
             flightTrackerResultViewModel.setFullArrivalDate(flightTracker.getArrivalDate());
             flightTrackerResultViewModel.setUserSelectedFlight(true);
             // The flag is raised only when a new entry is actually added, not for duplicates.
-            FlightBookingManager.getInstance().setTrackerListChanged(true);
+            FlightBookingManager.getInstance().setFlightTrackerUpdated(true);
 
             trackedFlights.add(flightTrackerResultViewModel);
             // The list holds at most five entries. The newest goes to the end and the oldest, at

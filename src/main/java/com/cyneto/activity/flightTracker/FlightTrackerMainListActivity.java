@@ -32,13 +32,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.core.adapter.ItemAdapter;
-import app.core.helper.AppSession;
-import app.core.helper.NavigationHelper;
-import app.core.helper.FlightBookingManager;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
+import app.core.managers.FlightBookingManager;
 import app.core.listener.RecyclerItemClickListener;
 import app.core.listener.SwipeDeleteCallback;
-import app.core.network.request.RequestQueueManager;
-import app.core.network.request.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.BusPriceDetailRequest;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -72,12 +72,12 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
     public Date minDate, maxDate;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_flight_tracker_main;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.Flight_Tracker);
     }
 
@@ -103,7 +103,7 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
 
         loadSavedFlights();
 
-        if (dateUtils.isUserLoggedIn())
+        if (sessionManager.isLoggedIn())
             fetchOrders();
 
         SwipeDeleteCallback swipe = new SwipeDeleteCallback(0, ItemTouchHelper.LEFT, this);
@@ -137,7 +137,7 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
                     listItems.clear();
                     adapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.VISIBLE);
-                    if (dateUtils.isUserLoggedIn()) {
+                    if (sessionManager.isLoggedIn()) {
                         // currentFlights is cleared only for logged-in users, because only they
                         // get order legs to refill it.
                         currentFlights.clear();
@@ -155,8 +155,8 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
 
     @Override
     public void onBackPressed() {
-        if (drawer != null && drawer.isOpen()){
-            drawer.close();
+        if (rightMenu != null && rightMenu.isDrawerOpen()){
+            rightMenu.closeDrawer();
             return;
         }
         NavigationHelper.navigateBack(this);
@@ -179,8 +179,8 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
 
         // Volley does not deliver callbacks for cancelled requests. Cancelling a flight tracker
         // request therefore stops the lookup chain, and it does not resume on its own.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_ORDERS");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_FLIGHT_TRACKER");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_ORDERS");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_FLIGHT_TRACKER");
     }
 
     public final void loadSavedFlights() {
@@ -268,7 +268,7 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
                 // The secure check is updated whenever a response arrives, even one without a
                 // result.
                 if(response != null) {
-                    AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 if(response != null && response.getResult() != null) {
                     processOrders(response.getResult());
@@ -291,7 +291,7 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
             String date = "";
 
             try {
-                date = dateUtils.formatDate(dateTimeFormat.parse(model.getFullDepartureDate()));
+                date = sessionManager.formatDate(dateTimeFormat.parse(model.getFullDepartureDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
@@ -324,7 +324,7 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
             @Override
             public void onResponse(FlightTrackerResponse response) {
                 if (response != null)
-                    AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
 
                 processFlightTrackerResult(response);
             }
@@ -380,7 +380,7 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
                 leg.setFlightNumber(number);
 
                 try {
-                    date = dateUtils.formatDate(dateTimeFormat.parse(orderLeg.getDepartureTime()));
+                    date = sessionManager.formatDate(dateTimeFormat.parse(orderLeg.getDepartureTime()));
                     leg.setDepartureDate(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -567,9 +567,9 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
     public final void saveSelectedFlights() {
         String json = gson.toJson(savedFlights);
 
-        editor = preferences.edit();
-        editor.putString("flightTrackerSelectedItems", json);
-        editor.apply();
+        preferencesEditor = preferences.edit();
+        preferencesEditor.putString("flightTrackerSelectedItems", json);
+        preferencesEditor.apply();
     }
 
     /**

@@ -13,11 +13,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.i.e.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
 import com.cyneto.models.chat.FreshDeskChatModel;
+import com.cyneto.service.models.appRegister.SecureCheck;
 import com.cyneto.service.models.freshdesk.AuthorModel;
 import com.cyneto.service.models.freshdesk.ConversationModel;
 import com.cyneto.service.models.freshdesk.ConversationRequestModel;
@@ -26,14 +29,16 @@ import com.cyneto.util.stringUtils.StringUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
+import com.stfalcon.chatkit.commons.ImageLoader;
 import com.stfalcon.chatkit.messages.MessagesList;
+import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
-import app.common.network.api.BusPriceDetailRequest;
-import app.common.network.api.RequestQueueManager;
-import app.common.network.api.VolleyErrorMapper;
-import app.common.session.AppSession;
-import d.c.c.f_2;
-import d.f.a.j.c_2;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -50,7 +55,7 @@ public class FreshDeskChatActivity extends BaseActivity {
 
     public FreshDeskChatModel chatModel;
     public MessagesList messagesList;
-    public c_2<ConversationModel> chatAdapter;
+    public MessagesListAdapter<ConversationModel> chatAdapter;
     public ProgressBar progressBar;
 
     /**
@@ -64,12 +69,12 @@ public class FreshDeskChatActivity extends BaseActivity {
     };
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_freshdeskchat;
     }
 
     @Override
-    public boolean isMenuEnabled() {
+    public boolean isRightMenuEnabled() {
         return false;
     }
 
@@ -81,10 +86,10 @@ public class FreshDeskChatActivity extends BaseActivity {
         // reads it unchecked, so every request needs it set.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            f_2 jsonSerializer = new f_2();
-            Type chatType = new d.c.c.z.a_2<FreshDeskChatModel>() {}.b();
+            Gson jsonSerializer = new Gson();
+            Type chatType = new TypeToken<FreshDeskChatModel>() {}.getType();
 
-            chatModel = (FreshDeskChatModel) jsonSerializer.a(bundle.getString("chatModel", ""), chatType);
+            chatModel = (FreshDeskChatModel) jsonSerializer.fromJson(bundle.getString("chatModel", ""), chatType);
         }
 
         progressBar = findViewById(R.id.pb_loading);
@@ -124,17 +129,17 @@ public class FreshDeskChatActivity extends BaseActivity {
 
         // Added on every resume and removed in onPause, so broadcasts refresh the list only while
         // this screen is in the foreground. The two calls must stay paired.
-        b.p.a.a_2.a(getApplicationContext()).a(chatReceiver, new IntentFilter("freshdeskchat_notification"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(chatReceiver, new IntentFilter("freshdeskchat_notification"));
     }
 
     @Override
     public void onPause() {
-        b.p.a.a_2.a(getApplicationContext()).a(chatReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(chatReceiver);
         super.onPause();
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.title_live_chat);
     }
 
@@ -143,8 +148,8 @@ public class FreshDeskChatActivity extends BaseActivity {
      * app settings and back here until it passes or they close the screen.
      */
     public final void refreshConversations() {
-        j notificationManager = j.a(getApplicationContext());
-        if (notificationManager.a()) {
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
+        if (notificationManager.areNotificationsEnabled()) {
             sendConversationRequest(false, "");
         }
         else {
@@ -156,11 +161,11 @@ public class FreshDeskChatActivity extends BaseActivity {
         // Hides the spinner, because no request is made on this path.
         progressBar.setVisibility(View.GONE);
 
-        b.b.k.c_2.a_2 builder = new b.b.k.c_2.a_2(this);
-        builder.b(getString(R.string.title_general_warning));
-        builder.a(R.string.warning_permission_notification_ios);
-        builder.a(false);
-        builder.b(getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.title_general_warning));
+        builder.setMessage(R.string.warning_permission_notification_ios);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -172,7 +177,7 @@ public class FreshDeskChatActivity extends BaseActivity {
 
         // Closing the warning also finishes the activity, so the chat cannot be used without
         // passing the check.
-        builder.a(getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -180,7 +185,7 @@ public class FreshDeskChatActivity extends BaseActivity {
             }
         });
 
-        b.b.k.c_2 dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         dialog.show();
     }
@@ -194,7 +199,7 @@ public class FreshDeskChatActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         BusPriceDetailRequest busPriceDetailRequest = new BusPriceDetailRequest(getApplicationContext());
-        busPriceDetailRequest.send(fromSendMessage, buildConversationRequest(fromSendMessage, message), new Response.Listener<ConversationResponseModel.Response>() {
+        busPriceDetailRequest.sendConversation(fromSendMessage, buildConversationRequest(fromSendMessage, message), new Response.Listener<ConversationResponseModel.Response>() {
             @Override
             public void onResponse(ConversationResponseModel.Response response) {
                 progressBar.setVisibility(View.GONE);
@@ -202,8 +207,8 @@ public class FreshDeskChatActivity extends BaseActivity {
                 // The secure check is stored for any non-null response, including ones that carry
                 // an error, and before the error is handled.
                 if (response != null) {
-                    String secureCheck = response.getSecureCheck();
-                    AppSession.getInstance().setSecureCheck(getApplicationContext(), secureCheck);
+                    SecureCheck secureCheck = response.getSecureCheck();
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), secureCheck);
                 }
                 
                 // Error takes priority over a result. When neither is present, only the typing
@@ -228,7 +233,7 @@ public class FreshDeskChatActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
 
                 if (error != null) {
-                    showErrorMessage(VolleyErrorMapper.map(error, getApplicationContext()), !fromSendMessage);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), !fromSendMessage);
                 }
             }
         });
@@ -249,7 +254,7 @@ public class FreshDeskChatActivity extends BaseActivity {
         conversationRequest.setPnr(chatModel.getPnr());
         conversationRequest.setOrderId(chatModel.getOrderId());
         conversationRequest.setTicketId(chatModel.getTicketId());
-        String pushId = DateUtils.getPushId();
+        String pushId = sessionManager.getPushId();
         conversationRequest.setPushId(pushId);
 
         if (fromSendMessage) {
@@ -281,7 +286,7 @@ public class FreshDeskChatActivity extends BaseActivity {
         conversationModel.setCreatedDate(simpleDateFormat.format(new Date()));
 
         if (chatAdapter != null) {
-            chatAdapter.a(conversationModel, true);
+            chatAdapter.addToStart(conversationModel, true);
         }
 
         sendConversationRequest(true, message);
@@ -295,15 +300,15 @@ public class FreshDeskChatActivity extends BaseActivity {
         if (conversations != null) {
             assignAuthors(conversations);
 
-            chatAdapter = new c_2<>("1", new d.f.a.h.a_2() {
+            chatAdapter = new MessagesListAdapter<>("1", new ImageLoader() {
                 @Override
-                public void a(ImageView imageView, String url) {
+                public void loadImage(ImageView imageView, String url) {
                     // The url is ignored, so every avatar uses the same local agent drawable.
                     imageView.setImageResource(R.drawable.avatar_agent);
                 }
             });
 
-            chatAdapter.a(conversations, true);
+            chatAdapter.addToEnd(conversations, true);
 
             messagesList.setAdapter(chatAdapter);
         }
@@ -313,7 +318,7 @@ public class FreshDeskChatActivity extends BaseActivity {
         if (fromSendMessage && chatAdapter != null) {
             // "0" is the id assignAuthors gives agent messages. It is used only after a send, and
             // only once a list has been shown.
-            chatAdapter.a("0");
+            chatAdapter.deleteById("0");
         }
     }
 
@@ -336,16 +341,16 @@ public class FreshDeskChatActivity extends BaseActivity {
     }
 
     public final void showMessageDialog() {
-        b.b.k.c_2.a_2 builder = new b.b.k.c_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View sessionLayout = getLayoutInflater().inflate(R.layout.dialog_freshdeskchat_message, null);
-        builder.b(sessionLayout);
+        builder.setView(sessionLayout);
 
         final TextInputEditText messageInput = sessionLayout.findViewById(R.id.et_live_message);
         final Button btnClose = sessionLayout.findViewById(R.id.btn_close);
         final Button btnSendMessage = sessionLayout.findViewById(R.id.btn_sendMessage);
 
-        final b.b.k.c_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // Click handlers are set once the dialog is shown, on views from the inflated layout.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -12,10 +12,10 @@ import com.cyneto.models.hotel.HotelInfoModel;
 import com.cyneto.service.models.makeTicket.MakeTicketResponseModel;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import d.app.core.AppSession;
-import d.app.core.HotelSearchSession;
-import d.app.core.NavigationHelper;
-import d.app.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.HotelSearchSession;
+import app.core.managers.NavigationHelper;
+import app.core.storage.keys.StorageKeys;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,19 +33,19 @@ public class HotelReservationSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
 
         return R.layout.activity_hotel_reservation_success;
     }
 
     @Override
-    public boolean hasBackButton() {
+    public boolean isDrawerEnabled() {
 
         return false;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
 
         return getResources().getString(R.string.app_name_cyneto);
     }
@@ -56,7 +56,7 @@ public class HotelReservationSuccessActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        NavigationHelper.openMainScreen(this);
+        NavigationHelper.goHome(this);
         finish();
     }
 
@@ -64,7 +64,7 @@ public class HotelReservationSuccessActivity extends BaseActivity {
     public void onDestroy() {
 
         // remove completed ticket
-        this.saveObject("", "MTR");
+        this.putStringPreference("", "MTR");
 
         super.onDestroy();
     }
@@ -78,7 +78,7 @@ public class HotelReservationSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                NavigationHelper.openMainScreen(HotelReservationSuccessActivity.this);
+                NavigationHelper.goHome(HotelReservationSuccessActivity.this);
             }
         });
 
@@ -118,8 +118,8 @@ public class HotelReservationSuccessActivity extends BaseActivity {
         if (searchSession.getHotelInfo() == null || savedInstanceState != null) {
 
             // search session instance data not exists
-            HotelInfoModel searchInfo = (HotelInfoModel) loadObject(
-                    StorageKeys.HOTEL_SEARCH_INFO,
+            HotelInfoModel searchInfo = (HotelInfoModel) getObjectPreference(
+                    StorageKeys.HOTEL_INFO,
                     "HSI");
 
             // insert hotel info data into store
@@ -147,8 +147,8 @@ public class HotelReservationSuccessActivity extends BaseActivity {
             nightCountView.setText(String.valueOf(
                     searchSession.getHotelInfo().getBookingNightCount()));
 
-            Date checkinDate = searchUtils.parseDate(searchSession.getHotelInfo().getCheckinDate());
-            Date checkoutDate = searchUtils.parseDate(searchSession.getHotelInfo().getCheckoutDate());
+            Date checkinDate = sessionManager.parseDate(searchSession.getHotelInfo().getCheckinDate());
+            Date checkoutDate = sessionManager.parseDate(searchSession.getHotelInfo().getCheckoutDate());
 
             // set checkin date
             checkinDateView.setText(day.format(checkinDate));
@@ -166,7 +166,7 @@ public class HotelReservationSuccessActivity extends BaseActivity {
         StringBuilder passengers = new StringBuilder();
         // Each guest is written as "Name Surname" on its own line. trim() drops the final newline,
         // and no passengers gives an empty text.
-        for (PassengerModel passenger : searchUtils.getPassengers()) {
+        for (PassengerModel passenger : sessionManager.getPassengers()) {
             passengers.append(passenger.getName()).append(" ")
                     .append(passenger.getSurname()).append("\n");
         }
@@ -177,7 +177,7 @@ public class HotelReservationSuccessActivity extends BaseActivity {
         MakeTicketResponseModel response = AppSession.getInstance().getMakeTicketResponse();
 
         if (response == null) {
-            response = (MakeTicketResponseModel) loadObject(
+            response = (MakeTicketResponseModel) getObjectPreference(
                     StorageKeys.MAKE_TICKET_RESPONSE,
                     "MTR");
         }

@@ -22,12 +22,12 @@ import com.cyneto.service.models.seaBusSearch.SBusSearchResponse;
 import com.cyneto.util.stringUtils.StringUtils;
 import com.crashlytics.android.Crashlytics;
 
-import core.app.helpers.AppSession;
-import core.app.helpers.AppSettings;
-import core.app.helpers.NavigationHelper;
-import core.app.network.queue.RequestQueueManager;
-import core.app.network.requests.ApiRequest;
-import core.app.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.AppSettings;
+import app.core.managers.NavigationHelper;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.FareSearchRequest;
+import app.core.storage.keys.StorageKeys;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         if (StringUtils.isNullOrEmpty(userSelection.getFromDate())) {
             Date today = Calendar.getInstance().getTime();
             updateDateLabels(today);
-            userSelection.setFromDate(navigationHelper.formatDate(today));
+            userSelection.setFromDate(sessionManager.formatDate(today));
         }
     }
 
@@ -127,7 +127,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgress();
+        dismissProgress();
         // Cancels any request still pending under the tag used by fetchSearchParams.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("SBUS_SEARCH");
     }
@@ -139,7 +139,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         // The field is replaced with the selection held by AppSettings on every resume. Dates
         // chosen in CalendarActivity are read back here, because openCalendar does not wait for a
         // result.
-        userSelection = selectionManager.getIdoSelection();
+        userSelection = selectionManager.getUserSelection();
 
         if (StringUtils.isNullOrEmpty(userSelection.getFromDate())) {
 
@@ -147,8 +147,8 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         } else {
             // Today goes through the same formatDate and parseDate as the stored date, so both
             // sides of before() have the same precision.
-            Date today = navigationHelper.parseDate(navigationHelper.formatDate(new Date()));
-            Date fromDate = navigationHelper.parseDate(userSelection.getFromDate());
+            Date today = sessionManager.parseDate(sessionManager.formatDate(new Date()));
+            Date fromDate = sessionManager.parseDate(userSelection.getFromDate());
             // A departure date in the past is replaced with today instead of being kept or
             // rejected.
             if (fromDate.before(today)) {
@@ -160,8 +160,8 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
 
 
         if (!StringUtils.isNullOrEmpty(userSelection.getToDate())) {
-            Date today = navigationHelper.parseDate(navigationHelper.formatDate(new Date()));
-            Date toDate = navigationHelper.parseDate(userSelection.getToDate());
+            Date today = sessionManager.parseDate(sessionManager.formatDate(new Date()));
+            Date toDate = sessionManager.parseDate(userSelection.getToDate());
             // A return date in the past is cleared, so only a return date of today or later is
             // shown.
             if (toDate.before(today)) {
@@ -178,7 +178,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         }
         // Stores the selection under "IDOUS" after any date reset, so the corrected dates are what
         // gets read back next time.
-        saveObject(userSelection, "IDOUS");
+        putObjectPreference(userSelection, "IDOUS");
     }
 
 
@@ -207,7 +207,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
                 returnDateView.setVisibility(View.VISIBLE);
                 // The return date is cleared in the model and saved, not only hidden.
                 userSelection.setToDate("");
-                saveObject(userSelection, "IDOUS");
+                putObjectPreference(userSelection, "IDOUS");
                 break;
             case R.id.btn_searchIdo:
                 if (validateSearch())
@@ -282,7 +282,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
                         departureNames);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.title_flight_from);
+        builder.setTitle(R.string.title_flight_from);
         builder.setSingleChoiceItems(arrayAdapter, departureIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int index) {
@@ -291,7 +291,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
                 departureIndex = index;
                 destinationIndex = -1;
                 departureView.setText(departureNames.get(index).toUpperCase());
-                departureView.setTextColor(ContextCompat.a(getApplicationContext(),
+                departureView.setTextColor(ContextCompat.getColor(getApplicationContext(),
                         R.color.blue_menu_color));
                 findViewById(R.id.tv_departureTitle).setVisibility(View.VISIBLE);
 
@@ -306,14 +306,14 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
                 dialog.dismiss();
             }
         });
-        builder.a(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        AlertDialog d = builder.a();
+        AlertDialog d = builder.create();
         d.show();
     }
 
@@ -326,7 +326,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
                         destinationNames);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.title_flight_to);
+        builder.setTitle(R.string.title_flight_to);
         builder.setSingleChoiceItems(arrayAdapter, destinationIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int index) {
@@ -334,14 +334,14 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
                 dialog.dismiss();
             }
         });
-        builder.a(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        AlertDialog d = builder.a();
+        AlertDialog d = builder.create();
         d.show();
     }
 
@@ -351,7 +351,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         destinationNames.clear();
         destinationId = 0;
         destinationView.setText(getString(R.string.title_flight_to));
-        destinationView.setTextColor(ContextCompat.a(getApplicationContext(),
+        destinationView.setTextColor(ContextCompat.getColor(getApplicationContext(),
                 R.color.grey));
         findViewById(R.id.tv_destinationTitle).setVisibility(View.GONE);
 
@@ -369,7 +369,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
     public final void selectDestination(int index) {
         destinationIndex = index;
         destinationView.setText(destinationNames.get(index).toUpperCase());
-        destinationView.setTextColor(ContextCompat.a(getApplicationContext(),
+        destinationView.setTextColor(ContextCompat.getColor(getApplicationContext(),
                 R.color.blue_menu_color));
         findViewById(R.id.tv_destinationTitle).setVisibility(View.VISIBLE);
 
@@ -383,7 +383,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
      * error message is shown.
      */
     public void loadData(boolean fromMemory) {
-        hideProgress();
+        dismissProgress();
         if (fromMemory)
             handleSearchResponse();
         else
@@ -406,7 +406,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
             buildPassengerSelections(searchResponse.getPassengerTypes());
             updatePassengersText();
         } else {
-            showWarning(getString(R.string.warning_general_no_result), true);
+            showAlert(getString(R.string.warning_general_no_result), true);
         }
 
     }
@@ -415,13 +415,13 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         // If building the JSON throws, params stays "" and the request is still sent.
         String params = "";
         // Uses the same "SBUS_SEARCH" tag that onDestroy cancels.
-        showProgress("SBUS_SEARCH", true);
+        showCancellableProgress("SBUS_SEARCH", true);
 
         JSONObject json = new JSONObject();
         try {
             json.put("provider", "IDO");
             json.put("locale", preferences.getString("language", ""));
-            json.put("workingCurrency", getWorkingCurrency());
+            json.put("workingCurrency", getCurrency());
             json.put("departure", 0);
             json.put("destination", 0);
 
@@ -432,7 +432,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
             Crashlytics.logException(e);
         }
 
-        new ApiRequest(getApplicationContext(), "SBUS_SEARCH", this, null, true).execute(params);
+        new FareSearchRequest(getApplicationContext(), "SBUS_SEARCH", this, null, true).execute(params);
     }
 
     /**
@@ -492,15 +492,15 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         }
         // Replaces the whole passenger list, so any earlier counts are dropped, then saves it.
         userSelection.setSelectedPassengersList(passengerSelectModels);
-        saveObject(userSelection, "IDOUS");
+        putObjectPreference(userSelection, "IDOUS");
     }
 
     public final void restoreSelection() {
         // Resets the "CI" and "FDS" stored values every time the screen is created.
-        saveString("", "CI");
-        saveBoolean(false, "FDS");
+        putStringPreference("", "CI");
+        putBooleanPreference(false, "FDS");
 
-        IDOUserSelectionModel oldSelection = (IDOUserSelectionModel) readObject(
+        IDOUserSelectionModel oldSelection = (IDOUserSelectionModel) getObjectPreference(
                 StorageKeys.IDO_SELECTION,
                 "IDOUS");
 
@@ -509,7 +509,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
             userSelection = oldSelection;
         }
         // Shares the selection through AppSettings, which onResume reads back.
-        selectionManager.setIdoSelection(userSelection);
+        selectionManager.setUserSelection(userSelection);
 
     }
 
@@ -522,28 +522,28 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         // 0 means no departure chosen. selectDeparture also resets destinationId to 0, so changing
         // the departure forces a new destination choice.
         if (departureId == 0) {
-            showWarning(getResources().getString(R.string.warning_sbus_empty_departure_point),
+            showAlert(getResources().getString(R.string.warning_sbus_empty_departure_point),
                     false);
             return false;
         }
 
         if (destinationId == 0) {
-            showWarning(getResources().getString(R.string.warning_sbus_empty_destination_point),
+            showAlert(getResources().getString(R.string.warning_sbus_empty_destination_point),
                     false);
             return false;
         }
 
-        Date today = navigationHelper.parseDate(navigationHelper.formatDate(new Date()));
-        Date fromDate = navigationHelper.parseDate(userSelection.getFromDate());
+        Date today = sessionManager.parseDate(sessionManager.formatDate(new Date()));
+        Date fromDate = sessionManager.parseDate(userSelection.getFromDate());
         if (fromDate.before(today)) {
-            showWarning(getResources().getString(R.string.error_from_date_should_not_before_today),
+            showAlert(getResources().getString(R.string.error_from_date_should_not_before_today),
                     false);
             return false;
         }
         if (!StringUtils.isNullOrEmpty(userSelection.getToDate())) {
-            Date toDate = navigationHelper.parseDate(userSelection.getToDate());
+            Date toDate = sessionManager.parseDate(userSelection.getToDate());
             if (toDate.before(fromDate)) {
-                showWarning(getResources().getString(R.string.error_return_date_should_be_after_departure_date),
+                showAlert(getResources().getString(R.string.error_return_date_should_be_after_departure_date),
                         false);
                 return false;
             }
@@ -554,7 +554,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
     public final void startSearch() {
 
         // Clears the previous search session before the results screen opens.
-        navigationHelper.resetSearchSession(getApplicationContext());
+        sessionManager.onSearchStarted(getApplicationContext());
 
         Intent i = new Intent(this, IDOSearchResultActivity.class);
 
@@ -576,7 +576,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         Date today = new Date();
 
         updateDateLabels(today);
-        userSelection.setFromDate(navigationHelper.formatDate(today));
+        userSelection.setFromDate(sessionManager.formatDate(today));
 
     }
 
@@ -592,8 +592,8 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         // Back closes an open dialog first and only navigates away when none is open.
-        if (dialogController != null && dialogController.isOpen()) {
-            dialogController.close();
+        if (rightMenu != null && rightMenu.isDrawerOpen()) {
+            rightMenu.closeDrawer();
         } else {
             NavigationHelper.navigateBack(this);
         }

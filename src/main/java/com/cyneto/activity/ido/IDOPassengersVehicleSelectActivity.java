@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -29,8 +29,8 @@ import com.cyneto.service.models.seaBusSearch.SBusSearchResponse;
 import com.cyneto.service.models.seaBusSearch.SBusVehicleTypeModel;
 import com.cyneto.util.general.DeviceUtils;
 
-import core.common.managers.AppSession;
-import core.common.managers.AppSettings;
+import app.core.managers.AppSession;
+import app.core.managers.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,12 +67,12 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
 
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_ido_passengers_select;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.title_sbus_passenger_and_vehicle_options);
     }
 
@@ -143,7 +143,7 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
     }
 
     @Override
-    public boolean isCircularMenuEnabled() {
+    public boolean isRightMenuEnabled() {
         return false;
     }
 
@@ -171,11 +171,11 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
 
 
         if (hasLogicError && isAllChildSelect) {
-            showMessage(getString(R.string.error_flight_no_flying_alone), false);
+            showAlert(getString(R.string.error_flight_no_flying_alone), false);
             isValid = false;
         } else if (hasLogicError) {
 
-            showMessage(getString(R.string.error_flight_passenger_count_min_limit), false);
+            showAlert(getString(R.string.error_flight_passenger_count_min_limit), false);
             isValid = false;
         }
 
@@ -324,9 +324,9 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
 
     public final void showVehicleTypeDialog() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, vehicleTypeNames);
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.b(R.string.title_general_choose);
-        builder.a(adapter, selectedVehicleIndex, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.title_general_choose);
+        builder.setSingleChoiceItems(adapter, selectedVehicleIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 selectedVehicleIndex = which;
@@ -339,13 +339,13 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
                 dialog.dismiss();
             }
         });
-        builder.a(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
 
@@ -397,7 +397,7 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.listitem_flight_passengers_select, parent, false);
                 viewHolder = new PassengerViewHolder();
-                viewHolder.titleText = convertView.findViewById(R.id.tv_title);
+                viewHolder.titleText = convertView.findViewById(R.id.tv_titlePassengerSelect);
                 viewHolder.ageInfoText = convertView.findViewById(R.id.tv_ageInfo);
                 viewHolder.countText = convertView.findViewById(R.id.tv_count);
                 viewHolder.minusButton = convertView.findViewById(R.id.btnMines);
@@ -456,11 +456,11 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
     public final void resetPassengersWithVehicle(int maxPax) {
         passengersWithVehicle.clear();
         passengersWithVehicle.add(
-                bookingManager.createPassengerSelectModel("ADULT",
+                bookingManager.createPassengerModel("ADULT",
                         getString(R.string.title_general_adult),
                         String.format("(%s+)", String.valueOf(12)),
                         0, maxPax * (selectedVehicleNumber + 1)));
-        passengersWithVehicle.add(bookingManager.createPassengerSelectModel("CHILD",
+        passengersWithVehicle.add(bookingManager.createPassengerModel("CHILD",
                 getString(R.string.title_general_child),
                 String.format("(%s-%s)", String.valueOf(2), String.valueOf(11)),
                 0, maxPax * (selectedVehicleNumber + 1)));

@@ -23,10 +23,10 @@ import com.cyneto.util.stringUtils.StringUtils;
 import com.crashlytics.android.Crashlytics;
 
 import core.common.adapters.PriceDetailAdapter;
-import core.common.storage.keys.StorageKeys;
-import core.common.managers.AppSession;
-import core.common.managers.AppSettings;
-import core.common.managers.NavigationHelper;
+import app.core.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.AppSettings;
+import app.core.managers.NavigationHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,17 +43,17 @@ public class IDOReservationSuccessScreen extends BaseActivity {
     public AppSettings bookingManager = AppSettings.getInstance();
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_ido_reservation_success;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.app_name_cyneto);
     }
 
     @Override
-    public boolean isCircularMenuEnabled() {
+    public boolean isRightMenuEnabled() {
         return false;
     }
 
@@ -66,7 +66,7 @@ public class IDOReservationSuccessScreen extends BaseActivity {
         // is reloaded from storage. Without it, setupPriceDetails and PassengerSummaryAdapter
         // would find no selection.
         if (bookingManager.getUserSelection() == null || savedInstanceState != null) {
-            IDOUserSelectionModel model = (IDOUserSelectionModel) loadStoredObject(StorageKeys.IDO_USER_SELECTION, "IDOUS");
+            IDOUserSelectionModel model = (IDOUserSelectionModel) getObjectPreference(StorageKeys.IDO_SELECTION, "IDOUS");
             if (model != null)
                 bookingManager.setUserSelection(model);
         }
@@ -75,7 +75,7 @@ public class IDOReservationSuccessScreen extends BaseActivity {
         // Falls back to the stored ticket response when the session no longer holds one. If
         // neither exists, the PNR and payment banner are left as laid out.
         if (response == null) {
-            response = (MakeTicketResponseModel) loadStoredObject(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
+            response = (MakeTicketResponseModel) getObjectPreference(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
         }
         if (response != null) {
             // MasterPass takes priority over BKM Express when choosing the message and icon.
@@ -97,15 +97,15 @@ public class IDOReservationSuccessScreen extends BaseActivity {
         findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.navigateToMain(IDOReservationSuccessScreen.this);
+                NavigationHelper.goHome(IDOReservationSuccessScreen.this);
             }
         });
     }
 
     @Override
     public void onDestroy() {
-        storeValue("", "MTR");
-        storeValue("", "IDOSD");
+        putStringPreference("", "MTR");
+        putStringPreference("", "IDOSD");
         super.onDestroy();
 
     }
@@ -113,7 +113,7 @@ public class IDOReservationSuccessScreen extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back always leads to the main screen rather than returning into the booking flow.
-        NavigationHelper.navigateToMain(IDOReservationSuccessScreen.this);
+        NavigationHelper.goHome(IDOReservationSuccessScreen.this);
         finish();
 
     }
@@ -121,15 +121,15 @@ public class IDOReservationSuccessScreen extends BaseActivity {
     public final void setupPassengerList() {
 
         ListView peopleList = findViewById(R.id.lv_people);
-        peopleList.setAdapter(new PassengerSummaryAdapter(DateUtils.getPassengerList()));
+        peopleList.setAdapter(new PassengerSummaryAdapter(sessionManager.getPassengers()));
         HelperScrollView.getListViewSize(peopleList);
     }
 
     public final void setupPriceDetails() {
         // Reformats departure dates from "dd/MM/yyyy HH:mm" to day, full month name, year and
         // weekday in the app locale. If parsing fails, the raw string is shown unchanged.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy EEEE", appLocale);
-        SimpleDateFormat originDateForm = new SimpleDateFormat("dd/MM/yyyy HH:mm", appLocale);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy EEEE", locale);
+        SimpleDateFormat originDateForm = new SimpleDateFormat("dd/MM/yyyy HH:mm", locale);
 
         IDOUserSelectionModel bookingModel = this.bookingManager.getUserSelection();
         String date = bookingModel.getDeparturePriceDetail().getDepartureDate();

@@ -28,14 +28,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 
-import app.common.listener.RecyclerItemClickListener;
-import app.common.network.service.FareSearchRequest;
-import app.common.network.volley.BusPriceDetailRequest;
-import app.common.network.volley.RequestQueueManager;
-import app.common.network.volley.VolleyErrorMapper;
-import app.common.session.AppSession;
-import app.common.session.AppSettings;
-import app.common.storage.keys.StorageKeys;
+import app.core.listener.RecyclerItemClickListener;
+import app.core.network.requests.FareSearchRequest;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.managers.AppSettings;
+import app.core.storage.keys.StorageKeys;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -89,12 +89,12 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
     public FareAdapter adapter;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_ido_search_result;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -136,10 +136,10 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoading();
+        dismissProgress();
         // These tags match the one given to FareSearchRequest and the ones passed to showLoading.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("SEARCH_RESULT");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("PRICE_DETAIL");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("SEARCH_RESULT");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
     }
 
     /**
@@ -148,8 +148,8 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
      * shadows the field of the same name, which holds the currency of the chosen departure fare.
      */
     public final void searchFares() {
-        showLoading("SEARCH_RESULT", true);
-        String currency = "currency=" + getCurrencyCode() + "&";
+        showCancellableProgress("SEARCH_RESULT", true);
+        String currency = "currency=" + getCurrency() + "&";
         JSONObject params = new JSONObject();
         try {
             params.put("provider", "IDO");
@@ -174,11 +174,11 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
             Crashlytics.logException(e);
         }
         FareSearchRequest request = new FareSearchRequest(getApplicationContext(), "SEARCH_RESULT", null, this, false);
-        request.search(currency);
+        request.execute(currency);
     }
 
     public void onSearchResponse(boolean success, SBusSearchResponse response) {
-        hideLoading();
+        dismissProgress();
         if (success) {
             if (response.getDepartures() != null && response.getDepartures().size() > 0) {
                 // The guid is kept only when departures came back. loadPriceDetail sends it to tie
@@ -190,7 +190,7 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
             }
         } else {
             ErrorMessage errorMessage = AppSession.getInstance().getErrorMessage();
-            showErrorMessage(errorMessage, true, false);
+            showError(errorMessage, true, false);
 
         }
     }
@@ -259,7 +259,7 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
 
     public final void updatePriceHeader() {
         TextView priceTitle = (TextView) findViewById(R.id.tv_titlePrice);
-        String title = String.format("%s %s", getString(R.string.title_general_price), getCurrencyCode());
+        String title = String.format("%s %s", getString(R.string.title_general_price), getCurrency());
         priceTitle.setText(title);
         // The departure/return tab row is shown only for round trips, that is, when a return date
         // is set.
@@ -333,14 +333,14 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
      * the cache is filled, and the activity always reads the cached instance.
      */
     public final void loadSelection() {
-        if (selectionStore.getIdoUserSelection() == null) {
-            IDOUserSelectionModel s = (IDOUserSelectionModel) this.loadObject(StorageKeys.IDO_USER_SELECTION, "IDOUS");
+        if (selectionStore.getUserSelection() == null) {
+            IDOUserSelectionModel s = (IDOUserSelectionModel) this.getObjectPreference(StorageKeys.IDO_SELECTION, "IDOUS");
             if (null != s) {
                 selection = s;
             }
-            selectionStore.setIdoUserSelection(selection);
+            selectionStore.setUserSelection(selection);
         }
-        selection = selectionStore.getIdoUserSelection();
+        selection = selectionStore.getUserSelection();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
     }
 
     public final void selectDepartureTab() {
-        showDate(DateUtils.parseDate(selection.getFromDate()));
+        showDate(sessionManager.parseDate(selection.getFromDate()));
         returnMode = false;
         departureIndicator.setVisibility(View.VISIBLE);
         destinationIndicator.setVisibility(View.INVISIBLE);
@@ -384,7 +384,7 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
     }
 
     public final void selectReturnTab() {
-        showDate(DateUtils.parseDate(selection.getToDate()));
+        showDate(sessionManager.parseDate(selection.getToDate()));
         returnMode = true;
         departureIndicator.setVisibility(View.INVISIBLE);
         destinationIndicator.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
      * used for the search.
      */
     public final void loadPriceDetail() {
-        showLoading("PRICE_DETAIL", false);
+        showCancellableProgress("PRICE_DETAIL", false);
         JSONObject params = new JSONObject();
         try {
             params.put("guid", guid);
@@ -467,7 +467,7 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
         priceDetailRequest.getSeaBusPriceDetail(curr, new Response.Listener<SBusSearchDetailResponseModel.Response>() {
             @Override
             public void onResponse(SBusSearchDetailResponseModel.Response response) {
-                hideLoading();
+                dismissProgress();
                 if (response != null) {
                     // The secure check is stored for every non-null response, including error
                     // responses.
@@ -476,12 +476,12 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
                 // A server error wins over any result. A result counts as a success only when it
                 // carries a price detail.
                 if (response != null && null != response.getError()) {
-                    showErrorMessage(response.getError(), false, false);
+                    showError(response.getError(), false, false);
                 } else if (response != null && null != response.getResult() && null != response.getResult().getPriceDetail()) {
-                    AppSession.getInstance().setDetailResult(response.getResult());
+                    AppSession.getInstance().setSBusSearchDetail(response.getResult());
                     // The detail result is both put in the session and saved under "IDOSD" for the
                     // next screens.
-                    saveObject(response.getResult(), "IDOSD");
+                    putObjectPreference(response.getResult(), "IDOSD");
                     proceedToPassengers();
                 } else {
                     showAlert(getResources().getString(R.string.warning_general_no_result), false);
@@ -490,9 +490,9 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideLoading();
+                dismissProgress();
                 if (null != error) {
-                    String errorMsg = VolleyErrorMapper.toMessage(error, getApplicationContext());
+                    String errorMsg = VolleyErrorMapper.getErrorMessage(error, getApplicationContext());
                     showAlert(errorMsg, false);
                 }
             }
@@ -505,7 +505,7 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
         selection.setDepartureFareKey(departureFareKey);
         selection.setReturnFareKey(returnFareKey);
         // The selection is saved under the same "IDOUS" key that loadSelection reads back.
-        saveObject(selection, "IDOUS");
+        putObjectPreference(selection, "IDOUS");
         Intent intent = new Intent(IDOSearchResultActivity.this, DetailAndPassengersInfoActivity.class);
         startActivity(intent);
     }

@@ -12,9 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
-
-import b.b.k.c_2;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -23,7 +22,7 @@ import com.cyneto.service.models.insuranceProducts.InsuranceProductModel;
 import com.cyneto.service.models.insuranceProducts.PremiumsModel;
 import com.cyneto.util.general.HelperScrollView;
 
-import core.data.managers.AppSession;
+import app.core.managers.AppSession;
 
 import java.util.List;
 
@@ -50,13 +49,13 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setBuiltInZoomControls(true);
 
-        c_2.a_2 dialog = new c_2.a_2(this);
-        dialog.b(webView);
-        dialog.b(getString(R.string.title_general_details));
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setView(webView);
+        dialog.setTitle(getString(R.string.title_general_details));
 
         // Closing tears the WebView down before dismissing. After destroy() the view must not be
         // used again, so a new one is built on every call.
-        dialog.a(getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int arg1) {
 
@@ -66,7 +65,7 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
                 d.dismiss();
             }
         });
-        dialog.c();
+        dialog.show();
         // The product URL is appended as a query parameter to an embedded viewer address, so the
         // linked document renders inside the WebView.
         final String urlAdress = "https://docs.google.com/gview?embedded=true&url=" + productUrl;
@@ -140,7 +139,7 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
         LayoutInflater infalInflater = (LayoutInflater) getLayoutInflater();
         ViewGroup footerView = (ViewGroup) infalInflater.inflate(R.layout.footerview_insurance_descriptions,
                 lvCoverage, false);
-        product = AppSession.getInstance().getInsuranceProduct();
+        product = AppSession.getInstance().getSelectedInsuranceProduct();
 
         TextView tv_productDes = (TextView) footerView.findViewById(R.id.tv_productDescription);
         tv_productDes.setText(product.getProduct().getProductDescription());
@@ -316,7 +315,7 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
     }
 
     @Override
-    public boolean shouldShowBackButton() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.cyneto.R;
 import com.cyneto.activity.calendar.CalendarActivity;
 import com.cyneto.activity.countries.CountriesActivity;
@@ -25,10 +27,10 @@ import com.cyneto.service.models.insuranceProducts.PremiumsModel;
 import com.cyneto.service.models.insuranceProducts.ProductType;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import core.data.managers.AppSession;
-import core.data.managers.InsuranceSelectionManager;
-import core.data.managers.NavigationHelper;
-import core.data.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.InsuranceSelectionManager;
+import app.core.managers.NavigationHelper;
+import app.core.storage.keys.StorageKeys;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,18 +79,18 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
 
         // Each fresh start clears these stored values along with the selection's guarantee amount,
         // search id and paid total, so none of them carry into this run.
-        saveToStorage("", "CI");
-        saveToStorage(false, "FDS");
+        putStringPreference("", "CI");
+        putBooleanPreference(false, "FDS");
         selection.setGuaranteeAmount(0.0);
         selection.setSearchGuid("");
         selection.setTotalPaidAmount(0.0);
 
 
         if (isCancellation) {
-            actionBar.setTitle(getString(R.string.title_insurance_cancellation_travel));
+            getSupportActionBar().setTitle(getString(R.string.title_insurance_cancellation_travel));
         } else {
             travelPriceLayout.setVisibility(View.GONE);
-            actionBar.setTitle(getString(R.string.title_insurance_standart_travel));
+            getSupportActionBar().setTitle(getString(R.string.title_insurance_standart_travel));
         }
 
         if (!StringUtils.isNullOrEmpty(selection.getTravelCountryCode())) {
@@ -109,7 +111,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
         setupDates();
 
         //Saving
-        saveToStorage(selection, "I_DESTINATION");
+        putObjectPreference(selection, "I_DESTINATION");
     }
 
     /**
@@ -134,7 +136,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selection.setNumberOfPassenger(position + 1);
-                saveToStorage(selection, "I_DESTINATION");
+                putObjectPreference(selection, "I_DESTINATION");
             }
 
             @Override
@@ -152,8 +154,8 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
         if (!StringUtils.isNullOrEmpty(selection.getStartDate())) {
             // Round-tripping today through formatDate/parseDate keeps the comparison at the same
             // precision as the stored date.
-            Date minStartDate = navigationHelper.parseDate(navigationHelper.formatDate(new Date()));
-            startDate = navigationHelper.parseDate(selection.getStartDate());
+            Date minStartDate = sessionManager.parseDate(sessionManager.formatDate(new Date()));
+            startDate = sessionManager.parseDate(selection.getStartDate());
 
             // A start date in the past is shown and stored as today.
             if (startDate.before(minStartDate)) {
@@ -167,7 +169,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
         }
 
         if (!StringUtils.isNullOrEmpty(selection.getEndDate())) {
-            Date endDate = navigationHelper.parseDate(selection.getEndDate());
+            Date endDate = sessionManager.parseDate(selection.getEndDate());
             // When no start date was stored, startDate is null and the stored end date is shown as
             // is.
             if (startDate != null && endDate.before(startDate)) {
@@ -189,7 +191,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
         startDateLabel.setText(dayFormat.format(date));
         checkinMonthLabel.setText(monthFormat.format(date));
         checkinDayLabel.setText(weekdayFormat.format(date));
-        selection.setStartDate(navigationHelper.formatDate(date));
+        selection.setStartDate(sessionManager.formatDate(date));
     }
 
     @Override
@@ -230,10 +232,10 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
 
                     // Cached items are cleared before moving on, so the next screens start without
                     // earlier entries.
-                    navigationHelper.getCachedItems().clear();
+                    sessionManager.getPassengers().clear();
                     selectionStore.setSelection(selection);
 
-                    saveToStorage(selection, "I_DESTINATION");
+                    putObjectPreference(selection, "I_DESTINATION");
 
                     Intent intent = new Intent(InsuranceDetailActivity.this, DetailAndPassengersInfoActivity.class);
                     startActivity(intent);
@@ -258,18 +260,18 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
     public final boolean validateInput() {
 
         if (StringUtils.isNullOrEmpty(selection.getTravelCountryCode())) {
-            showWarning(getString(R.string.warning_select_travel_country), false);
+            showAlert(getString(R.string.warning_select_travel_country), false);
             return false;
         }
 
         if (isCancellation) {
 
             if (StringUtils.isNullOrEmpty(travelAmountInput.getText().toString()) || Integer.parseInt(travelAmountInput.getText().toString()) == 0) {
-                showWarning(getString(R.string.warning_empty_travel_amount), false);
+                showAlert(getString(R.string.warning_empty_travel_amount), false);
                 return false;
             }
 
-            InsuranceProductModel selectedProduct = AppSession.getInstance().getInsuranceProduct();
+            InsuranceProductModel selectedProduct = AppSession.getInstance().getSelectedInsuranceProduct();
 
             if (selectedProduct.getPremiums() != null && selectedProduct.getPremiums().size() > 0) {
 
@@ -289,7 +291,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
                     // The limit shown is truncated to an int, and the currency is taken from the
                     // first premium.
                     String travelAmountLimit = String.format("%s %s", String.valueOf((int) maxValue), selectedProduct.getPremiums().get(0).getCurrency());
-                    showWarning(getString(R.string.warning_insurance_travel_amount_limit, travelAmountLimit), false);
+                    showAlert(getString(R.string.warning_insurance_travel_amount_limit, travelAmountLimit), false);
                     return false;
                 }
             }
@@ -324,7 +326,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
     public final void loadSelection() {
         // A stored selection wins and is also pushed into the shared manager, so onResume reads
         // back the same object.
-        InsuranceUserSelectionModel temp = (InsuranceUserSelectionModel) loadFromStorage(StorageKeys.INSURANCE_USER_SELECTION, "I_DESTINATION");
+        InsuranceUserSelectionModel temp = (InsuranceUserSelectionModel) getObjectPreference(StorageKeys.INSURANCE_SELECTION, "I_DESTINATION");
 
         if (temp != null) {
             selection = temp;
@@ -361,7 +363,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
     public final void showCountry() {
 
         countryNameView.setText(selection.getTravelCountryName());
-        countryNameView.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.blue_cyneto_color2));
+        countryNameView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_cyneto_color2));
         countryTitleView.setVisibility(View.VISIBLE);
     }
 
@@ -403,6 +405,6 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
         checkoutMonthLabel.setText(monthFormat.format(date));
         checkoutDayLabel.setText(weekdayFormat.format(date));
 
-        selection.setEndDate(navigationHelper.formatDate(date));
+        selection.setEndDate(sessionManager.formatDate(date));
     }
 }

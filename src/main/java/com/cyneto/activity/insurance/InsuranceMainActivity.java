@@ -16,10 +16,10 @@ import com.cyneto.service.models.insuranceProducts.ProductType;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import shared.app.helpers.AppSession;
-import shared.app.network.api.BusPriceDetailRequest;
-import shared.app.network.api.RequestQueueManager;
-import shared.app.network.api.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class InsuranceMainActivity extends BaseActivity implements View.OnClickL
     private boolean    warningShown    = false;
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.title_insurance_travel);
     }
 
@@ -73,10 +73,10 @@ public class InsuranceMainActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgress();
+        dismissProgress();
         // Cancelling by tag keeps Volley from delivering the listeners below to a destroyed
         // activity.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelPendingRequests(PRODUCT_REQUEST_TAG);
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll(PRODUCT_REQUEST_TAG);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class InsuranceMainActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadInsuranceProducts() {
-        showProgress(PRODUCT_REQUEST_TAG, true);
+        showCancellableProgress(PRODUCT_REQUEST_TAG, true);
         final String params="currency="+getCurrency();
         BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
         request.getInsuranceProducts(
@@ -139,31 +139,31 @@ public class InsuranceMainActivity extends BaseActivity implements View.OnClickL
                 new Response.Listener<InsuranceProductsResponse.Response>() {
                     @Override
                     public void onResponse(InsuranceProductsResponse.Response response) {
-                        hideProgress();
+                        dismissProgress();
                         // The secure check runs for every non-null response, before the success
                         // and error branches.
                         if(response!=null)
-                            AppSession.getInstance().handleSecureCheck(getApplicationContext(),response.getSecureCheck());
+                            AppSession.getInstance().saveSecureCheck(getApplicationContext(),response.getSecureCheck());
                         // Success needs a non-null result and product list. An empty list still
                         // counts, and a later selection then shows the not-found message.
                         if (response != null && response.getResult() != null && response.getResult().getProducts() != null) {
                             AppSession.getInstance().setFieldRestrictions(response.getResult().getFieldRestrictions());
-                            setRestrictions(response.getResult().getFieldRestrictions(), "FREST");
+                            putObjectPreference(response.getResult().getFieldRestrictions(), "FREST");
                             products=response.getResult().getProducts();
                         } else if(response!=null && response.getError()!=null){
                             showError(response.getError(), true, false);
                         } else{
-                            showMessage(getResources().getString(R.string.warning_room_not_found_for_this_dates),true);
+                            showAlert(getResources().getString(R.string.warning_room_not_found_for_this_dates),true);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hideProgress();
+                        dismissProgress();
                         // A null error shows nothing, but progress is still hidden.
                         if (error != null) {
-                            showMessage(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
+                            showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
                         }
                     }
                 }
@@ -216,7 +216,7 @@ public class InsuranceMainActivity extends BaseActivity implements View.OnClickL
         ProductType productType=cancellation?ProductType.CANCEL:ProductType.TRAVEL;
         boolean found=selectProduct(productType);
         if(found) showWarnings();
-        else showMessage(getString(R.string.warning_not_found_insurance_product),false);
+        else showAlert(getString(R.string.warning_not_found_insurance_product),false);
     }
 
     /**

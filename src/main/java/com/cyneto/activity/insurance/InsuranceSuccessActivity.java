@@ -15,9 +15,9 @@ import com.cyneto.models.flight.PassengerModel;
 import com.cyneto.service.models.makeTicket.MakeTicketResponseModel;
 import com.cyneto.util.general.HelperScrollView;
 
-import shared.app.helpers.AppSession;
-import shared.app.helpers.NavigationHelper;
-import shared.app.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
+import app.core.storage.keys.StorageKeys;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class InsuranceSuccessActivity extends BaseActivity {
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.app_name_cyneto);
     }
 
@@ -42,7 +42,7 @@ public class InsuranceSuccessActivity extends BaseActivity {
         findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.goToMainScreen(InsuranceSuccessActivity.this);
+                NavigationHelper.goHome(InsuranceSuccessActivity.this);
             }
         });
         TextView tv_orderId=(TextView) findViewById(R.id.tv_orderId);
@@ -51,24 +51,24 @@ public class InsuranceSuccessActivity extends BaseActivity {
         MakeTicketResponseModel makeTicketResponse= AppSession.getInstance().getMakeTicketResponse();
         // Falls back to the copy stored under MAKE_TICKET_RESPONSE when the session holds none. If
         // both are null, the two id labels keep their layout text.
-        if(makeTicketResponse==null) makeTicketResponse=(MakeTicketResponseModel)loadFromCache(StorageKeys.MAKE_TICKET_RESPONSE,"MTR");
+        if(makeTicketResponse==null) makeTicketResponse=(MakeTicketResponseModel)getObjectPreference(StorageKeys.MAKE_TICKET_RESPONSE,"MTR");
         if(makeTicketResponse!=null){
             tv_orderId.setText(String.format("%s : %s", getString(R.string.title_order_no), makeTicketResponse.getOrderId()));
             tv_reservationId.setText(String.format("%s : %s", getString(R.string.title_flight_reservation_no), makeTicketResponse.getReservationId()));
         }
-        passengerListView.setAdapter(new PassengerListAdapter(DateUtils.getPassengers()));
+        passengerListView.setAdapter(new PassengerListAdapter(sessionManager.getPassengers()));
         HelperScrollView.getListViewSize(passengerListView);
     }
 
     @Override
     public void onBackPressed() {
-        NavigationHelper.goToMainScreen(this);
+        NavigationHelper.goHome(this);
         // Finishing keeps this screen out of the back stack behind the main screen.
         finish();
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 

@@ -18,10 +18,10 @@ import com.cyneto.util.validationUtils.VerificationUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import shared.app.helpers.AppSession;
-import shared.app.network.api.BusPriceDetailRequest;
-import shared.app.network.api.RequestQueueManager;
-import shared.app.network.api.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 /**
  * Adds an invoice address when position is -1, otherwise edits the entry at that index in
@@ -41,7 +41,7 @@ public class InvoiceAddressDetailActivity extends BaseActivity {
     private AppCompatEditText phoneField;
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.action_add_invoice_address);
     }
 
@@ -77,8 +77,8 @@ public class InvoiceAddressDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgress();
-        RequestQueueManager.getInstance(getApplicationContext()).cancelPendingRequests(ADD_INVOICE_ADDRESS_REQUEST_TAG);
+        dismissProgress();
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll(ADD_INVOICE_ADDRESS_REQUEST_TAG);
     }
 
     /**
@@ -87,31 +87,31 @@ public class InvoiceAddressDetailActivity extends BaseActivity {
      * when adding, since its row is hidden when editing.
      */
     private boolean isFormValid() {
-        if ((position == -1 && StringUtils.isNullOrEmpty(getFieldText(addressTitleField)))
-                || StringUtils.isNullOrEmpty(getFieldText(phoneField))
-                || StringUtils.isNullOrEmpty(getFieldText(companyNameField))
-                || StringUtils.isNullOrEmpty(getFieldText(taxOfficeField))
-                || StringUtils.isNullOrEmpty(getFieldText(taxIdField))
-                || StringUtils.isNullOrEmpty(getFieldText(addressField))
-                || StringUtils.isNullOrEmpty(getFieldText(cityField))
-                || StringUtils.isNullOrEmpty(getFieldText(districtField))
-                || StringUtils.isNullOrEmpty(getFieldText(emailField))) {
-            showMessage(getString(R.string.error_mandatory_message), false);
+        if ((position == -1 && StringUtils.isNullOrEmpty(getTrimmedText(addressTitleField)))
+                || StringUtils.isNullOrEmpty(getTrimmedText(phoneField))
+                || StringUtils.isNullOrEmpty(getTrimmedText(companyNameField))
+                || StringUtils.isNullOrEmpty(getTrimmedText(taxOfficeField))
+                || StringUtils.isNullOrEmpty(getTrimmedText(taxIdField))
+                || StringUtils.isNullOrEmpty(getTrimmedText(addressField))
+                || StringUtils.isNullOrEmpty(getTrimmedText(cityField))
+                || StringUtils.isNullOrEmpty(getTrimmedText(districtField))
+                || StringUtils.isNullOrEmpty(getTrimmedText(emailField))) {
+            showAlert(getString(R.string.error_mandatory_message), false);
             return false;
-        } else if (!VerificationUtils.isValidEmailAddress(getFieldText(emailField))) {
-            showMessage(getResources().getString(R.string.error_invalid_email_format), false);
+        } else if (!VerificationUtils.isValidEmailAddress(getTrimmedText(emailField))) {
+            showAlert(getResources().getString(R.string.error_invalid_email_format), false);
             return false;
-        } else if (getFieldText(phoneField).length() < 10) {
-            showMessage(getResources().getString(R.string.error_invalid_phone_format), false);
+        } else if (getTrimmedText(phoneField).length() < 10) {
+            showAlert(getResources().getString(R.string.error_invalid_phone_format), false);
             return false;
-        } else if (getFieldText(taxIdField).length() < 10) {
-            showMessage(getResources().getString(R.string.error_invoice_taxno_min_character), false);
+        } else if (getTrimmedText(taxIdField).length() < 10) {
+            showAlert(getResources().getString(R.string.error_invoice_taxno_min_character), false);
             return false;
-        } else if (getFieldText(taxIdField).length() == 10 && !VerificationUtils.validInvoiceNo(getFieldText(taxIdField))) {
-            showMessage(getResources().getString(R.string.error_mandatory_field_wrong_invoiceno), false);
+        } else if (getTrimmedText(taxIdField).length() == 10 && !VerificationUtils.validInvoiceNo(getTrimmedText(taxIdField))) {
+            showAlert(getResources().getString(R.string.error_mandatory_field_wrong_invoiceno), false);
             return false;
-        } else if (getFieldText(taxIdField).length() == 11 && !VerificationUtils.isValidTcNo(getFieldText(taxIdField))) {
-            showMessage(getResources().getString(R.string.error_mandatory_field_wrong_tcno), false);
+        } else if (getTrimmedText(taxIdField).length() == 11 && !VerificationUtils.isValidTcNo(getTrimmedText(taxIdField))) {
+            showAlert(getResources().getString(R.string.error_mandatory_field_wrong_tcno), false);
             return false;
         }
         return true;
@@ -130,30 +130,30 @@ public class InvoiceAddressDetailActivity extends BaseActivity {
         cityField.setText(invoiceAddress.getCityName());
         districtField.setText(invoiceAddress.getDistrictName());
         emailField.setText(invoiceAddress.getEmail());
-        phoneField.setText(DateUtils.formatPhone(invoiceAddress.getPhone()));
+        phoneField.setText(sessionManager.formatPhoneNumber(invoiceAddress.getPhone()));
     }
 
     private void saveAddress() {
-        showProgress(ADD_INVOICE_ADDRESS_REQUEST_TAG, false);
+        showCancellableProgress(ADD_INVOICE_ADDRESS_REQUEST_TAG, false);
         String params;
         // invoiceType is always 2. A new address sends the typed title, and an edit sends the
         // stored id and name.
         if (position == -1) {
-            params = "invoiceType=2&invoiceName=" + StringUtils.encodeUrl(getFieldText(addressTitleField));
+            params = "invoiceType=2&invoiceName=" + StringUtils.encodeUrl(getTrimmedText(addressTitleField));
         } else {
             params = "invoiceType=2&invoiceId=" + invoiceAddress.getInvoiceInfoId();
             params += "&invoiceName=" + StringUtils.encodeUrl(invoiceAddress.getInvoiceInfoName());
         }
         // Each value is URL-encoded because params is a single &-joined form string. Unencoded &
         // or = in user text would split fields.
-        params += "&companyName=" + StringUtils.encodeUrl(getFieldText(companyNameField));
-        params += "&taxoffice=" + StringUtils.encodeUrl(getFieldText(taxOfficeField));
-        params += "&taxno=" + StringUtils.encodeUrl(getFieldText(taxIdField));
-        params += "&address=" + StringUtils.encodeUrl(getFieldText(addressField));
-        params += "&city=" + StringUtils.encodeUrl(getFieldText(cityField));
-        params += "&district=" + StringUtils.encodeUrl(getFieldText(districtField));
-        params += "&email=" + StringUtils.encodeUrl(getFieldText(emailField));
-        params += "&phone=" + StringUtils.encodeUrl(getFieldText(phoneField));
+        params += "&companyName=" + StringUtils.encodeUrl(getTrimmedText(companyNameField));
+        params += "&taxoffice=" + StringUtils.encodeUrl(getTrimmedText(taxOfficeField));
+        params += "&taxno=" + StringUtils.encodeUrl(getTrimmedText(taxIdField));
+        params += "&address=" + StringUtils.encodeUrl(getTrimmedText(addressField));
+        params += "&city=" + StringUtils.encodeUrl(getTrimmedText(cityField));
+        params += "&district=" + StringUtils.encodeUrl(getTrimmedText(districtField));
+        params += "&email=" + StringUtils.encodeUrl(getTrimmedText(emailField));
+        params += "&phone=" + StringUtils.encodeUrl(getTrimmedText(phoneField));
         if (userId != 0) params += "&userId=" + userId;
 
         BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
@@ -163,9 +163,9 @@ public class InvoiceAddressDetailActivity extends BaseActivity {
                 new Response.Listener<InvoiceAddressSuccessResponse>() {
                     @Override
                     public void onResponse(InvoiceAddressSuccessResponse response) {
-                        hideProgress();
+                        dismissProgress();
                         if (response != null)
-                            AppSession.getInstance().handleSecureCheck(getApplicationContext(), response.getSecureCheck());
+                            AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
 
                         // An error object wins over the result flag. A null response only hides
                         // progress.
@@ -176,8 +176,8 @@ public class InvoiceAddressDetailActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hideProgress();
-                        if (error != null) showMessage(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
+                        dismissProgress();
+                        if (error != null) showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
                     }
                 }
         );
@@ -220,7 +220,7 @@ public class InvoiceAddressDetailActivity extends BaseActivity {
             setResult(Activity.RESULT_OK);
             finish();
         } else
-            showMessage(getString(position == -1 ? R.string.error_invoice_add_failure : R.string.error_invoice_update_failure), false);
+            showAlert(getString(position == -1 ? R.string.error_invoice_add_failure : R.string.error_invoice_update_failure), false);
     }
 
     //region FIELDS

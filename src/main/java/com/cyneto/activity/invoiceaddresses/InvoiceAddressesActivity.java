@@ -25,11 +25,11 @@ import com.cyneto.service.models.invoiceaddress.InvoiceAddressSuccessResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.core.network.request.BusPriceDetailRequest;
-import app.core.network.request.RequestQueueManager;
-import app.core.network.request.VolleyErrorMapper;
-import app.core.network.service.InvoiceRequestService;
-import app.core.session.AppSession;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.network.requests.InvoiceRequestService;
+import app.core.managers.AppSession;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,7 +103,7 @@ public class InvoiceAddressesActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    hideProgress();
+    dismissProgress();
     // These tags are the same names passed to showProgress. Cancelling them stops pending list,
     // delete and invoice requests once the screen is gone.
     RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_LIST_DATA");
@@ -208,7 +208,7 @@ public class InvoiceAddressesActivity extends BaseActivity {
   }
 
   @Override
-  public String getActionBarTitle() {
+  public String getScreenTitle() {
     return getString(R.string.Invoice_Addresses);
   }
 
@@ -230,19 +230,19 @@ public class InvoiceAddressesActivity extends BaseActivity {
     }
     String params;
     // A logged-in session needs no userId; otherwise it is sent, e.g. "userId=7".
-    if (DateUtils.isLoggedIn()) {
+    if (sessionManager.isLoggedIn()) {
       params = "";
     } else {
       params = "userId=" + userId;
     }
-    showProgress("GET_LIST_DATA", true);
+    showCancellableProgress("GET_LIST_DATA", true);
     new BusPriceDetailRequest(getApplicationContext()).getInvoiceAddresses(params,
         new Response.Listener<InvoiceAddressListModel.Response>() {
           @Override
           public void onResponse(InvoiceAddressListModel.Response response) {
-            hideProgress();
+            dismissProgress();
             if (response != null) {
-              AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+              AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
             }
             // A server error takes precedence over any result in the same response. A null
             // response only hides the progress.
@@ -257,9 +257,9 @@ public class InvoiceAddressesActivity extends BaseActivity {
         }, new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError error) {
-            hideProgress();
+            dismissProgress();
             if (error != null) {
-              showMessage(VolleyErrorMapper.toMessage(error, getApplicationContext()), true);
+              showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
             }
           }
         });
@@ -272,7 +272,7 @@ public class InvoiceAddressesActivity extends BaseActivity {
       String dateFormat = "dd/MM/yyyy HH:mm";
       SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat, locale);
       String msg = getString(R.string.warning_invoice_request_sent, dateFormatter.format(new Date()));
-      dialogBuilder = new AlertDialog.Builder(this);
+      AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
       dialogBuilder.setMessage(msg);
       dialogBuilder.setCancelable(false);
       dialogBuilder.setPositiveButton(getResources().getString(R.string.action_title_ok),
@@ -289,14 +289,14 @@ public class InvoiceAddressesActivity extends BaseActivity {
   }
 
   public final void requestInvoice(int invoiceAddressId) {
-    showProgress("REQUEST_INVOICE", false);
+    showCancellableProgress("REQUEST_INVOICE", false);
     InvoiceRequestService service = new InvoiceRequestService(getApplicationContext(), this);
     // For example, orderId 123, address 45, multi-provider and guest user 7 give
     // "orderId=123&invoiceInfoId=45&multiProvider=true&userId=7".
     String param = "orderId=" + orderId;
     param += "&invoiceInfoId=" + invoiceAddressId;
     param += "&multiProvider=" + isMultiProvider;
-    if (!DateUtils.isLoggedIn()) {
+    if (!sessionManager.isLoggedIn()) {
       param += "&userId=" + userId;
     }
     service.requestInvoice(param);
@@ -306,7 +306,7 @@ public class InvoiceAddressesActivity extends BaseActivity {
    * On failure, the message shown is the one held in AppSession.
    */
   public void handleRequestResult(boolean isSuccess) {
-    hideProgress();
+    dismissProgress();
     if (isSuccess) {
       showSuccessDialog();
     } else {
@@ -322,15 +322,15 @@ public class InvoiceAddressesActivity extends BaseActivity {
   }
 
   public final void deleteInvoice(int invoiceAddressId) {
-    showProgress("DELETE_INVOICE_ADDRESS", false);
+    showCancellableProgress("DELETE_INVOICE_ADDRESS", false);
     String param = "invoiceInfoId=" + invoiceAddressId;
     new BusPriceDetailRequest(getApplicationContext()).deleteInvoiceAddress(param,
         new Response.Listener<InvoiceAddressSuccessResponse>() {
           @Override
           public void onResponse(InvoiceAddressSuccessResponse response) {
-            hideProgress();
+            dismissProgress();
             if (response != null) {
-              AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+              AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
             }
             if (response != null && response.getError() != null) {
               showError(response.getError(), false, false);
@@ -342,9 +342,9 @@ public class InvoiceAddressesActivity extends BaseActivity {
         }, new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError error) {
-            hideProgress();
+            dismissProgress();
             if (error != null) {
-              showMessage(VolleyErrorMapper.toMessage(error, getApplicationContext()), false);
+              showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
             }
           }
         });
@@ -354,7 +354,7 @@ public class InvoiceAddressesActivity extends BaseActivity {
     if (result) {
       loadList();
     } else {
-      showMessage(getString(R.string.error_invoice_delete_failure), false);
+      showAlert(getString(R.string.error_invoice_delete_failure), false);
     }
   }
 

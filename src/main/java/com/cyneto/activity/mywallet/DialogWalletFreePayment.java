@@ -27,11 +27,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 
-import app.core.network.payment.VposBinRequest;
-import app.core.network.request.BusPriceDetailRequest;
-import app.core.network.request.RequestQueueManager;
-import app.core.network.request.VolleyErrorMapper;
-import app.core.session.AppSession;
+import app.core.network.requests.VposBinRequest;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.managers.AppSession;
 
 import java.util.Locale;
 
@@ -87,7 +87,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
         // Starts from a fresh card model, because the expiry month and year and the BIN result are
         // read back from the session. Without this, values from an earlier payment would be
         // reused.
-        AppSession.getInstance().setCreditCardInfo(new CreditCardInfoModel());
+        AppSession.getInstance().setCardInfo(new CreditCardInfoModel());
 
         Bundle extras = getIntent().getExtras();
         // The launching intent must carry extras, or this line throws.
@@ -111,7 +111,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
         dismissProgress();
         // Uses the same tag that is cancelled when the card number gets shorter than eight
         // characters, so a pending BIN lookup does not call back into a destroyed screen.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_VPOS_SERVICE");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_VPOS_SERVICE");
     }
 
     public final void bindViews() {
@@ -177,7 +177,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
                                     // The secure-check value is stored for any non-null response,
                                     // including one that carries an error.
                                     if (response != null) {
-                                        AppSession.getInstance().setSecureCheck(getApplicationContext(), response.getSecureCheck());
+                                        AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                                     }
 
                                     if (response != null && response.getError() != null) {
@@ -237,7 +237,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            CreditCardInfoModel card = AppSession.getInstance().getCreditCardInfo();
+            CreditCardInfoModel card = AppSession.getInstance().getCardInfo();
 
             if (!StringUtils.isNullOrEmpty(card.getSelectedMonth()) && !StringUtils.isNullOrEmpty(card.getSelectedYear())) {
                 // The year is shown as its last two digits, e.g. month "07" and year "2027" give
@@ -304,7 +304,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
     public final JSONObject buildCardInfoJson() {
         JSONObject creditCardInfoModel = new JSONObject();
 
-        CreditCardInfoModel cardModel = AppSession.getInstance().getCreditCardInfo();
+        CreditCardInfoModel cardModel = AppSession.getInstance().getCardInfo();
 
         try {
             creditCardInfoModel.put("name", StringUtils.encodeEnglish(getTrimmedText(nameSurnameInput), true));
@@ -366,7 +366,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
                     public void onResponse(FreePaymentResponseModel.Response response) {
                         dismissProgress();
                         if (response != null) {
-                            AppSession.getInstance().setSecureCheck(getApplicationContext(), response.getSecureCheck());
+                            AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                         }
 
                         if (response != null && response.getError() != null) {
@@ -393,7 +393,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
     }
 
     public final void lookupVposBin() {
-        VposBinRequest binRequest = new VposBinRequest(getApplicationContext(), null, this, null);
+        VposBinRequest binRequest = new VposBinRequest(getApplicationContext(), this);
         // Passes the displayed text including grouping spaces, e.g. "4543 123".
         binRequest.lookup(cardNumberInput.getText().toString(), currency, "freePayment", "");
     }
@@ -446,7 +446,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
                 } else if (cardNumberInput.getText().length() < 8) {
                     // Below eight characters, the pending lookup is cancelled and the BIN result
                     // and both logos are cleared. Image resource 0 shows no image.
-                    RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_VPOS_SERVICE");
+                    RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_VPOS_SERVICE");
                     vposBinResponse = null;
                     bankLogo.setImageResource(0);
                     paymentLogo.setImageResource(0);
@@ -460,7 +460,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
      */
     public void onVposBinLoaded(boolean success) {
         if (success) {
-            vposBinResponse = AppSession.getInstance().getCreditCardInfo().getVposByBinModel();
+            vposBinResponse = AppSession.getInstance().getCardInfo().getVposByBinModel();
             updateBinLogos();
             checkSwitchIfDebit();
         }

@@ -10,7 +10,7 @@ import com.cyneto.base.BaseActivity;
 import com.cyneto.service.models.account.TransactionModel;
 import com.cyneto.util.general.DeviceUtils;
 
-import app.core.session.AppSession;
+import app.core.managers.AppSession;
 
 /**
  * Shows one entry of the transaction history held in AppSession.
@@ -49,7 +49,7 @@ public class DialogWalletTransactionDetail extends BaseActivity {
             }
         });
 
-        TransactionModel transaction = AppSession.getInstance().getTransactionHistory().getTransactions().get(transactionIndex);
+        TransactionModel transaction = AppSession.getInstance().getAccountBalance().getTransactions().get(transactionIndex);
 
         transactionDateText.setText(transaction.getCreationDate());
         // The creation time must have at least five characters. Only hours and minutes are kept,

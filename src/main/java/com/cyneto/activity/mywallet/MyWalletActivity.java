@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.k.c_2;
-import b.i.f.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -24,10 +24,10 @@ import com.cyneto.service.models.account.UserAccountBalanceResponseModel;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import core.common.helper.AppSession;
-import core.common.network.request.BusPriceDetailRequest;
-import core.common.network.request.RequestQueueManager;
-import core.common.network.request.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -101,7 +101,7 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     public void onDestroy() {
     	super.onDestroy();
-    	hideProgress();
+    	dismissProgress();
     	// Same tag string that loadBalance passes to showProgress.
     	RequestQueueManager.getInstance(getApplicationContext()).cancelAll("USER_ACCOUNT");
     }
@@ -109,17 +109,17 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        navigationHelper.setEnabled(false);
+        sessionManager.setForeground(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        navigationHelper.setEnabled(true);
+        sessionManager.setForeground(true);
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.My_Wallet);
     }
 
@@ -134,27 +134,27 @@ public class MyWalletActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         switch (timeFilter) {
             case 0://HOY
-                fromDate = navigationHelper.format(new Date());
-                toDate = navigationHelper.format(new Date());
+                fromDate = sessionManager.formatDate(new Date());
+                toDate = sessionManager.formatDate(new Date());
                 break;
             case 1: // ULTIMA SEMANA
                 // Day arithmetic rolls across month and year, e.g. 3 March minus 7 gives 24
                 // February in a non-leap year.
                 calendar.add(Calendar.DAY_OF_MONTH, -7);
-                fromDate = navigationHelper.format(calendar.getTime());
-                toDate = navigationHelper.format(new Date());
+                fromDate = sessionManager.formatDate(calendar.getTime());
+                toDate = sessionManager.formatDate(new Date());
                 break;
             case 2: // ULTIMO MES
                 // This is 30 days, not a calendar month: from 31 March it gives 1 March.
                 calendar.add(Calendar.DAY_OF_MONTH, -30);
-                fromDate = navigationHelper.format(calendar.getTime());
-                toDate = navigationHelper.format(new Date());
+                fromDate = sessionManager.formatDate(calendar.getTime());
+                toDate = sessionManager.formatDate(new Date());
                 break;
             case 3: // TODOS
                 // This literal is written by hand, so it must keep the same pattern that
-                // navigationHelper.format produces.
+                // sessionManager.format produces.
                 fromDate = "01/01/2000";
-                toDate = navigationHelper.format(new Date());
+                toDate = sessionManager.formatDate(new Date());
                 break;
         }
         return "fromDate=" + fromDate + "&toDate=" + toDate + "&currency=" + getCurrency();
@@ -194,22 +194,22 @@ public class MyWalletActivity extends BaseActivity {
                 break;
         }
 
-        showProgress("USER_ACCOUNT", true);
+        showCancellableProgress("USER_ACCOUNT", true);
         BusPriceDetailRequest busRequest = new BusPriceDetailRequest(getApplicationContext());
         busRequest.fetchBalance(buildQueryParams(), new Response.Listener<UserAccountBalanceResponseModel>() {
             @Override
             public void onResponse(UserAccountBalanceResponseModel response) {
-                hideProgress();
+                dismissProgress();
 
                 // cacheamos el token de sesion, en cada petición
                 if (response != null) {
-                    AppSession.getInstance().setSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
 
                 // Result is checked before error. A null response, or one with neither a result
                 // nor an error, gets the generic message.
                 if (response != null && response.getResult() != null) {
-                    AppSession.getInstance().setAccountResult(response.getResult());
+                    AppSession.getInstance().setAccountBalance(response.getResult());
                     displayAccount();
                 } else if (response != null && response.getError() != null) {
                     showError(response.getError(), true, true);
@@ -221,7 +221,7 @@ public class MyWalletActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
                 // With a null error the progress is hidden and nothing is shown.
                 if (error != null) {
                     showErrorMessage(MyWalletActivity.this,
@@ -236,9 +236,9 @@ public class MyWalletActivity extends BaseActivity {
      * Picking an entry applies and reloads at once. Cancel keeps the current filter.
      */
     public final void showTimeChoices() {
-        final c_2.a_2 alert = new c_2.a_2(this);
-        alert.b(R.string.msg_wallet_select_time);
-        alert.a(getTimeOptions(), timeFilter, new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setTitle(R.string.msg_wallet_select_time);
+        alert.setSingleChoiceItems(getTimeOptions(), timeFilter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 timeFilter = which;
@@ -246,13 +246,13 @@ public class MyWalletActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        alert.a(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alert.a().show();
+        alert.create().show();
     }
 
     /**
@@ -366,10 +366,10 @@ public class MyWalletActivity extends BaseActivity {
                 // dark blue.
                 if (transaction.getDcCode().equals("D")) {
                     holder.amountView.setText(String.format("-%s", decimalFormat.format(transaction.getAmount())));
-                    holder.amountView.setTextColor(a_2.a(MyWalletActivity.this.getApplicationContext(), R.color.red));
+                    holder.amountView.setTextColor(ContextCompat.getColor(MyWalletActivity.this.getApplicationContext(), R.color.red));
                 } else if (transaction.getDcCode().equals("C")) {
                     holder.amountView.setText(String.format("+%s", decimalFormat.format(transaction.getAmount())));
-                    holder.amountView.setTextColor(a_2.a(MyWalletActivity.this.getApplicationContext(), R.color.dark_blue_color));
+                    holder.amountView.setTextColor(ContextCompat.getColor(MyWalletActivity.this.getApplicationContext(), R.color.dark_blue_color));
                 }
             }
             return convertView;
@@ -413,7 +413,7 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     public static void hideLoading(MyWalletActivity baseActivity) {
-    	baseActivity.hideProgress();
+    	baseActivity.dismissProgress();
     }
     
     public static void displayAccountFromResult(MyWalletActivity baseActivity) {
@@ -421,7 +421,7 @@ public class MyWalletActivity extends BaseActivity {
     }
     
 	public static void hideLoadingOnError(MyWalletActivity baseActivity) {
-		baseActivity.hideProgress();
+		baseActivity.dismissProgress();
 	}
 	
 	public static void openTransactionDetail(MyWalletActivity baseActivity, int pos) {
@@ -444,11 +444,11 @@ public class MyWalletActivity extends BaseActivity {
 	 * Both message helpers end in the same showMessage call.
 	 */
 	public static void showErrorMessage(MyWalletActivity baseActivity, String message, boolean z) {
-		baseActivity.showMessage(message, z);
+		baseActivity.showAlert(message, z);
 	}
 
 	public static void showInfoMessage(MyWalletActivity baseActivity, String message, boolean z) {
-		baseActivity.showMessage(message, z);
+		baseActivity.showAlert(message, z);
 	}
 
 }

@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import b.b.k.c_2;
-import b.i.e.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -33,12 +33,12 @@ import com.cyneto.util.stringUtils.StringUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import core.common.helper.AppSession;
-import core.common.helper.NavigationHelper;
-import core.common.helper.ScreenManager;
-import core.common.network.request.BusPriceDetailRequest;
-import core.common.network.request.RequestQueueManager;
-import core.common.network.task.NotificationsRequest;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
+import app.core.managers.ScreenManager;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.NotificationsRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -83,7 +83,7 @@ public class NotificationsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         listView = (ListView) findViewById(R.id.lv_notifications);
         loadNotifications();
-        ScreenManager.getInstance().setItems(null);
+        ScreenManager.getInstance().setMenuItems(null);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class NotificationsActivity extends BaseActivity {
     @Override
 	public void onDestroy() {
 		super.onDestroy();
-		hideProgress();
+		dismissProgress();
 		RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_NOTIFICATIONS");
 	}
 
@@ -125,7 +125,7 @@ public class NotificationsActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.Notifications);
     }
 
@@ -152,7 +152,7 @@ public class NotificationsActivity extends BaseActivity {
             // lets build title dates to separate notifications, using TODAY, YESTERDAY and BEFORE YESTERDAY dates
             if (!StringUtils.isNullOrEmpty(item.getCreationDate())) {
                 itemDate = Calendar.getInstance();
-                itemDate.setTime(navigationHelper.parseDate(item.getCreationDate()));
+                itemDate.setTime(sessionManager.parseDate(item.getCreationDate()));
                 if (itemDate.get(Calendar.YEAR) == now.get(Calendar.YEAR) && itemDate.get(Calendar.MONTH) == now.get(Calendar.MONTH) && itemDate.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
                     if (!todayAdded) {
                         items.add(new SectionItemGeneral(getString(R.string.title_general_today), "", "", "blue_menu_color"));
@@ -190,9 +190,9 @@ public class NotificationsActivity extends BaseActivity {
     public final void loadNotifications() {
         // Without this check passing, nothing is fetched and the permission dialog is shown
         // instead.
-        if (j.a(getApplicationContext()).a()) {
+        if (NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled()) {
             // Same tag string that onDestroy passes to cancelAll.
-            showProgress("GET_NOTIFICATIONS", true);
+            showCancellableProgress("GET_NOTIFICATIONS", true);
             fetchNotifications();
         } else {
             showPermissionDialog();
@@ -306,10 +306,10 @@ public class NotificationsActivity extends BaseActivity {
                             // badge count is above zero.
                             if (!item.isRead()) {
                                 // mark read both locally and on server
-                                if (NotificationsActivity.getUnreadStore(NotificationsActivity.this).getBadgeCount() > 0) {
-                                    // All three accessors return the same navigationHelper, so
+                                if (NotificationsActivity.getUnreadStore(NotificationsActivity.this).getUnreadNotificationCount() > 0) {
+                                    // All three accessors return the same sessionManager, so
                                     // this lowers the badge by exactly one.
-                                    NotificationsActivity.getSyncStore(NotificationsActivity.this).setBadgeCount(NotificationsActivity.getCountStore(NotificationsActivity.this).getBadgeCount() - 1);
+                                    NotificationsActivity.getSyncStore(NotificationsActivity.this).setUnreadNotificationCount(NotificationsActivity.getCountStore(NotificationsActivity.this).getUnreadNotificationCount() - 1);
                                     NotificationsActivity.this.updateNotificationStatus(item.getLogId(), "true", "false");
                                 }
                             }
@@ -327,7 +327,7 @@ public class NotificationsActivity extends BaseActivity {
         }
 
     
-    	public static List getItemList(NotificationAdapter adapter) {
+    	public List getItemList(NotificationAdapter adapter) {
     		return adapter.items;
     	}
     }
@@ -336,11 +336,11 @@ public class NotificationsActivity extends BaseActivity {
      * OK opens this app's settings page with request code 2. Close finishes the screen.
      */
     public final void showPermissionDialog() {
-        final c_2.a_2 alert = new c_2.a_2(this);
-        alert.b(getString(R.string.title_general_warning));
-        alert.a(R.string.warning_permission_notification_ios);
-        alert.a(false);
-        alert.b(getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setTitle(getString(R.string.title_general_warning));
+        alert.setMessage(R.string.warning_permission_notification_ios);
+        alert.setCancelable(false);
+        alert.setPositiveButton(getString(R.string.action_title_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -350,14 +350,14 @@ public class NotificationsActivity extends BaseActivity {
                 startActivityForResult(intent, 2);
             }
         });
-        alert.a(getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 finish();
             }
         });
-        alert.a().show();
+        alert.create().show();
     }
 
     /**
@@ -384,8 +384,8 @@ public class NotificationsActivity extends BaseActivity {
         updateNotificationStatus(logId, read, "true");
 
         if (read.equalsIgnoreCase("false")) {
-            if (navigationHelper.getBadgeCount() > 0) {
-            	navigationHelper.setBadgeCount(navigationHelper.getBadgeCount() - 1);
+            if (sessionManager.getUnreadNotificationCount() > 0) {
+            	sessionManager.setUnreadNotificationCount(sessionManager.getUnreadNotificationCount() - 1);
             }
         }
     }
@@ -395,7 +395,7 @@ public class NotificationsActivity extends BaseActivity {
      * Notification loaded listener
      */
     public void onNotificationsLoaded(boolean hasNotifications, List<NotificationItemModel> models) {
-        hideProgress();
+        dismissProgress();
         if (hasNotifications) {
             // A null or empty list shows a warning instead of rebuilding the sections.
             notifications = models;
@@ -403,10 +403,10 @@ public class NotificationsActivity extends BaseActivity {
                 buildSections();
             } else {
                 refreshList();
-                showWarning(getString(R.string.warning_notification_not_found));
+                showAlert(getString(R.string.warning_notification_not_found));
             }
         } else {
-            showError(AppSession.getInstance().getUnreadCount(), true, false);
+            showError(AppSession.getInstance().getErrorMessage(), true, false);
         }
     }
 
@@ -414,7 +414,7 @@ public class NotificationsActivity extends BaseActivity {
      * Mark notifications as readed and delete mode
      */
     public void updateNotificationStatus(final int logId, final String read, final String delete) {
-        showProgress("GET_NOTIFICATIONS", false);
+        showCancellableProgress("GET_NOTIFICATIONS", false);
         // Sent unencoded, e.g. logId 42 gives "logId=42&read=true&delete=false".
         String queryParams = "logId=" + logId + "&read=" + read + "&delete=" + delete;
         BusPriceDetailRequest busPriceDetailRequest = new BusPriceDetailRequest(getApplicationContext());
@@ -422,11 +422,11 @@ public class NotificationsActivity extends BaseActivity {
 
             @Override
             public void onResponse(UpdateNotificationsResponse response) {
-                hideProgress();
-                ScreenManager.getInstance().setItems(null);
+                dismissProgress();
+                ScreenManager.getInstance().setMenuItems(null);
                 if ((response != null) && response.isResult()) {
                     if (logId == -1) {
-                        NotificationsActivity.getNotificationStoreForUpdate(NotificationsActivity.this).setBadgeCount(0);
+                        NotificationsActivity.getNotificationStoreForUpdate(NotificationsActivity.this).setUnreadNotificationCount(0);
                         NotificationsActivity.getItems(NotificationsActivity.this).clear();
                         refreshAdapter(NotificationsActivity.this);
                     } else {
@@ -459,34 +459,34 @@ public class NotificationsActivity extends BaseActivity {
     }
     
     /**
-     * These store accessors all return the same navigationHelper instance.
+     * These store accessors all return the same sessionManager instance.
      */
     public static NavigationHelper getUnreadStore(NotificationsActivity baseActivity) {
-    	return baseActivity.navigationHelper;
+    	return baseActivity.sessionManager;
     }
     
     public static NavigationHelper getSyncStore(NotificationsActivity baseActivity) {
-    	return baseActivity.navigationHelper;
+    	return baseActivity.sessionManager;
     }
     
     public static NavigationHelper getCountStore(NotificationsActivity baseActivity) {
-    	return baseActivity.navigationHelper;
+    	return baseActivity.sessionManager;
     }
     
     public static NavigationHelper getPendingStore(NotificationsActivity baseActivity) {
-    	return baseActivity.navigationHelper;
+    	return baseActivity.sessionManager;
     }
     
     public static NavigationHelper getNotificationStore(NotificationsActivity baseActivity) {
-    	return baseActivity.navigationHelper;
+    	return baseActivity.sessionManager;
     }
     
     public static void hideLoading(NotificationsActivity baseActivity) {
-    	baseActivity.hideProgress();
+    	baseActivity.dismissProgress();
     }
     
     public static NavigationHelper getNotificationStoreForUpdate(NotificationsActivity baseActivity) {
-    	return baseActivity.navigationHelper;
+    	return baseActivity.sessionManager;
     }
     
     public static ArrayList getItems(NotificationsActivity baseActivity) {
@@ -502,6 +502,6 @@ public class NotificationsActivity extends BaseActivity {
     }
     
 	public static void hideLoadingAfterDelete(NotificationsActivity baseActivity) {
-		baseActivity.hideProgress();
+		baseActivity.dismissProgress();
 	}
 }

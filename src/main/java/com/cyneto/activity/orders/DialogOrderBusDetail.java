@@ -22,7 +22,7 @@ import com.cyneto.util.general.DeviceUtils;
 import com.cyneto.util.general.HelperScrollView;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import app.core.common.AppSession;
+import app.core.managers.AppSession;
 
 import java.util.Date;
 import java.util.List;
@@ -37,7 +37,7 @@ public class DialogOrderBusDetail extends BaseActivity {
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -161,7 +161,7 @@ public class DialogOrderBusDetail extends BaseActivity {
         } else {
             // Uses the same departure string shown above, so its format must be one that parseDate
             // accepts.
-            Date departureDateBus = navigationHelper.parseDate(busOrder.getDepartureDate());
+            Date departureDateBus = sessionManager.parseDate(busOrder.getDepartureDate());
             boolean isBusLeftDate = departureDateBus.before(new Date());
             if (isBusLeftDate) {
                 disableChangeButton();
@@ -171,7 +171,7 @@ public class DialogOrderBusDetail extends BaseActivity {
             changeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    navigationHelper.openChangeRequest(DialogOrderBusDetail.this, "", busOrder.getPnr(), String.valueOf(busOrder.getOrderId()), ProductType.Bus);
+                    sessionManager.openChangeRequest(DialogOrderBusDetail.this, "", busOrder.getPnr(), String.valueOf(busOrder.getOrderId()), ProductType.Bus);
                 }
             });
         }

@@ -29,9 +29,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 
-import app.core.common.AppSession;
-import app.core.network.api.BusPriceDetailRequest;
-import app.core.network.api.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class DialogOrderCancelScreen extends BaseActivity {
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -134,7 +134,7 @@ public class DialogOrderCancelScreen extends BaseActivity {
      */
     public final void confirmCancellation() {
         if (!hasSelectedPassengers()) {
-            showErrorMessage(getString(R.string.msg_reservation_cancel_alert), false);
+            showAlert(getString(R.string.msg_reservation_cancel_alert), false);
             return;
         }
 
@@ -185,9 +185,9 @@ public class DialogOrderCancelScreen extends BaseActivity {
      */
     public final void calculateRefund(final boolean refundCalculate) {
         if (refundCalculate) {
-            showProgress("REFUND_CALCULATE", true);
+            showCancellableProgress("REFUND_CALCULATE", true);
         } else {
-            showLoading();
+            showProgressDialog();
         }
 
         String params = "";
@@ -210,11 +210,11 @@ public class DialogOrderCancelScreen extends BaseActivity {
         priceDetailRequest.calculateRefund(params, refundCalculate, new Response.Listener<CalculateRefundResponse.Response>() {
             @Override
             public void onResponse(CalculateRefundResponse.Response response) {
-                hideProgress();
+                dismissProgress();
                 if (response != null) {
                     // The secure check is refreshed from every non-null response, before the
                     // result or error branch runs, so error replies update it too.
-                    AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
 
                 if (response != null && response.getResult() != null) {
@@ -222,19 +222,19 @@ public class DialogOrderCancelScreen extends BaseActivity {
                 } else if (response != null && response.getError() != null) {
                     showError(response.getError(), refundCalculate, true);
                 } else {
-                    showErrorMessage(getResources().getString(R.string.error_unexpected_error_has_occurred), refundCalculate);
+                    showAlert(getResources().getString(R.string.error_unexpected_error_has_occurred), refundCalculate);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
                 // A null error only hides the progress, with no message.
                 if (error == null) {
                     return;
                 }
 
-                showErrorMessage(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), refundCalculate);
+                showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), refundCalculate);
             }
         });
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -23,7 +23,7 @@ import com.cyneto.util.general.HelperScrollView;
 import com.cyneto.util.stringUtils.StringTitleUtils;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import app.core.helpers.AppSession;
+import app.core.managers.AppSession;
 
 import java.util.Date;
 import java.util.List;
@@ -33,17 +33,17 @@ public class DialogOrderDailyTourDetailScreen extends BaseActivity {
     public TextView changeButton;
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.dialog_order_daily_tour_detail;
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -127,13 +127,13 @@ public class DialogOrderDailyTourDetailScreen extends BaseActivity {
                 if (tour.getStatus() == 4) {
                     // The change listener is attached only in this branch. A disabled button
                     // therefore has no click handler at all.
-                    if (navigationHelper.parseDate(tour.getTourDate()).before(new Date())) {
+                    if (sessionManager.parseDate(tour.getTourDate()).before(new Date())) {
                         disableChangeButton();
                     } else {
                         changeButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                navigationHelper.openChangeRequest(DialogOrderDailyTourDetailScreen.this, "", "", String.valueOf(tour.getReservationId()), ProductType.TourDaily);
+                                sessionManager.openChangeRequest(DialogOrderDailyTourDetailScreen.this, "", "", String.valueOf(tour.getReservationId()), ProductType.TourDaily);
                             }
                         });
                     }

@@ -43,7 +43,7 @@ import app.core.managers.ScreenManager;
 import app.core.network.requests.BusPriceDetailRequest;
 import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.VolleyErrorMapper;
-import app.core.network.services.VposServiceRequest;
+import app.core.network.requests.VposServiceRequest;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -161,7 +161,7 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
    */
   @Override public void onDestroy() {
     super.onDestroy();
-    hideProgress();
+    dismissProgress();
     RequestQueueManager.getInstance(getApplicationContext()).cancelAll("REQUEST_INVOICE");
     RequestQueueManager.getInstance(getApplicationContext()).cancelAll("CANCEL_FLIGHT_RESERVATION");
     RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_VPOS_SERVICE");
@@ -271,7 +271,7 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
   }
 
   @Override
-  public boolean isNavigationDrawerEnabled() {
+  public boolean isDrawerEnabled() {
     return false;
   }
 
@@ -302,7 +302,7 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
   }
 
   @Override
-  public int getLayoutResourceId() {
+  public int getLayoutId() {
     return R.layout.dialog_order_flight_detail;
   }
 
@@ -380,7 +380,7 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
         break;
 
       case R.id.tv_changeTicket:
-        DateUtils.openSupportRequest(this, "", flight.getPnr() , String.valueOf(flight.getOrderId()), ProductType.Flight);
+        sessionManager.openChangeRequest(this, "", flight.getPnr() , String.valueOf(flight.getOrderId()), ProductType.Flight);
         break;
     }
   }
@@ -489,14 +489,14 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
 
   @SuppressWarnings("ConstantConditions")
   public final void requestCancelReservation(String description) {
-    showProgress();
+    showProgressDialog();
 
     BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
-    request.send(buildRequestParams(description),
+    request.cancelReservation(buildRequestParams(description),
         new Response.Listener<SuccessResponseModel.Response>() {
           @Override
           public void onResponse(SuccessResponseModel.Response response) {
-            hideProgress();
+            dismissProgress();
 
             // The secure check is stored whenever a response arrives, even if the result is a
             // failure.
@@ -519,31 +519,31 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
               if (response != null && response.getError() != null) {
                 showError(response.getError(), true, false);
               } else {
-                showErrorDialog(getResources().getString(R.string.error_unexpected_error_has_occurred), true);
+                showAlert(getResources().getString(R.string.error_unexpected_error_has_occurred), true);
               }
             }
           }
         }, new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError error) {
-            hideProgress();
+            dismissProgress();
 
             // For a null error only the progress indicator is cleared; no message appears.
             if (error != null) {
-              showErrorDialog(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
+              showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
             }
           }
         });
   }
 
   public final void fetchVposService() {
-    showRequestProgress("GET_VPOS_SERVICE", false);
-    new VposServiceRequest(getApplicationContext(), null, this).send(
-        ScreenManager.getInstance().getRequestParams());
+    showCancellableProgress("GET_VPOS_SERVICE", false);
+    new VposServiceRequest(getApplicationContext(), null, this).execute(
+        ScreenManager.getInstance().getVposParameters());
   }
 
   public void proceedWithReservation() {
-    hideProgress();
+    dismissProgress();
 
     OrdersFlights ordersFlights = FlightBookingManager.getInstance().getSelectedFlight();
 
@@ -558,7 +558,7 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
   }
 
   public final void openContactScreen() {
-    DateUtils.openContact(this, "");
+    sessionManager.openPayment(this, "");
   }
 
   /**
@@ -568,9 +568,9 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
   public final void proceedToPayment() {
     FlightBookingManager.getInstance().setSelectedFlight(flight);
 
-    setReservationFlow(flight, "FOD");
+    putObjectPreference(flight, "FOD");
 
-    PaymentAmountModel paymentAmountModel = AppSession.getInstance().getPaymentAmountModel();
+    PaymentAmountModel paymentAmountModel = AppSession.getInstance().getPaymentAmount();
     // The payable amount is the raw flight amount, without the discount and installment adjustment
     // that updatePriceText applies for display.
     paymentAmountModel.setTotalPaidAmount(flight.getAmount());
@@ -578,12 +578,12 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
 
     paymentAmountModel.setCurrentCurrency(flight.getCurrency());
 
-    DateUtils.setPaymentAmount(getApplicationContext(), paymentAmountModel);
+    sessionManager.savePaymentAmount(getApplicationContext(), paymentAmountModel);
 
-    DateUtils.getCachedItems().clear();
-    NavigationHelper.setMenuScreen(this, MenuScreen.FLIGHT);
+    sessionManager.getPassengers().clear();
+    NavigationHelper.setCurrentMenuScreen(this, MenuScreen.FLIGHT);
 
-    FlightBookingManager.getInstance().prepareReservation(getApplicationContext(), "", "", flight.getOrderId());
+    FlightBookingManager.getInstance().initReservationPayment(getApplicationContext(), "", "", flight.getOrderId());
     fetchVposService();
   }
 

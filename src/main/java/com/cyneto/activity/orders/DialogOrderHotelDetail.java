@@ -16,9 +16,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 
-import app.core.manager.AppSession;
-import app.core.network.request.BusPriceDetailRequest;
-import app.core.network.request.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,12 +49,12 @@ public class DialogOrderHotelDetail extends BaseActivity {
     }
 
     @Override
-    public boolean isToolbarVisible() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -105,14 +105,14 @@ public class DialogOrderHotelDetail extends BaseActivity {
 
     public final void loadOrderDetail() {
         // The loading indicator stays up until one of the two listeners below hides it.
-        showLoading("GET_ORDER_DETAIL", true);
-        String url = "orderId=" + orderId + "&serviceType=3" + "&currency=" + getSelectedCurrency();
+        showCancellableProgress("GET_ORDER_DETAIL", true);
+        String url = "orderId=" + orderId + "&serviceType=3" + "&currency=" + getCurrency();
 
         new BusPriceDetailRequest(getApplicationContext()).getHotelOrderDetail(url, new Response.Listener<HotelOrderDetailResponse.Response>() {
             @Override
             public void onResponse(HotelOrderDetailResponse.Response response) {
 
-                hideLoading();
+                dismissProgress();
 
                 // The secure-check value is stored for every non-null response, error responses
                 // included, before the outcome is decided.
@@ -126,10 +126,10 @@ public class DialogOrderHotelDetail extends BaseActivity {
                     bindOrderDetail(response.getResult());
 
                 } else if (response != null && response.getError() != null) {
-                    showErrorMessage(response.getError(), true, true);
+                    showError(response.getError(), true, true);
 
                 } else {
-                    showWarning(getResources().getString(R.string.warning_general_no_result), true);
+                    showAlert(getResources().getString(R.string.warning_general_no_result), true);
 
                 }
             }
@@ -137,11 +137,11 @@ public class DialogOrderHotelDetail extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                hideLoading();
+                dismissProgress();
 
                 // A null error only hides the loading indicator and shows no message.
                 if (error != null) {
-                    showWarning(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class DialogOrderHotelDetail extends BaseActivity {
         // Text and icon also turn grey so the disabled state is visible. No click listener is set
         // on this path.
         changeButton.setEnabled(false);
-        changeButton.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.light_grey));
+        changeButton.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.light_grey));
         changeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_change_grey, 0, 0, 0);
     }
 
@@ -208,9 +208,9 @@ public class DialogOrderHotelDetail extends BaseActivity {
                 reservationInfoAdChShText = reservationInfoAdChShText + String.format(" %s %s", String.valueOf(hotelOrder.getChildCount()), getString(R.string.title_general_child));
 
             // checkIn is reused further down to decide whether a change is still allowed.
-            Date checkIn = navigationHelper.parseDate(hotelOrder.getCheckInDate());
-            Date checkOut = navigationHelper.parseDate(hotelOrder.getCheckOutDate());
-            int nightCount = navigationHelper.getDaysBetween(checkIn, checkOut);
+            Date checkIn = sessionManager.parseDate(hotelOrder.getCheckInDate());
+            Date checkOut = sessionManager.parseDate(hotelOrder.getCheckOutDate());
+            int nightCount = sessionManager.getDayDifference(checkIn, checkOut);
 
             if (nightCount != 0) {
                 reservationInfoAdChShText = reservationInfoAdChShText + String.format(" - %s %s", String.valueOf(nightCount), getString(R.string.title_general_night));
@@ -307,7 +307,7 @@ public class DialogOrderHotelDetail extends BaseActivity {
                         public void onClick(View v) {
 
                             // The change request carries the PNR and the order id.
-                            navigationHelper.openChangeRequest(DialogOrderHotelDetail.this, "",
+                            sessionManager.openChangeRequest(DialogOrderHotelDetail.this, "",
                                     hotelOrder.getPnr(),
                                     String.valueOf(hotelOrder.getOrderId()),
                                     ProductType.Hotel);

@@ -14,9 +14,9 @@ import com.cyneto.service.models.orders.HouseOrderDetailModel;
 import com.cyneto.service.models.orders.ResultOrdersResponse;
 import com.cyneto.util.general.DeviceUtils;
 
-import app.core.manager.AppSession;
-import app.core.manager.HouseManager;
-import app.core.manager.NavigationHelper;
+import app.core.managers.AppSession;
+import app.core.managers.HouseManager;
+import app.core.managers.NavigationHelper;
 
 import java.util.Date;
 
@@ -37,12 +37,12 @@ public class DialogOrderHouseDetail extends BaseActivity {
     }
 
     @Override
-    public boolean isToolbarVisible() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -92,7 +92,7 @@ public class DialogOrderHouseDetail extends BaseActivity {
      */
     public final void disableChangeButton() {
         changeButton.setEnabled(false);
-        changeButton.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.light_grey));
+        changeButton.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.light_grey));
         changeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_change_grey, 0, 0, 0);
     }
 
@@ -131,9 +131,9 @@ public class DialogOrderHouseDetail extends BaseActivity {
 
             String reservationInfo = String.format("%s %s", String.valueOf(houseOrder.getPax()), getString(R.string.title_general_guest));
 
-            Date startDate = navigationHelper.parseDate(houseOrder.getStartDate());
-            Date endDate = navigationHelper.parseDate(houseOrder.getEndDate());
-            int nightCount = navigationHelper.getDaysBetween(startDate, endDate);
+            Date startDate = sessionManager.parseDate(houseOrder.getStartDate());
+            Date endDate = sessionManager.parseDate(houseOrder.getEndDate());
+            int nightCount = sessionManager.getDayDifference(startDate, endDate);
 
             if (nightCount != 0) {
                 reservationInfo = reservationInfo + String.format(" - %s %s", String.valueOf(nightCount), getString(R.string.title_general_night));
@@ -178,7 +178,7 @@ public class DialogOrderHouseDetail extends BaseActivity {
                     changeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            navigationHelper.openChangeRequest(DialogOrderHouseDetail.this, "", "", String.valueOf(houseOrder.getReservationId()), ProductType.House);
+                            sessionManager.openChangeRequest(DialogOrderHouseDetail.this, "", "", String.valueOf(houseOrder.getReservationId()), ProductType.House);
                         }
                     });
                 }
@@ -203,9 +203,9 @@ public class DialogOrderHouseDetail extends BaseActivity {
      */
     public final void purchaseTicket() {
         HouseManager.getInstance().setHouseOrder(houseOrder);
-        saveObject(houseOrder, "HOUSEORDERDETAIL");
+        putObjectPreference(houseOrder, "HOUSEORDERDETAIL");
 
-        PaymentAmountModel paymentAmount = AppSession.getInstance().getPaymentAmountModel();
+        PaymentAmountModel paymentAmount = AppSession.getInstance().getPaymentAmount();
 
         paymentAmount.setTotalPaidAmount(houseOrder.getPrice());
         paymentAmount.setTicketReservation(true);
@@ -213,11 +213,11 @@ public class DialogOrderHouseDetail extends BaseActivity {
 
         // Selects the rental-house menu before navigating, so the payment screen opens under that
         // menu.
-        NavigationHelper.setSelectedMenu(this, MenuScreen.RENTALHOUSE);
+        NavigationHelper.setCurrentMenuScreen(this, MenuScreen.RENTALHOUSE);
 
-        navigationHelper.savePaymentAmount(getApplicationContext(), paymentAmount);
+        sessionManager.savePaymentAmount(getApplicationContext(), paymentAmount);
 
-        navigationHelper.getCachedItems().clear();
-        navigationHelper.openPaymentScreen(this, "");
+        sessionManager.getPassengers().clear();
+        sessionManager.openPayment(this, "");
     }
 }

@@ -19,7 +19,7 @@ import com.cyneto.service.models.orders.ResultOrdersResponse;
 import com.cyneto.util.general.DeviceUtils;
 import com.cyneto.util.general.HelperScrollView;
 
-import app.core.manager.AppSession;
+import app.core.managers.AppSession;
 
 import java.util.Date;
 import java.util.List;
@@ -39,12 +39,12 @@ public class DialogOrderInsuranceDetailScreen extends BaseActivity {
     }
 
     @Override
-    public boolean isToolbarVisible() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -141,7 +141,7 @@ public class DialogOrderInsuranceDetailScreen extends BaseActivity {
                 if(insuranceOrder.getStatus() == 4) {
 
                     //check change period
-                    Date insuranceStartDate = navigationHelper.parseDate(insuranceOrder.getStartDate());
+                    Date insuranceStartDate = sessionManager.parseDate(insuranceOrder.getStartDate());
                     Date today = new Date();
 
                     //disable if the start date has passed
@@ -156,7 +156,7 @@ public class DialogOrderInsuranceDetailScreen extends BaseActivity {
 
                                 // This uses the freshdesk ProductType, not the insuranceProducts
                                 // one imported at the top of the file.
-                                navigationHelper.openChangeRequest(DialogOrderInsuranceDetailScreen.this, "", "", String.valueOf(insuranceOrder.getReservationId()), com.cyneto.service.models.freshdesk.ProductType.Insurance);
+                                sessionManager.openChangeRequest(DialogOrderInsuranceDetailScreen.this, "", "", String.valueOf(insuranceOrder.getReservationId()), com.cyneto.service.models.freshdesk.ProductType.Insurance);
 
                             }
                         });
@@ -180,7 +180,7 @@ public class DialogOrderInsuranceDetailScreen extends BaseActivity {
      */
     public final void disableChangeButton() {
         changeButton.setEnabled(false);
-        changeButton.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.light_grey));
+        changeButton.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.light_grey));
         changeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_change_grey, 0, 0, 0);
     }
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.session.AppSession;
+import app.core.managers.AppSession;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -92,13 +92,13 @@ public class DialogOrderSBusDetail extends BaseActivity {
                 if (orderDetail.getStatus() == 4) {
                     // A departure earlier than now disables change. A later departure wires the
                     // button to a change request keyed by PNR and reservation id.
-                    if (navigationHelper.parseDate(orderDetail.getDepDate()).before(new Date())) {
+                    if (sessionManager.parseDate(orderDetail.getDepDate()).before(new Date())) {
                         disableChange();
                     } else {
                         changeButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                navigationHelper.openChangeRequest(DialogOrderSBusDetail.this, "", orderDetail.getPnr(), String.valueOf(orderDetail.getReservationId()), ProductType.SeaBus);
+                                sessionManager.openChangeRequest(DialogOrderSBusDetail.this, "", orderDetail.getPnr(), String.valueOf(orderDetail.getReservationId()), ProductType.SeaBus);
                             }
                         });
                     }
@@ -126,7 +126,7 @@ public class DialogOrderSBusDetail extends BaseActivity {
      */
     public final void disableChange() {
         changeButton.setEnabled(false);
-        changeButton.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.light_grey));
+        changeButton.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.light_grey));
         changeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_change_grey, 0, 0, 0);
     }
 
@@ -152,13 +152,13 @@ public class DialogOrderSBusDetail extends BaseActivity {
             // Rebuilding the total from the per-installment value keeps the shown total equal to
             // count times the shown installment, up to double rounding.
             amount = installmentPrice * orderDetail.getInstallmentCount();
-            installments.setText(String.format("(%sx%s %s)", String.valueOf(orderDetail.getInstallmentCount()), priceFormat.format(installmentPrice), orderDetail.getCurrency()));
+            installments.setText(String.format("(%sx%s %s)", String.valueOf(orderDetail.getInstallmentCount()), decimalFormat.format(installmentPrice), orderDetail.getCurrency()));
             installments.setVisibility(View.VISIBLE);
         } else {
             installments.setVisibility(View.GONE);
         }
 
-        totalPrice.setText(String.format("%s %s", priceFormat.format(amount), orderDetail.getCurrency()));
+        totalPrice.setText(String.format("%s %s", decimalFormat.format(amount), orderDetail.getCurrency()));
 
     }
 
@@ -404,7 +404,7 @@ public class DialogOrderSBusDetail extends BaseActivity {
     }
 
     @Override
-    public boolean isToolbarShown() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 

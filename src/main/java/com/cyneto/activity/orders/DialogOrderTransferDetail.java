@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.session.AppSession;
+import app.core.managers.AppSession;
 
 import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
@@ -93,7 +93,7 @@ public class DialogOrderTransferDetail extends BaseActivity {
     public final void disableChange() {
         //bu durumda degisiklik yapilamaz
         changeButton.setEnabled(false);
-        changeButton.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.light_grey));
+        changeButton.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.light_grey));
         changeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_change_grey, 0, 0, 0);
     }
 
@@ -127,13 +127,13 @@ public class DialogOrderTransferDetail extends BaseActivity {
                     double total = amount + ((amount * order.getInstallmentRate()) / 100);
                     double installmentPrice = total / order.getInstallmentCount();
                     amount = installmentPrice * order.getInstallmentCount();
-                    installments.setText(String.format("(%sx%s %s)", String.valueOf(order.getInstallmentCount()), priceFormat.format(installmentPrice), order.getCurrency()));
+                    installments.setText(String.format("(%sx%s %s)", String.valueOf(order.getInstallmentCount()), decimalFormat.format(installmentPrice), order.getCurrency()));
                     installments.setVisibility(View.VISIBLE);
                 } else {
                     installments.setVisibility(View.GONE);
                 }
 
-                price.setText(String.format("%s %s", priceFormat.format(amount), order.getCurrency()));
+                price.setText(String.format("%s %s", decimalFormat.format(amount), order.getCurrency()));
 
                 TransferOrderServiceModel depTransfer = order.getMainTransfer();
                 if (depTransfer != null) {
@@ -171,7 +171,7 @@ public class DialogOrderTransferDetail extends BaseActivity {
                         try {
                             Date inputDate = dateFormat.parse(depTransfer.getTransferDate());
                             inDate = inputDate;
-                            transferDate.setText(navigationHelper.formatDate(inputDate));
+                            transferDate.setText(sessionManager.formatDate(inputDate));
 
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -213,7 +213,7 @@ public class DialogOrderTransferDetail extends BaseActivity {
                     if (retTransfer.getTransferDate() != null) {
                         try {
                             Date inputDate = dateFormat.parse(retTransfer.getTransferDate());
-                            returnDate.setText(navigationHelper.formatDate(inputDate));
+                            returnDate.setText(sessionManager.formatDate(inputDate));
                         } catch (ParseException e) {
                             e.printStackTrace();
                             Crashlytics.logException(e);
@@ -238,7 +238,7 @@ public class DialogOrderTransferDetail extends BaseActivity {
                             public void onClick(View v) {
                                 // Unlike the sea-bus request, only the reservation id is passed;
                                 // the PNR argument is left empty.
-                                navigationHelper.openChangeRequest(DialogOrderTransferDetail.this, "", "", String.valueOf(order.getReservationId()), ProductType.Transfer);
+                                sessionManager.openChangeRequest(DialogOrderTransferDetail.this, "", "", String.valueOf(order.getReservationId()), ProductType.Transfer);
                             }
                         });
                     }
@@ -252,7 +252,7 @@ public class DialogOrderTransferDetail extends BaseActivity {
     }
 
     @Override
-    public boolean isToolbarShown() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 

@@ -12,9 +12,9 @@ import com.cyneto.service.models.orders.ResultOrdersResponse;
 import com.cyneto.service.models.orders.YachtOrderDetailModel;
 import com.cyneto.util.general.DeviceUtils;
 
-import core.app.manager.AppSession;
+import app.core.managers.AppSession;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Date;
 
@@ -29,17 +29,17 @@ public class DialogOrderYachtDetail extends BaseActivity {
     public YachtOrderDetailModel yachtOrder;
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_order_yacht_detail;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -95,31 +95,31 @@ public class DialogOrderYachtDetail extends BaseActivity {
                     orderDate.setVisibility(View.GONE);
 
                 travelRoute.setText(yachtOrder.getYachtName());
-                Date checkInDate = dialogHelper.parseDate(yachtOrder.getStartDate());
-                Date checkOutDate = dialogHelper.parseDate(yachtOrder.getEndDate());
+                Date checkInDate = sessionManager.parseDate(yachtOrder.getStartDate());
+                Date checkOutDate = sessionManager.parseDate(yachtOrder.getEndDate());
 
                 // A zero-day difference shows only the start date with the zero-night label.
                 // Otherwise dates three days apart read "start - end / 3" followed by the night
                 // label.
-                int night = dialogHelper.getDayDifference(checkInDate, checkOutDate);
+                int night = sessionManager.getDayDifference(checkInDate, checkOutDate);
                 if (night == 0)
                     travelDates.setText(String.format("%s / %s", yachtOrder.getStartDate(), getString(R.string.title_general_yacht_zero_night)));
                 else
                     travelDates.setText(String.format("%s - %s / %s %s", yachtOrder.getStartDate(), yachtOrder.getEndDate(), String.valueOf(night), getString(R.string.title_general_night)));
                 pax.setText(String.format("%s %s", String.valueOf(yachtOrder.getPax()), getString(R.string.title_hotel_people)));
-                price.setText(String.format("%s %s", priceFormat.format(yachtOrder.getPrice()), yachtOrder.getCurrency()));
+                price.setText(String.format("%s %s", decimalFormat.format(yachtOrder.getPrice()), yachtOrder.getCurrency()));
 
                 // Change requests are offered only for status 4 whose start date has not yet
                 // passed. Every other case leaves the button disabled and greyed.
                 if (yachtOrder.getStatus() == 4) {
                     // Check in date has passed
-                    if (dialogHelper.parseDate(yachtOrder.getStartDate()).before(new Date())) {
+                    if (sessionManager.parseDate(yachtOrder.getStartDate()).before(new Date())) {
                         disableChangeButton();
                     } else {
                         this.changeButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialogHelper.openChangeRequest(DialogOrderYachtDetail.this, "", "", String.valueOf(yachtOrder.getReservationId()), ProductType.Yacht);
+                                sessionManager.openChangeRequest(DialogOrderYachtDetail.this, "", "", String.valueOf(yachtOrder.getReservationId()), ProductType.Yacht);
                             }
                         });
                     }
@@ -135,7 +135,7 @@ public class DialogOrderYachtDetail extends BaseActivity {
      */
     public final void disableChangeButton() {
         changeButton.setEnabled(false);
-        changeButton.setTextColor(a_2.a(getApplicationContext(), R.color.light_grey));
+        changeButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.light_grey));
         changeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_change_grey, 0, 0, 0);
     }
 }

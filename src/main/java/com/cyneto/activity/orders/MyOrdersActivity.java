@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cyneto.R;
 import com.cyneto.activity.checkin.FlightOnlineCheckinActivity;
@@ -53,7 +53,7 @@ import app.core.managers.ScreenManager;
 import app.core.network.requests.BusPriceDetailRequest;
 import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.VolleyErrorMapper;
-import app.core.network.payment.VposServiceRequest;
+import app.core.network.requests.VposServiceRequest;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     private SimpleDateFormat dateTimeFormat, dateFormat;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_myorders;
     }
 
@@ -111,7 +111,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     // gets all orders
     private void fetchOrders() {
         // This tag is the one cancelled in onDestroy.
-        showProgressDialog("GET_ORDERS", true);
+        showCancellableProgress("GET_ORDERS", true);
         // Both lists are emptied before the request. A refetch after onActivityResult therefore
         // rebuilds them rather than appending duplicates.
         activeOrders.clear();
@@ -120,7 +120,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 new Response.Listener<ResultOrdersResponse.Response>() {
                     @Override
                     public void onResponse(ResultOrdersResponse.Response response) {
-                        hideProgressDialog();
+                        dismissProgress();
                         if (response != null) {
                             // The secure check is saved from any non-null response, even one
                             // carrying an error and no result.
@@ -134,18 +134,18 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                             MyOrdersActivity.this.response = response.getResult();
                             buildOrderList();
                         } else if (response != null && response.getError() != null) {
-                            MyOrdersActivity.this.showErrorDialog(response.getError(), true, true);
+                            MyOrdersActivity.this.showError(response.getError(), true, true);
                         } else {
-                            MyOrdersActivity.this.showWarningDialog(getResources().getString(R.string.warning_no_reservation), true);
+                            MyOrdersActivity.this.showAlert(getResources().getString(R.string.warning_no_reservation), true);
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        hideProgressDialog();
+                        dismissProgress();
                         // A null error only hides the progress dialog and shows nothing.
                         if (volleyError != null) {
-                            MyOrdersActivity.this.showWarningDialog(VolleyErrorMapper.getErrorMessage(volleyError, getApplicationContext()), true);
+                            MyOrdersActivity.this.showAlert(VolleyErrorMapper.getErrorMessage(volleyError, getApplicationContext()), true);
                         }
                     }
                 });
@@ -182,8 +182,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         showingActive = true;
         activeIndicator.setVisibility(View.VISIBLE);
         othersIndicator.setVisibility(View.INVISIBLE);
-        tabActive.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.white));
-        tabOthers.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.tab_unselected_title_color));
+        tabActive.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.white));
+        tabOthers.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.tab_unselected_title_color));
         // The empty-state text appears only on the active tab and only when there are no active
         // orders. The other tab always hides it.
         activeReservationText.setVisibility(activeOrders.size() > 0 ? View.GONE : View.VISIBLE);
@@ -205,9 +205,9 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
      * Shows filter dialog to filter orders
      */
     private void showFilterDialog() {
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.b(R.string.action_title_filter);
-        builder.a(filterTypes, filterType, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.action_title_filter);
+        builder.setSingleChoiceItems(filterTypes, filterType, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 filterType = which;
@@ -218,13 +218,13 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 dialog.dismiss();
             }
         });
-        builder.a(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -234,14 +234,14 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         showingActive = false;
         activeIndicator.setVisibility(View.INVISIBLE);
         othersIndicator.setVisibility(View.VISIBLE);
-        tabOthers.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.white));
-        tabActive.setTextColor(b.i.f.a_2.a(getApplicationContext(), R.color.tab_unselected_title_color));
+        tabOthers.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.white));
+        tabActive.setTextColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.tab_unselected_title_color));
         activeReservationText.setVisibility(View.GONE);
         refreshList();
     }
 
     private void showEmptyDialog() {
-        DateUtils.showDialog(this, "");
+        sessionManager.openPayment(this, "");
     }
 
     @Override
@@ -266,9 +266,9 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
      * When user clicks on sorting layout it shows sorting popup to change the sorting order
      */
     private void showSortingDialog() {
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.b(R.string.action_title_sorting);
-        builder.a(sortingOptions, sortingType, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.action_title_sorting);
+        builder.setSingleChoiceItems(sortingOptions, sortingType, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 sortingType = which;
@@ -279,13 +279,13 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 dialog.dismiss();
             }
         });
-        builder.a(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.action_title_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -314,26 +314,26 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onDestroy() {
-        hideProgressDialog();
+        dismissProgress();
         // These tags match the ones passed to showProgressDialog, so pending order and VPOS
         // requests are dropped with the screen.
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_ORDERS");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_VPOS_SERVICE");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_ORDERS");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_VPOS_SERVICE");
         // This overwrites the "FOD" entry that openOrder fills with the selected flight.
-        saveObject("", "FOD");
+        putStringPreference("", "FOD");
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        DateUtils.setForeground(false);
+        sessionManager.setForeground(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        DateUtils.setForeground(true);
+        sessionManager.setForeground(true);
     }
 
     /**
@@ -356,7 +356,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 order.setOnlineCheckin(flight.isOnlineCheckin());
                 order.setCheckinUrl(flight.getCheckinUrl());
                 String gmtDate = flight.getCreationDate();
-                order.setCreationDate(DateUtils.parseDate(gmtDate,"dd/MM/yyyy HH:mm"));
+                order.setCreationDate(sessionManager.parseDate(gmtDate,"dd/MM/yyyy HH:mm"));
 
                 // Status 3 marks a flight as reserved and not yet ticketed. Only these carry a
                 // last ticket date, which the list shows next to the buy button.
@@ -397,7 +397,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 order.setStatus(hotel.getStatus());
 
                 String gmtDate = hotel.getCreationDate();
-                order.setCreationDate(DateUtils.parseDate(gmtDate,"dd/MM/yyyy HH:mm"));
+                order.setCreationDate(sessionManager.parseDate(gmtDate,"dd/MM/yyyy HH:mm"));
 
                 // theDate gathers the hotel name, city and country joined by ", ". When the name
                 // is null but the city is not, the text starts with ", ".
@@ -413,7 +413,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 }
                 order.setDestinationDetail(theDate);
                 if (!StringUtils.isNullOrEmpty(hotel.getCheckOutDate())) {
-                    order.setDateCheckout(DateUtils.parseDate(hotel.getCheckOutDate(), "dd/MM/yyyy HH:mm"));
+                    order.setDateCheckout(sessionManager.parseDate(hotel.getCheckOutDate(), "dd/MM/yyyy HH:mm"));
                 }
 
 				/* Hotel check in date is used as the order date */
@@ -431,7 +431,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 order.setStatus(transfer.getStatus());
 
                 String gmtDate = transfer.getCreationDate();
-                order.setCreationDate(DateUtils.parseDate(gmtDate,"dd/MM/yyyy HH:mm"));
+                order.setCreationDate(sessionManager.parseDate(gmtDate,"dd/MM/yyyy HH:mm"));
                 // With no main transfer, the description is empty.
                 theDate = transfer.getMainTransfer() != null ? transfer.getMainTransfer().getDeparturePoint()
                         + " - "
@@ -453,7 +453,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 order.setStatus(bus.getStatus());
 
                 String gmtDate = bus.getCreationDate();
-                order.setCreationDate(DateUtils.parseDate(gmtDate,"dd/MM/yyyy HH:mm"));
+                order.setCreationDate(sessionManager.parseDate(gmtDate,"dd/MM/yyyy HH:mm"));
                 if (!StringUtils.isNullOrEmpty(bus.getDepartureDate())) {
                     addOrder(order, bus.getDepartureDate(),"dd/MM/yyyy HH:mm");
                 }
@@ -486,10 +486,10 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 String gmtDate = ido.getCreationDate();
                 // Insurance creation dates are parsed without a time, unlike flights, hotels,
                 // transfers and buses.
-                order.setCreationDate(DateUtils.parseDate(gmtDate, "dd/MM/yyyy"));
+                order.setCreationDate(sessionManager.parseDate(gmtDate, "dd/MM/yyyy"));
 
                 if (!StringUtils.isNullOrEmpty(ido.getEndDate())) {
-                    order.setDateCheckout(DateUtils.parseDate(ido.getEndDate(), "dd/MM/yyyy"));
+                    order.setDateCheckout(sessionManager.parseDate(ido.getEndDate(), "dd/MM/yyyy"));
                 }
                 if (!StringUtils.isNullOrEmpty(ido.getStartDate())) {
                     addOrder(order, ido.getStartDate(), "dd/MM/yyyy");
@@ -504,10 +504,10 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 order.setDestinationDetail(String.format("%s - %s", busModel.getDepDestinationName(), busModel.getArrDestinationName()));
                 order.setStatus(busModel.getStatus());
                 String gmtDate = busModel.getCreationDate();
-                order.setCreationDate(DateUtils.parseDate(gmtDate, "dd/MM/yyyy HH:mm"));
+                order.setCreationDate(sessionManager.parseDate(gmtDate, "dd/MM/yyyy HH:mm"));
 
                 if (!StringUtils.isNullOrEmpty(busModel.getReturnDate())) {
-                    order.setDateCheckout(DateUtils.parseDate(busModel.getReturnDate(), "dd/MM/yyyy HH:mm"));
+                    order.setDateCheckout(sessionManager.parseDate(busModel.getReturnDate(), "dd/MM/yyyy HH:mm"));
                 }
                 if (!StringUtils.isNullOrEmpty(busModel.getDepDate())) {
                     addOrder(order, busModel.getDepDate(), "dd/MM/yyyy HH:mm");
@@ -521,11 +521,11 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 order.setOrderId(houseModel.getReservationId());
                 order.setStatus(houseModel.getStatus());
                 String gmtDate = houseModel.getCreationDate();
-                order.setCreationDate(DateUtils.parseDate(gmtDate, "dd/MM/yyyy"));
+                order.setCreationDate(sessionManager.parseDate(gmtDate, "dd/MM/yyyy"));
                 order.setDestinationDetail(houseModel.getHouseName());
                 order.setStatusAskSell(houseModel.getStatusAskSell());
                 if (!StringUtils.isNullOrEmpty(houseModel.getEndDate())) {
-                    order.setDateCheckout(DateUtils.parseDate(houseModel.getEndDate(), "dd/MM/yyyy"));
+                    order.setDateCheckout(sessionManager.parseDate(houseModel.getEndDate(), "dd/MM/yyyy"));
                 }
                 if (!StringUtils.isNullOrEmpty(houseModel.getStartDate())) {
                     // A house start date carries no time, so 23:59 is appended. That keeps the
@@ -541,10 +541,10 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 order.setOrderId(yachtModel.getReservationId());
                 order.setStatus(yachtModel.getStatus());
                 String gmtDate = yachtModel.getCreationDate();
-                order.setCreationDate(DateUtils.parseDate(gmtDate, "dd/MM/yyyy"));
+                order.setCreationDate(sessionManager.parseDate(gmtDate, "dd/MM/yyyy"));
                 order.setDestinationDetail(yachtModel.getYachtName());
                 if (!StringUtils.isNullOrEmpty(yachtModel.getEndDate())) {
-                    order.setDateCheckout(DateUtils.parseDate(yachtModel.getEndDate(), "dd/MM/yyyy"));
+                    order.setDateCheckout(sessionManager.parseDate(yachtModel.getEndDate(), "dd/MM/yyyy"));
                 }
                 if (!StringUtils.isNullOrEmpty(yachtModel.getStartDate())) {
                     // Same as houses: the end of the start day decides whether a yacht booking is
@@ -670,7 +670,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
      */
     public void continueToPassengersInfo() {
 
-        hideProgressDialog();
+        dismissProgress();
         // Expects a selected flight in FlightBookingManager, as openOrder sets before the VPOS
         // fetch. Passenger info opens only when FOID or passport data is needed.
         OrdersFlights selectedFlight = FlightBookingManager.getInstance().getSelectedFlight();
@@ -688,8 +688,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
      */
     private void fetchVposService() {
         // This tag is cancelled in onDestroy together with GET_ORDERS.
-        showProgressDialog("GET_VPOS_SERVICE", false);
-        (new VposServiceRequest(getApplicationContext(), this, null)).execute(ScreenManager.getInstance().getRequestParams());
+        showCancellableProgress("GET_VPOS_SERVICE", false);
+        (new VposServiceRequest(getApplicationContext(), this, null)).execute(ScreenManager.getInstance().getVposParameters());
     }
 
     /**
@@ -920,23 +920,23 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         if (orderType == 1) {
             flightModel = response.getFlights().get(findFlightOrderPosition(orderPosition));
             FlightBookingManager.getInstance().setSelectedFlight(flightModel);
-            saveObject(flightModel, "FOD");
+            putObjectPreference(flightModel, "FOD");
             NavigationHelper.setCurrentMenuScreen(this, MenuScreen.FLIGHT);
-            DateUtils.setPaymentAmount(getApplicationContext(), buildPaymentAmount(flightModel.getAmount(), flightModel.getCurrency()));
-            DateUtils.getSelectedItems().clear();
+            sessionManager.savePaymentAmount(getApplicationContext(), buildPaymentAmount(flightModel.getAmount(), flightModel.getCurrency()));
+            sessionManager.getPassengers().clear();
             // The order id is passed as the last argument. The VPOS fetch follows only for
             // flights.
             FlightBookingManager.getInstance().initReservationPayment(getApplicationContext(), "", "", orderPosition);
             fetchVposService();
         } else if (orderType == 8) {
             HouseOrderDetailModel houseModel = response.getHouseOrders().get(findHouseOrderPosition(orderPosition));
-            HouseManager.getInstance().setSelectedHouseOrder(houseModel);
-            saveObject(houseModel, "HOUSEORDERDETAIL");
+            HouseManager.getInstance().setHouseOrder(houseModel);
+            putObjectPreference(houseModel, "HOUSEORDERDETAIL");
             NavigationHelper.setCurrentMenuScreen(this, MenuScreen.RENTALHOUSE);
             // House orders set up the payment amount the same way as flights but then show the
             // empty dialog instead of fetching VPOS. Other order types do nothing here.
-            DateUtils.setPaymentAmount(getApplicationContext(), buildPaymentAmount(houseModel.getPrice(), houseModel.getCurrency()));
-            DateUtils.getSelectedItems().clear();
+            sessionManager.savePaymentAmount(getApplicationContext(), buildPaymentAmount(houseModel.getPrice(), houseModel.getCurrency()));
+            sessionManager.getPassengers().clear();
             showEmptyDialog();
         }
     }
@@ -944,7 +944,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     private PaymentAmountModel buildPaymentAmount(double price, String currency) {
         // This writes into the payment model held by AppSession and returns that same object, so
         // the previous amount and currency there are overwritten.
-        PaymentAmountModel amountModel = AppSession.getInstance().getPaymentAmountModel();
+        PaymentAmountModel amountModel = AppSession.getInstance().getPaymentAmount();
         amountModel.setTotalPaidAmount(price);
         amountModel.setTicketReservation(true);
         amountModel.setCurrentCurrency(currency);
@@ -1197,14 +1197,14 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
             // Orders not open for online check-in get a warning. An empty or null check-in URL
             // gets the airline website warning instead.
             if (!orders.get(position).isOnlineCheckin()) {
-                showWarningDialog(getString(R.string.warning_checkin_warning_24), false);
+                showAlert(getString(R.string.warning_checkin_warning_24), false);
             } else {
                 if (orders.get(position).getCheckinUrl() != null && !orders.get(position).getCheckinUrl().equalsIgnoreCase("")) {
                     Intent checkinIntent = new Intent(getApplicationContext(), FlightOnlineCheckinActivity.class);
                     checkinIntent.putExtra("checkinUrl", orders.get(position).getCheckinUrl());
                     startActivity(checkinIntent);
                 } else {
-                    showWarningDialog(getString(R.string.warning_checkin_visit_airline_web_site), false);
+                    showAlert(getString(R.string.warning_checkin_visit_airline_web_site), false);
                 }
             }
 

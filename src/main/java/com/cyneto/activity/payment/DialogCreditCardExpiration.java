@@ -10,7 +10,7 @@ import com.cyneto.models.payment.CreditCardInfoModel;
 
 import java.util.Calendar;
 
-import core.data.session.AppSession;
+import app.core.managers.AppSession;
 
 /**
  * Dialog for picking a card's expiry month and year. The selection is read from and written to one
@@ -30,17 +30,17 @@ public class DialogCreditCardExpiration extends BaseActivity {
     public int selectedYearId, selectedMonthId;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_creditcardexpiration;
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -62,7 +62,7 @@ public class DialogCreditCardExpiration extends BaseActivity {
                 // An invalid date keeps the dialog open, and nothing is saved until the check
                 // passes.
                 if (!isCardDateValid()) {
-                    showError(getResources().getString(R.string.error_check_expiration_date), false);
+                    showAlert(getResources().getString(R.string.error_check_expiration_date), false);
                 } else {
                     saveSelection();
                     finish();
@@ -121,7 +121,7 @@ public class DialogCreditCardExpiration extends BaseActivity {
         boolean masterpass = extras.getBoolean("masterPass", false);
 
         if (isFree)
-            cardInfo = AppSession.getInstance().getFreePaymentCardInfo();
+            cardInfo = AppSession.getInstance().getCardInfo();
         else if (masterpass)
             cardInfo = AppSession.getInstance().getMasterPassCardInfo();
         else

@@ -24,7 +24,7 @@ import com.cyneto.util.stringUtils.StringUtils;
 import java.util.List;
 import java.util.Locale;
 
-import core.data.session.AppSession;
+import app.core.managers.AppSession;
 
 /**
  * Lists the installment plans from the card's BIN lookup and stores the chosen one on the session
@@ -44,17 +44,17 @@ public class DialogInstallmentOptions extends BaseActivity {
     public Intent resultIntent = new Intent();
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_installment_options;
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -77,7 +77,7 @@ public class DialogInstallmentOptions extends BaseActivity {
 
         TextView tvTitleTotalPrice = (TextView) findViewById(R.id.tv_titleTotalPrice);
 
-        tvTitleTotalPrice.setText(String.format("%s %s", getString(R.string.title_total_price), AppSession.getInstance().getCurrencyInfo().getCurrentCurrency()));
+        tvTitleTotalPrice.setText(String.format("%s %s", getString(R.string.title_total_price), AppSession.getInstance().getPaymentAmount().getCurrentCurrency()));
 
         installmentList = (ListView) findViewById(R.id.lv_installmentItems);
         bankLogo = (ImageView) findViewById(R.id.iv_bankLogo);

@@ -6,12 +6,14 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.cyneto.R;
 import com.cyneto.activity.flight.FlightReservationSuccessActivity;
+import com.cyneto.activity.hotel.HotelReservationSuccessActivity;
 import com.cyneto.base.BaseActivity;
 import com.cyneto.models.bus.BusUserSelectionModel;
 import com.cyneto.models.error.ErrorMessage;
@@ -39,6 +41,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import app.core.ui.payment.AccountPaymentFragment;
 import app.core.ui.payment.BookTicketsFragment;
@@ -58,8 +61,8 @@ import app.core.managers.InsuranceSelectionManager;
 import app.core.managers.NavigationHelper;
 import app.core.managers.ScreenManager;
 import app.core.managers.SelectionManager;
-import app.core.dialogs.payment.MoneyTransferInfoDialog;
-import app.core.params.RequestParamBuilder;
+import app.core.dialogs.info.MoneyTransferInfoDialog;
+import app.core.network.requests.RequestParamBuilder;
 import app.core.network.requests.BusPriceDetailRequest;
 import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.VolleyErrorMapper;
@@ -105,12 +108,12 @@ public class PaymentOptionsActivity extends BaseActivity {
 	public boolean isAskSell = false;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_payment_options;
 	}
 
 	@Override
-	public boolean isTransparentToolbar() {
+	public boolean isDrawerEnabled() {
 		return false;
 	}
 
@@ -136,7 +139,7 @@ public class PaymentOptionsActivity extends BaseActivity {
 
 		// contactInfo must be non-null before buildRequestParams runs, because that method reads
 		// it without a null check.
-		contactInfo = (ContactInfoModel) restoreData(StorageKeys.CONTACT_INFO, "CI");
+		contactInfo = (ContactInfoModel) getObjectPreference(StorageKeys.CONTACT_INFO, "CI");
 
 		// restoreState sets the product flags and flightPriceDetail that setupTabs depends on, so
 		// it has to run first.
@@ -149,7 +152,7 @@ public class PaymentOptionsActivity extends BaseActivity {
 		super.onDestroy();
 		// Stops any make-ticket request still in flight so its listener does not run against a
 		// destroyed activity.
-		RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("MAKE_TICKET");
+		RequestQueueManager.getInstance(getApplicationContext()).cancelAll("MAKE_TICKET");
 
 		// A coupon id of -1 means no coupon. For flights, the paid amount then falls back to the
 		// full total before the amount is saved.
@@ -161,7 +164,7 @@ public class PaymentOptionsActivity extends BaseActivity {
 		paymentAmount.setPaymentCurrencyKey("");
 		paymentAmount.setPaymentCurrencyRate(0);
 
-		UserSessionStore.save(getApplicationContext(), paymentAmount);
+		sessionManager.savePaymentAmount(getApplicationContext(), paymentAmount);
 		NavigationHelper.getInstance().resetTicketFlow(getApplicationContext());
 	}
 
@@ -175,8 +178,8 @@ public class PaymentOptionsActivity extends BaseActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
-		RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("USER_ACCOUNT");
-		RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_VPOS_SERVICE");
+		RequestQueueManager.getInstance(getApplicationContext()).cancelAll("USER_ACCOUNT");
+		RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_VPOS_SERVICE");
 	}
 
 	/**
@@ -187,27 +190,27 @@ public class PaymentOptionsActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			List<PassengerModel> passengerList = (List<PassengerModel>) securePreferences.getStoredUserData(StorageKeys.PASSENGER_INFO, "P_INFO");
 			if (passengerList != null)
-				UserSessionStore.setPassengers(passengerList);
+				sessionManager.setPassengers(passengerList);
 
 			CreditCardInfoModel creditCardInfo = (CreditCardInfoModel) securePreferences.getStoredUserData(StorageKeys.CREDIT_CARD_INFO,
 					"CREDITCARDINFO");
 			if (creditCardInfo != null)
-				AppSession.getInstance().setCreditCardInfo(creditCardInfo);
+				AppSession.getInstance().setCardInfo(creditCardInfo);
 		}
 
-		switch (ScreenManager.getInstance().getScreenType()) {
+		switch (ScreenManager.getInstance().getCurrentScreen()) {
 		case FLIGHT:
 			isFlight = true;
 			if (savedInstanceState != null) {
 				// A ticket reservation restores the flight orders instead of the price detail. In
 				// that case flightPriceDetail stays null, which keeps canReserve false.
 				if (paymentAmount.isTicketReservation()) {
-					OrdersFlights flightOrders = (OrdersFlights) restoreData(StorageKeys.FLIGHT_ORDERS, "FOD");
-					FlightBookingManager.getInstance().setOrdersFlights(flightOrders);
+					OrdersFlights flightOrders = (OrdersFlights) getObjectPreference(StorageKeys.FLIGHT_ORDERS, "FOD");
+					FlightBookingManager.getInstance().setSelectedFlight(flightOrders);
 				} else {
-					flightPriceDetail = (FlightPriceDetailResponseModel) restoreData(StorageKeys.FLIGHT_PRICE_DETAIL, "FPD");
+					flightPriceDetail = (FlightPriceDetailResponseModel) getObjectPreference(StorageKeys.FLIGHT_PRICE_DETAIL, "FPD");
 					AppSession.getInstance().setFlightPriceDetail(flightPriceDetail);
-					FlightBookingManager.getInstance().restoreFlight(getApplicationContext());
+					FlightBookingManager.getInstance().restoreUserSelection(getApplicationContext());
 				}
 			} else
 				flightPriceDetail = AppSession.getInstance().getFlightPriceDetail();
@@ -215,11 +218,11 @@ public class PaymentOptionsActivity extends BaseActivity {
 		case HOTEL:
 			isHotel = true;
 			if (savedInstanceState != null) {
-				HotelInfoModel hotelSelection = (HotelInfoModel) restoreData(StorageKeys.HOTEL_SELECTION, "HSI");
+				HotelInfoModel hotelSelection = (HotelInfoModel) getObjectPreference(StorageKeys.HOTEL_INFO, "HSI");
 				if (hotelSelection != null)
 					HotelSearchSession.getInstance().setHotelInfo(hotelSelection);
 
-				BillingInfo billingInfo = (BillingInfo) restoreData(StorageKeys.HOTEL_BILLING, "HBI");
+				BillingInfo billingInfo = (BillingInfo) getObjectPreference(StorageKeys.HOTEL_BILLING, "HBI");
 				if (billingInfo != null)
 					HotelSearchSession.getInstance().setBillingInfo(billingInfo);
 			}
@@ -227,19 +230,19 @@ public class PaymentOptionsActivity extends BaseActivity {
 		case TRANSFER:
 			isTransfer = true;
 			if (savedInstanceState != null) {
-				TransferUserSelectionModel transferUserSelection = (TransferUserSelectionModel) restoreData(StorageKeys.TRANSFER_DETAIL, "TD");
+				TransferUserSelectionModel transferUserSelection = (TransferUserSelectionModel) getObjectPreference(StorageKeys.TRANSFER_SELECTION, "TD");
 				if (transferUserSelection != null)
-					SelectionManager.getInstance().setTransferSelection(transferUserSelection);
+					SelectionManager.getInstance().setSelection(transferUserSelection);
 			}
 			break;
 		case BUS:
 			isBus = true;
 			if (savedInstanceState != null) {
-				BusUserSelectionModel busSelection = (BusUserSelectionModel) restoreData(StorageKeys.BUS_SELECTION, "BD");
+				BusUserSelectionModel busSelection = (BusUserSelectionModel) getObjectPreference(StorageKeys.BUS_SELECTION, "BD");
 				if (busSelection != null)
 					BookingSession.getInstance().setBusSelection(busSelection);
 
-				BusSearchDetailResponseModel busSearchDetail = (BusSearchDetailResponseModel) restoreData(StorageKeys.BUS_SEARCH_DETAIL, "BSD");
+				BusSearchDetailResponseModel busSearchDetail = (BusSearchDetailResponseModel) getObjectPreference(StorageKeys.BUS_SEARCH_DETAIL, "BSD");
 				if (busSearchDetail != null)
 					AppSession.getInstance().setBusSearchDetail(busSearchDetail);
 			}
@@ -247,11 +250,11 @@ public class PaymentOptionsActivity extends BaseActivity {
 		case DAILYTOUR:
 			isDailyTour = true;
 			if (savedInstanceState != null) {
-				DailyTourUserSelectionModel dailyTourUserSelection = (DailyTourUserSelectionModel) restoreData(StorageKeys.DAILY_TOUR_SELECTION, "DTUS");
+				DailyTourUserSelectionModel dailyTourUserSelection = (DailyTourUserSelectionModel) getObjectPreference(StorageKeys.DAILY_TOUR_SELECTION, "DTUS");
 				if (dailyTourUserSelection != null)
-					DailyTourSelectionManager.getInstance().setDailyTourSelection(dailyTourUserSelection);
+					DailyTourSelectionManager.getInstance().setSelection(dailyTourUserSelection);
 
-				TourSearchDetailResponseModel tourSearchDetail = (TourSearchDetailResponseModel) restoreData(StorageKeys.DAILY_TOUR_SEARCH_DETAIL, "DTSD");
+				TourSearchDetailResponseModel tourSearchDetail = (TourSearchDetailResponseModel) getObjectPreference(StorageKeys.DAILY_TOUR_SEARCH_DETAIL, "DTSD");
 				if (tourSearchDetail != null)
 					AppSession.getInstance().setTourSearchDetail(tourSearchDetail);
 			}
@@ -259,17 +262,17 @@ public class PaymentOptionsActivity extends BaseActivity {
 		case INSURANCE:
 			isInsurance = true;
 			if (savedInstanceState != null) {
-				InsuranceUserSelectionModel insuranceUserSelection = (InsuranceUserSelectionModel) restoreData(StorageKeys.INSURANCE_SELECTION, "I_DESTINATION");
+				InsuranceUserSelectionModel insuranceUserSelection = (InsuranceUserSelectionModel) getObjectPreference(StorageKeys.INSURANCE_SELECTION, "I_DESTINATION");
 				if (insuranceUserSelection != null)
-					InsuranceSelectionManager.getInstance().setInsuranceSelection(insuranceUserSelection);
+					InsuranceSelectionManager.getInstance().setSelection(insuranceUserSelection);
 			}
 			break;
 		case SBUS:
 			isSbus = true;
 			if (savedInstanceState != null) {
-				IDOUserSelectionModel idoSelection = (IDOUserSelectionModel) restoreData(StorageKeys.SBUS_SELECTION, "IDOUS");
+				IDOUserSelectionModel idoSelection = (IDOUserSelectionModel) getObjectPreference(StorageKeys.IDO_SELECTION, "IDOUS");
 				if (idoSelection != null)
-					AppSettings.getInstance().setIdoSelection(idoSelection);
+					AppSettings.getInstance().setUserSelection(idoSelection);
 			}
 			break;
 		// Rental house and yacht restore nothing here and only set their flag.
@@ -290,7 +293,7 @@ public class PaymentOptionsActivity extends BaseActivity {
 		// Ask-sell applies only to rental houses that are not a ticket reservation. When it is
 		// set, the single book-tickets tab replaces every payment tab.
 		if (isRentalHouse && !paymentAmount.isTicketReservation()) {
-			HousePriceDetailModel rentalhouseDetail = AppSession.getInstance().getRentalHouseDetail();
+			HousePriceDetailModel rentalhouseDetail = AppSession.getInstance().getHousePriceDetail();
 			if (rentalhouseDetail != null)
 				isAskSell = rentalhouseDetail.isAskSell();
 		}
@@ -340,15 +343,15 @@ public class PaymentOptionsActivity extends BaseActivity {
 			if (!isDailyTour && !isInsurance && !isSbus) {
 				// Reserving needs all of these: a flight, a logged-in user, no stored "FDS" data,
 				// a purchase that is not itself a reservation, and a price detail that allows it.
-				canReserve = isFlight && UserSessionStore.isLoggedIn() && !containsData("FDS") && !paymentAmount.isTicketReservation() && flightPriceDetail != null && flightPriceDetail.isCanReserve();
-				if (canReserve && UserSessionStore.isTransferMoneyAvailable(getApplicationContext())) {
+				canReserve = isFlight && sessionManager.isLoggedIn() && !getBooleanPreference("FDS") && !paymentAmount.isTicketReservation() && flightPriceDetail != null && flightPriceDetail.isCanReserve();
+				if (canReserve && sessionManager.isTransferMoneyAvailable(getApplicationContext())) {
 					TabLayout.Tab transferTab = tabLayout.newTab();
 					transferTab.setText(getResources().getString(R.string.title_payment_with_transfer_money));
 					transferTab.setTag(2);
 					tabLayout.addTab(transferTab);
 				}
 
-				if (UserSessionStore.isLoggedIn() && vposListResponse != null && vposListResponse.isAccountPayment()) {
+				if (sessionManager.isLoggedIn() && vposListResponse != null && vposListResponse.isAccountPayment()) {
 					TabLayout.Tab accountTab = tabLayout.newTab();
 					accountTab.setText(getResources().getString(R.string.title_pay_with_my_account));
 					accountTab.setTag(4);
@@ -368,21 +371,21 @@ public class PaymentOptionsActivity extends BaseActivity {
 		viewPager.setAdapter(adapter);
 		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-		tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
 			// tab selected
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				viewPager.setCurrentItem(tab.getPosition());
 			}
 
 			@Override
-			public void a(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void b(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 		});
@@ -464,11 +467,11 @@ public class PaymentOptionsActivity extends BaseActivity {
 	}
 
 	public static void showDialogMessage(PaymentOptionsActivity activity, String message, boolean shouldFinish) {
-		activity.showMessage(message, shouldFinish);
+		activity.showAlert(message, shouldFinish);
 	}
 
 	public static void showToastMessage(PaymentOptionsActivity activity, String message, boolean shouldFinish) {
-		activity.showMessage(message, shouldFinish);
+		activity.showAlert(message, shouldFinish);
 	}
 
 	/**
@@ -506,18 +509,18 @@ public class PaymentOptionsActivity extends BaseActivity {
 	 */
 	public void finishMoneyTransfer(boolean shouldTransfer) {
 		paymentAmount.setMoneyTransfer(shouldTransfer);
-		UserSessionStore.save(getApplicationContext(), paymentAmount);
+		sessionManager.savePaymentAmount(getApplicationContext(), paymentAmount);
 
 		Intent intent = new Intent(PaymentOptionsActivity.this, FlightReservationSuccessActivity.class);
 		startActivity(intent);
 	}
 
 	public void submitTicket(final boolean shouldTransfer) {
-		showProgress("", false);
+		showCancellableProgress("", false);
 
 		BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
 		// request type 22 for a money transfer reservation, 3 otherwise
-		request.send(buildRequestParams(), shouldTransfer ? 22 : 3, new Response.Listener<MakeTicketResponseModel.Response>() {
+		request.makeFlightReservation(buildRequestParams(), shouldTransfer ? 22 : 3, new Response.Listener<MakeTicketResponseModel.Response>() {
 			@Override
 			public void onResponse(MakeTicketResponseModel.Response response) {
 				hideProgressAfterResponse(PaymentOptionsActivity.this);
@@ -525,7 +528,7 @@ public class PaymentOptionsActivity extends BaseActivity {
 				// The secure check is stored for every non-null response, including error
 				// responses.
 				if (response != null)
-					AppSession.getInstance().setSecureCheck(getApplicationContext(), response.getSecureCheck());
+					AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
 
 				// A response error takes precedence over a result. A response with neither shows
 				// the generic error.
@@ -534,8 +537,8 @@ public class PaymentOptionsActivity extends BaseActivity {
 				} else if (response != null && response.getResult() != null) {
 					// Track Event
 					Adjust.trackEvent(new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"));
-					AppSession.getInstance().setTicketResult(response.getResult());
-					storeData(response.getResult(), "MTR");
+					AppSession.getInstance().setMakeTicketResponse(response.getResult());
+					putObjectPreference(response.getResult(), "MTR");
 					finishMoneyTransfer(shouldTransfer);
 				} else
 					showToastMessage(PaymentOptionsActivity.this, getResources().getString(R.string.error_unexpected_error_has_occurred), false);
@@ -560,39 +563,9 @@ public class PaymentOptionsActivity extends BaseActivity {
 	 */
 	public final String buildRequestParams() {
 		String postParams = "";
-		JSONObject params = new JSONObject();
-		RequestParamBuilder paramBuilder = new RequestParamBuilder();
 
 		try {
-			params.put("guid", securePreferences.getStoredDataString("FGUID"));
-			params.put("workingCurrency", paymentAmount.getCurrentCurrency());
-
-			// The coupon id is sent only when one is applied, since -1 means none.
-			if (paymentAmount.getCouponCodeId() != -1)
-				params.put("couponCodeId", paymentAmount.getCouponCodeId());
-
-			JSONArray passengers = new JSONArray();
-
-			// Passengers
-			for (PassengerModel passenger : UserSessionStore.getPassengers()) {
-				JSONObject passengerParams = paramBuilder.buildPassengerParams(passenger, "", "", false, false);
-				passengers.put(passengerParams);
-			}
-
-			String phoneNumber = contactInfo.getMobilePhone();
-			String countryPhoneCode = contactInfo.getPhoneCode();
-			String email = contactInfo.getEmail();
-
-			params.put("passengers", passengers);
-			params.put("contactInfo", paramBuilder.buildContactParams(countryPhoneCode, phoneNumber, email));
-
-			// Subscription status
-			if (!UserSessionStore.isLoggedIn())
-				params.put("subscription", UserSessionStore.getUserInfo() != null && UserSessionStore.getUserInfo().isWantCampaign());
-
-			paramBuilder.finalizeParams(params);
-
-			postParams = "params=" + StringUtils.encodeUrl(params.toString());
+			postParams = "params=" + StringUtils.encodeUrl(buildTicketJson().toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Crashlytics.logException(e);
@@ -601,12 +574,123 @@ public class PaymentOptionsActivity extends BaseActivity {
 		return postParams;
 	}
 
+	/**
+	 * The booking part of a make-ticket request (guid, currency, coupon, passengers, contact and,
+	 * for a hotel, its office and billing); the payment tabs add their payment to it.
+	 */
+	public final JSONObject buildTicketJson() throws JSONException {
+		JSONObject params = new JSONObject();
+		RequestParamBuilder paramBuilder = new RequestParamBuilder();
+
+		HotelInfoModel hotelInfo = isHotel ? HotelSearchSession.getInstance().getHotelInfo() : null;
+		params.put("guid", getBookingGuid());
+		params.put("workingCurrency", paymentAmount.getCurrentCurrency());
+
+		// The coupon id is sent only when one is applied, since -1 means none.
+		if (paymentAmount.getCouponCodeId() != -1)
+			params.put("couponCodeId", paymentAmount.getCouponCodeId());
+
+		JSONArray passengers = new JSONArray();
+
+		// Passengers
+		for (PassengerModel passenger : sessionManager.getPassengers()) {
+			JSONObject passengerParams = paramBuilder.buildPassengerParams(passenger, "", "", isSbus, false);
+			passengers.put(passengerParams);
+		}
+
+		String phoneNumber = contactInfo.getMobilePhone();
+		String countryPhoneCode = contactInfo.getPhoneCode();
+		String email = contactInfo.getEmail();
+
+		params.put("passengers", passengers);
+		params.put("contactInfo", paramBuilder.buildContactParams(countryPhoneCode, phoneNumber, email));
+
+		if (hotelInfo != null) {
+			params.put("officeId", hotelInfo.getOfficeId());
+			BillingInfo billingInfo = HotelSearchSession.getInstance().getBillingInfo();
+			if (billingInfo != null)
+				params.put("billingInfo", new JSONObject(new Gson().toJson(billingInfo)));
+		}
+
+		// A transfer's flight numbers and times, and its pickup times, as the booking form took them.
+		if (isTransfer) {
+			TransferUserSelectionModel transfer = SelectionManager.getInstance().getSelection();
+			if (transfer.getDepartureInfo() != null)
+				params.put("departureInfo", new JSONObject(new Gson().toJson(transfer.getDepartureInfo())));
+			if (transfer.getArrivalInfo() != null)
+				params.put("arrivalInfo", new JSONObject(new Gson().toJson(transfer.getArrivalInfo())));
+		}
+
+		// A tour's meeting point as the booking form took it: a pickup point's id, or the hotel's time and name.
+		if (isDailyTour) {
+			DailyTourUserSelectionModel tour = DailyTourSelectionManager.getInstance().getSelection();
+			params.put("pickupPointId", tour.getPickUpPointId());
+			params.put("meetingPoint", tour.getMeetingPoint());
+		}
+
+		// Subscription status
+		if (!sessionManager.isLoggedIn())
+			params.put("subscription", sessionManager.getPaymentUserSelection() != null && sessionManager.getPaymentUserSelection().isWantCampaign());
+
+		paramBuilder.finalizeParams(params);
+		return params;
+	}
+
+	/** The guid of the booking being paid: the hotel's for a hotel, the bus trip's for a bus, the priced vehicle's ("TG") for a transfer, else the flight's ("FGUID"). */
+	public final String getBookingGuid() {
+		if (isHotel && HotelSearchSession.getInstance().getHotelInfo() != null)
+			return HotelSearchSession.getInstance().getHotelInfo().getGuid();
+		if (isBus)
+			return BookingSession.getInstance().getBusSelection().getGuid();
+		if (isTransfer)
+			return getStringPreference("TG");
+		if (isSbus)
+			return AppSettings.getInstance().getUserSelection().getGuid();
+		if (isInsurance)
+			return InsuranceSelectionManager.getInstance().getSelection().getSearchGuid();
+		if (isRentalHouse)
+			return app.core.managers.HouseManager.getInstance().getUserSelection().getGuid();
+		if (isDailyTour)
+			return AppSession.getInstance().getTourSearchDetail().getPriceDetailId();
+		if (isYacht)
+			return app.core.managers.SearchCriteriaManager.getInstance().getYachtSelection().getGuid();
+		return securePreferences.getStoredDataString("FGUID");
+	}
+
+	/**
+	 * After a sale the make-ticket result is kept (session and "MTR") for the product's success
+	 * screen, which is then opened.
+	 */
+	public void completeSale(MakeTicketResponseModel result) {
+		AppSession.getInstance().setMakeTicketResponse(result);
+		putObjectPreference(result, "MTR");
+
+		if (isFlight)
+			finishMoneyTransfer(false);
+		else if (isHotel)
+			startActivity(new Intent(PaymentOptionsActivity.this, HotelReservationSuccessActivity.class));
+		else if (isBus)
+			startActivity(new Intent(PaymentOptionsActivity.this, com.cyneto.activity.bus.BusSuccessActivity.class));
+		else if (isTransfer)
+			startActivity(new Intent(PaymentOptionsActivity.this, com.cyneto.activity.transfer.TransferReservationSuccessActivity.class));
+		else if (isSbus)
+			startActivity(new Intent(PaymentOptionsActivity.this, com.cyneto.activity.ido.IDOReservationSuccessScreen.class));
+		else if (isInsurance)
+			startActivity(new Intent(PaymentOptionsActivity.this, com.cyneto.activity.insurance.InsuranceSuccessActivity.class));
+		else if (isRentalHouse)
+			startActivity(new Intent(PaymentOptionsActivity.this, com.cyneto.activity.rentalhouse.RentalHouseSuccessActivity.class).putExtra("isAskSell", false));
+		else if (isDailyTour)
+			startActivity(new Intent(PaymentOptionsActivity.this, com.cyneto.activity.dailytour.DailyTourSuccessActivity.class));
+		else if (isYacht)
+			startActivity(new Intent(PaymentOptionsActivity.this, com.cyneto.activity.yacht.YachtSuccessActivity.class));
+	}
+
 	public static void hideProgressAfterResponse(PaymentOptionsActivity activity) {
-		activity.hideProgress();
+		activity.dismissProgress();
 	}
 
 	public static void hideProgressAfterError(PaymentOptionsActivity activity) {
-		activity.hideProgress();
+		activity.dismissProgress();
 	}
 
 	public static TabLayout getTabLayout(PaymentOptionsActivity activity) {
@@ -620,20 +704,20 @@ public class PaymentOptionsActivity extends BaseActivity {
 	/**
 	 * Pager whose page at each position is chosen by the tag of the tab at the same position.
 	 */
-	public class PaymentPagerAdapter extends b.l.a.m {
+	public class PaymentPagerAdapter extends FragmentPagerAdapter {
 
 		public int tabCount;
 
 		public PaymentPagerAdapter(FragmentManager fragmentManager, int tabCount) {
-			// 1: only the current fragment is resumed
-			super(fragmentManager, 1);
+			// only the current fragment is resumed
+			super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
 			this.tabCount = tabCount;
 		}
 
 		// fragment for the page at the given position
 		@Override
-		public Fragment c(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment = null;
 
 			// tab tags are set in setupTabs and addNestPayTabs
@@ -680,7 +764,7 @@ public class PaymentOptionsActivity extends BaseActivity {
 
 		// page count
 		@Override
-		public int a() {
+		public int getCount() {
 			return tabCount;
 		}
 

@@ -3,6 +3,7 @@ package com.cyneto.activity.payment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -19,12 +21,13 @@ import com.cyneto.base.BaseActivity;
 import com.cyneto.util.general.LiveWebView;
 import com.crashlytics.android.Crashlytics;
 
-import com.app.util.UrlParamEncoder;
+import app.core.network.requests.UrlParamEncoder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -40,6 +43,9 @@ public class ThreeDSecureDialogActivity extends BaseActivity {
     public LinearLayout loadingView;
     public String paramList = "";
     public boolean postSubmitted = false;
+    // Where the bank's page returns to (the booking's 3-D Secure callback); "" when not given.
+    public String callbackUrl = "";
+    public boolean callbackReached = false;
 
     @Override
     public int getLayoutId() {
@@ -47,12 +53,12 @@ public class ThreeDSecureDialogActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.title_3d_secure);
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -62,6 +68,7 @@ public class ThreeDSecureDialogActivity extends BaseActivity {
         Bundle arguments = getIntent().getExtras();
         // A missing "form" extra loads an empty page.
         String form = arguments.getString("form", "");
+        callbackUrl = arguments.getString("callbackUrl", "");
         loadingView = (LinearLayout) findViewById(R.id.ll_threeDLoadingView);
         webView = (LiveWebView) findViewById(R.id.livewebView_threeD);
         loadForm(form);
@@ -157,16 +164,72 @@ public class ThreeDSecureDialogActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * The page has reached the callback URL: its query parameters (guid first) become paramList,
+     * e.g. ".../callback?guid=abc&md=x" gives "guid=abc&md=x&", and the activity ends with result 3.
+     */
+    public final void completeFromCallback(String url) {
+        if (callbackReached) {
+            return;
+        }
+        callbackReached = true;
+        Uri uri = Uri.parse(url);
+        Map<String, String> parameters = new LinkedHashMap<>();
+        String guid = uri.getQueryParameter("guid");
+        if (guid != null) {
+            parameters.put("guid", guid);
+        }
+        for (String name : uri.getQueryParameterNames()) {
+            if (!parameters.containsKey(name)) {
+                parameters.put(name, uri.getQueryParameter(name));
+            }
+        }
+        paramList = UrlParamEncoder.encodeParameters(parameters);
+        returnResult();
+    }
+
+    /**
+     * Compared without the query: a form sent by GET replaces the action's query with its fields,
+     * so "<site>/<callback>?guid=..." matches whatever query the callback address had.
+     */
+    public final boolean isCallbackUrl(String url) {
+        return !callbackUrl.isEmpty() && url != null && withoutQuery(url).equals(withoutQuery(callbackUrl));
+    }
+
+    private static String withoutQuery(String url) {
+        int query = url.indexOf('?');
+        return query >= 0 ? url.substring(0, query) : url;
+    }
+
     public final void showGuidError() {
         String error = getString(R.string.error_payment_threed_guid);
-        showMessage(error, true);
+        showAlert(error, true);
     }
 
     public class ThreeDSecureWebViewClient extends WebViewClient {
 
+        // The bank's page sends the browser back to the callback URL: the payment is finished
+        // there instead of loading it.
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (isCallbackUrl(url)) {
+                completeFromCallback(url);
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return shouldOverrideUrlLoading(view, request.getUrl().toString());
+        }
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (callbackReached) {
+                return;
+            }
             // The first finished load is the forwarding form, which is submitted automatically
             if (!postSubmitted) {
                 // The flag is set before submitting, so the next finished load (the submitted
@@ -183,6 +246,13 @@ public class ThreeDSecureDialogActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            // A form posted to the callback is not offered to shouldOverrideUrlLoading; it is
+            // caught here.
+            if (isCallbackUrl(url)) {
+                view.stopLoading();
+                completeFromCallback(url);
+                return;
+            }
             // Every navigation hides the page behind the loading view until onPageFinished runs.
             loadingView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);

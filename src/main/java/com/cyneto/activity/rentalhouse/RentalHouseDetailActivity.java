@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.l.a.m;
 
 import com.cyneto.R;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
@@ -28,16 +27,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
 
-import com.app.adapter.HousePhotoAdapter;
+import core.common.adapter.HousePhotoAdapter;
 import com.app.fragment.house.HouseCalendarFragment;
 import com.app.fragment.house.HouseDetailsFragment;
-import com.app.map.HouseMapFragment;
-import com.app.network.request.BusPriceDetailRequest;
-import com.app.network.request.ImageLoaderProvider;
-import com.app.network.request.RequestQueueManager;
-import com.app.network.request.VolleyErrorMapper;
-import com.app.session.AppSession;
-import com.app.session.HouseManager;
+import app.core.map.HouseMapFragment;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.managers.HouseManager;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -72,7 +70,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -104,11 +102,11 @@ public class RentalHouseDetailActivity extends BaseActivity {
     public void onDestroy() {
         // Cancels image loads and every request tag this screen may start before the base teardown
         // runs.
-        ImageLoaderProvider.getInstance(getApplicationContext()).cancelAll();
-        hideProgress();
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("PRODUCT_DETAIL");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("PRICE_DETAIL");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("GET_LIST_DATA");
+        RequestQueueManager.getInstance(getApplicationContext()).clear();
+        dismissProgress();
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRODUCT_DETAIL");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_LIST_DATA");
         super.onDestroy();
     }
 
@@ -116,7 +114,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
         selectionModel = HouseManager.getInstance().getUserSelection();
         dotsContainer = (LinearLayout) findViewById(R.id.viewPagerCountDots);
         photoPager = (ViewPager) findViewById(R.id.viewPagerPhotos);
-        photoPager.a(new ViewPager.i() {
+        photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -124,7 +122,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
             // Resets the first photoCount dots and highlights dot i. Indices at or beyond DOTCOUNT
             // leave the dots unchanged.
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Only the first DOTCOUNT photos have an indicator dot
                 if (i < DOTCOUNT) {
                     for (int j = 0; j < photoCount; j = j + 1) {
@@ -137,7 +135,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         ImageView shareHotelInfoImage = (ImageView) findViewById(R.id.iv_shareInfo);
@@ -166,7 +164,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
             bottomButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showToast(getString(R.string.warning_house_not_available));
+                    showError(getString(R.string.warning_house_not_available));
                     detailPager.setCurrentItem(2);
                 }
             });
@@ -177,9 +175,9 @@ public class RentalHouseDetailActivity extends BaseActivity {
         String title = "";
         // The toolbar title stays empty unless both check-in and check-out dates are set.
         if (selectionModel.getCheckinDate() != null && selectionModel.getCheckoutDate() != null) {
-            Date checkin = DateUtils.parseDate(selectionModel.getCheckinDate());
-            Date checkout = DateUtils.parseDate(selectionModel.getCheckoutDate());
-            SimpleDateFormat controlFormat = new SimpleDateFormat("dd MMMM", DEFAULT_LOCALE);
+            Date checkin = sessionManager.parseDate(selectionModel.getCheckinDate());
+            Date checkout = sessionManager.parseDate(selectionModel.getCheckoutDate());
+            SimpleDateFormat controlFormat = new SimpleDateFormat("dd MMMM", locale);
             title = String.format("%s - %s", controlFormat.format(checkin), controlFormat.format(checkout));
         }
 
@@ -206,42 +204,42 @@ public class RentalHouseDetailActivity extends BaseActivity {
         // Tab order must match HouseDetailPagerAdapter.getItem (0 details, 1 map, 2 calendar) and
         // the index used by the Continue button.
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout_rentalhouse);
-        TabLayout.Tab detailTab = tabLayout.e();
-        detailTab.b(getResources().getString(R.string.title_general_details));
-        tabLayout.a(detailTab);
+        TabLayout.Tab detailTab = tabLayout.newTab();
+        detailTab.setText(getResources().getString(R.string.title_general_details));
+        tabLayout.addTab(detailTab);
 
-        TabLayout.Tab mapTab = tabLayout.e();
-        mapTab.b(getResources().getString(R.string.title_general_map));
-        tabLayout.a(mapTab);
+        TabLayout.Tab mapTab = tabLayout.newTab();
+        mapTab.setText(getResources().getString(R.string.title_general_map));
+        tabLayout.addTab(mapTab);
 
-        TabLayout.Tab calendarTab = tabLayout.e();
-        calendarTab.b(getResources().getString(R.string.title_calendar));
-        tabLayout.a(calendarTab);
+        TabLayout.Tab calendarTab = tabLayout.newTab();
+        calendarTab.setText(getResources().getString(R.string.title_calendar));
+        tabLayout.addTab(calendarTab);
 
         detailPager = (ViewPager) findViewById(R.id.view_pager_rentalhouse);
         HouseDetailPagerAdapter pagerAdapter = new HouseDetailPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         detailPager.setAdapter(pagerAdapter);
         // TabLayoutOnPageChangeListener keeps the selected tab in step with the pager's current
         // page.
-        detailPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.d_2() {
+        detailPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
-                detailPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                detailPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
 
     public final void fetchHouseDetail(int houseId, String priceKey, int providerId) {
-        setLoading("PRODUCT_DETAIL", true);
+        showCancellableProgress("PRODUCT_DETAIL", true);
         // Produces, for example, "guid=G&houseId=12&housePriceKey=K&providerId=3". The values are
         // inserted as they are.
         String query = String.format("guid=%s", selectionModel.getGuid());
@@ -253,7 +251,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
         request.requestHouseDetail(query, new Response.Listener<HouseDetailResponseModel.Response>() {
             @Override
             public void onResponse(HouseDetailResponseModel.Response response) {
-                hideProgress();
+                dismissProgress();
                 if (response != null) {
                     // The secure check is saved whenever any response arrives, even one that
                     // carries an error.
@@ -262,25 +260,25 @@ public class RentalHouseDetailActivity extends BaseActivity {
                 if (response != null && response.getResult() != null) {
                     // Stored in AppSession so that a later open without a price key can reuse this
                     // detail.
-                    AppSession.getInstance().saveHouseDetail(response.getResult());
+                    AppSession.getInstance().setHouseDetail(response.getResult());
                     houseDetail = response.getResult();
                     setupTabs();
                     setupPhotos();
                 } else if (response != null && response.getError() != null) {
-                    showErrorMessage(response.getError(), true, false);
+                    showError(response.getError(), true, false);
                 } else {
                     String message = getResources().getString(R.string.warning_general_no_result);
-                    showMessage(message, true);
+                    showAlert(message, true);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
                 // A null error only hides the progress; no message is shown.
                 if (error != null) {
-                    String message = VolleyErrorMapper.mapError(error, getApplicationContext());
-                    showMessage(message, true);
+                    String message = VolleyErrorMapper.getErrorMessage(error, getApplicationContext());
+                    showAlert(message, true);
                 }
             }
         });
@@ -324,41 +322,41 @@ public class RentalHouseDetailActivity extends BaseActivity {
     }
 
     public final void fetchPriceDetail() {
-        setLoading("PRICE_DETAIL", false);
+        showCancellableProgress("PRICE_DETAIL", false);
         String query = String.format("guid=%s", selectionModel.getGuid());
         query += String.format("&currency=%s", selectionModel.getCurrency());
         BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
 
-        request.requestPriceDetail(query, new Response.Listener<HousePriceDetailResponse.Response>() {
+        request.getHousePriceDetail(query, new Response.Listener<HousePriceDetailResponse.Response>() {
             @Override
             public void onResponse(HousePriceDetailResponse.Response response) {
-                hideProgress();
+                dismissProgress();
                 if (response != null) {
                     AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 // Price detail and field restrictions are stored in AppSession, and the
                 // restrictions are also cached under "FREST", before passenger entry opens.
                 if (response != null && response.getResult() != null) {
-                    AppSession.getInstance().savePriceDetail(response.getResult().getPriceDetail());
-                    AppSession.getInstance().saveFieldRestrictions(response.getResult().getFieldRestrictions());
-                    saveToCache(response.getResult().getFieldRestrictions(), "FREST");
+                    AppSession.getInstance().setHousePriceDetail(response.getResult().getPriceDetail());
+                    AppSession.getInstance().setFieldRestrictions(response.getResult().getFieldRestrictions());
+                    putObjectPreference(response.getResult().getFieldRestrictions(), "FREST");
 
                     Intent intent = new Intent(RentalHouseDetailActivity.this, DetailAndPassengersInfoActivity.class);
                     startActivity(intent);
                 } else if (response != null && response.getError() != null) {
-                    showErrorMessage(response.getError(), false, false);
+                    showError(response.getError(), false, false);
                 } else {
                     String message = getResources().getString(R.string.warning_general_no_result);
-                    showMessage(message, false);
+                    showAlert(message, false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
                 if (error != null) {
-                    String message = VolleyErrorMapper.mapError(error, getApplicationContext());
-                    showMessage(message, false);
+                    String message = VolleyErrorMapper.getErrorMessage(error, getApplicationContext());
+                    showAlert(message, false);
                 }
             }
         });
@@ -384,7 +382,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
     /**
      * getItem returns null beyond position 2, so pageCount must stay at 3 or less.
      */
-    public class HouseDetailPagerAdapter extends m {
+    public class HouseDetailPagerAdapter extends FragmentPagerAdapter {
 
         public int pageCount;
 

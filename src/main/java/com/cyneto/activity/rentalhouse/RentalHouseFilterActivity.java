@@ -27,7 +27,7 @@ import com.cyneto.util.general.ImageUtils;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.core.helper.HouseFilterHelper;
-import app.core.manager.HouseManager;
+import app.core.managers.HouseManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class RentalHouseFilterActivity extends BaseActivity implements View.OnCl
 	public final void initViews(){
 		houseManager = HouseManager.getInstance();
 		TextView currency = (TextView) findViewById(R.id.tv_priceCurrency);
-		currency.setText(getDeviceToken());
+		currency.setText(getCurrency());
 		categoryTitle = (TextView) findViewById(R.id.tv_categoryTitle);
 		minPriceView = (TextView) findViewById(R.id.tv_minPrice);
 		maxPriceView = (TextView) findViewById(R.id.tv_maxPrice);
@@ -174,7 +174,7 @@ public class RentalHouseFilterActivity extends BaseActivity implements View.OnCl
 		HousePropertyModel priceItem = new HousePropertyModel();
 		priceItem.setName(getString(R.string.title_general_price));
 		priceItem.setId(-1);
-		priceItem.setImage(ImageUtils.getCurrencyIcon(false,getDeviceToken()));
+		priceItem.setImage(ImageUtils.getCurrencyIcon(false,getCurrency()));
 		propertyList.add(priceItem);
 
 		List<HouseCategoriesModel> list = houseManager.getCategories();
@@ -281,7 +281,7 @@ public class RentalHouseFilterActivity extends BaseActivity implements View.OnCl
 
 		HousePropertyModel price = propertyList.get(1);
 		// Only the price entry's icon changes, to its highlighted variant while price is selected.
-		price.setImage(ImageUtils.getCurrencyIcon(selectedId == -1, getDeviceToken()));
+		price.setImage(ImageUtils.getCurrencyIcon(selectedId == -1, getCurrency()));
 
 		if(selectedId == -2){
 			searchHouseView.setVisibility(View.VISIBLE);
@@ -355,11 +355,8 @@ public class RentalHouseFilterActivity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.btn_rentalhouse_apply:
-			HouseFilterModel preFilter = houseManager.getPreFilter();
-			HouseFilterModel filter = houseManager.getFilter();
-			// Apply keeps the chosen price, switches and properties but resets the house list to a
-			// copy of the preFilter list before closing.
-			filter.setHouseList(new ArrayList<>(preFilter.getHouseList()));
+			// Apply keeps the chosen names, price, switches and properties, which the edits have
+			// already written into the filter.
 			finish();
 			break;
 		case R.id.btn_rentalhouse_reset:

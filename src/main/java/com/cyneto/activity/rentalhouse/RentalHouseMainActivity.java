@@ -36,17 +36,29 @@ import com.cyneto.util.stringUtils.StringUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
 
-import app.core.manager.AppSession;
-import app.core.manager.HouseManager;
-import app.core.manager.NavigationHelper;
-import app.core.network.request.BusPriceDetailRequest;
-import app.core.network.request.RequestQueueManager;
-import app.core.network.request.VolleyErrorMapper;
+import androidx.core.content.ContextCompat;
+
+import app.core.managers.AppSession;
+import app.core.managers.HouseManager;
+import app.core.managers.NavigationHelper;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 import app.core.ui.map.MapInfoWindowAdapter;
-import d.c.a.c.i.c_2;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -108,7 +120,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     private HouseManager selectionStore;
 
     private ScrollMapView mapView;
-    private c_2 googleMap;
+    private GoogleMap googleMap;
 
     private List<RentalHouseCountryModel> countries;
     private List<RentalHouseByCountryModel> houses;
@@ -122,7 +134,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.title_rentalhouse_reservation);
     }
 
@@ -133,7 +145,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         initViews();
         setupPassengerSpinner();
         mapView = (ScrollMapView) findViewById(R.id.houseMapMain);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         setupAutoCompletePopup();
         setupSearchTextWatcher();
@@ -145,7 +157,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         if (mapView != null)
-            mapView.a();
+            mapView.onDestroy();
 
         // Pending requests are cancelled by tag so their callbacks do not touch this screen's
         // views after destruction.
@@ -158,32 +170,32 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     public void onResume() {
         super.onResume();
         if (mapView != null)
-            mapView.b();
+            mapView.onResume();
         Date checkinDate;
         Date checkoutDate;
         // This runs on every resume, so dates changed on the shared selection while away are
         // revalidated and redisplayed. A missing or past check-in becomes today.
-        String todayString = DateUtils.formatDate(new Date());
+        String todayString = sessionManager.formatDate(new Date());
         // check-in validation
         if (StringUtils.isNullOrEmpty(selection.getCheckinDate())) {
             selection.setCheckinDate(todayString);
             checkinDate = new Date();
         } else {
-            Date todayDate = DateUtils.parseDate(todayString);
-            checkinDate = DateUtils.parseDate(selection.getCheckinDate());
+            Date todayDate = sessionManager.parseDate(todayString);
+            checkinDate = sessionManager.parseDate(selection.getCheckinDate());
             if (checkinDate.before(todayDate)) {
                 selection.setCheckinDate(todayString);
-                checkinDate = DateUtils.parseDate(todayString);
+                checkinDate = sessionManager.parseDate(todayString);
             } else if (selection.getCheckoutDate() != null) {
-                checkoutDate = DateUtils.parseDate(selection.getCheckoutDate());
+                checkoutDate = sessionManager.parseDate(selection.getCheckoutDate());
                 if (checkoutDate.before(checkinDate)) {
                     if (!selection.getCheckoutDate().equals(todayString)) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(checkoutDate);
                         cal.add(Calendar.DATE, -1);
-                        String checkinDateString = DateUtils.formatDate(cal.getTime());
+                        String checkinDateString = sessionManager.formatDate(cal.getTime());
                         selection.setCheckinDate(checkinDateString);
-                        checkinDate = DateUtils.parseDate(checkinDateString);
+                        checkinDate = sessionManager.parseDate(checkinDateString);
                     }
                 }
             }
@@ -199,9 +211,9 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.DATE, 7);
             checkoutDate = cal.getTime();
-            selection.setCheckoutDate(DateUtils.formatDate(checkoutDate));
+            selection.setCheckoutDate(sessionManager.formatDate(checkoutDate));
         } else {
-            checkoutDate = DateUtils.parseDate(selection.getCheckoutDate());
+            checkoutDate = sessionManager.parseDate(selection.getCheckoutDate());
             // Check-out is reset to check-in plus seven days only if it is before check-in,
             // check-in is earlier than one year minus seven days from now, and check-out is not
             // today.
@@ -210,9 +222,9 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(checkinDate);
                     cal.add(Calendar.DATE, 7);
-                    String checkoutDateString = DateUtils.formatDate(cal.getTime());
+                    String checkoutDateString = sessionManager.formatDate(cal.getTime());
                     selection.setCheckoutDate(checkoutDateString);
-                    checkoutDate = DateUtils.parseDate(checkoutDateString);
+                    checkoutDate = sessionManager.parseDate(checkoutDateString);
                 }
             }
         }
@@ -222,7 +234,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         checkoutMonthText.setText(checkoutMonth);
         checkoutDayText.setText(checkoutWeekday);
         // night count
-        int bookingNightCount = DateUtils.getDayDifference(selection.getCheckinDate(), selection.getCheckoutDate(), "dd/MM/yyyy");
+        int bookingNightCount = sessionManager.getDayDifference(selection.getCheckinDate(), selection.getCheckoutDate(), "dd/MM/yyyy");
         selection.setBookingNightCount(bookingNightCount);
         nightCountText.setText(bookingNightCount > 0 ? String.valueOf(bookingNightCount) : "");
 
@@ -233,14 +245,14 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     public void onStart() {
         super.onStart();
         if (mapView != null)
-            mapView.c();
+            mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (mapView != null)
-            mapView.d();
+            mapView.onStop();
     }
 
     @Override
@@ -291,8 +303,8 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     //region back press
     @Override
     public void onBackPressed() {
-        if (drawer != null && drawer.b()) {
-            drawer.a();
+        if (rightMenu != null && rightMenu.isDrawerOpen()) {
+            rightMenu.closeDrawer();
         } else {
             NavigationHelper.navigateBack(this);
         }
@@ -304,7 +316,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     private void initViews() {
         selectionStore = HouseManager.getInstance();
         selection = selectionStore.getUserSelection();
-        savedSelection = selectionStore.getLastSearchSelection();
+        savedSelection = selectionStore.getNewInfoHouseSelection();
         // cleared until a suggestion is picked from the autocomplete list
         selection.setAutoCompleteId("");
         weekdayFormat = new SimpleDateFormat("EEEE", locale);
@@ -312,7 +324,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         dayFormat = new SimpleDateFormat("dd", locale);
         houseListProgress = (ProgressBar) findViewById(R.id.pb_house_list);
         countrySpinner = (Spinner) findViewById(R.id.spinner_countries);
-        findViewById(R.id.ll_mainView).setOnTouchListener(touchListener);
+        findViewById(R.id.ll_mainView).setOnTouchListener(hideKeyboardListener);
 
         loadingProgress = (ProgressBar) findViewById(R.id.pb_loading);
         deleteSearchButton = (ImageView) findViewById(R.id.iv_deleteSearch);
@@ -330,8 +342,8 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 
         TextView houseTitle = (TextView) findViewById(R.id.tv_title_house);
         houseTitle.setText(getString(R.string.Search_House).toLowerCase());
-        setTrackingValue("", "CI");
-        setTrackingFlag(false, "FDS");
+        putStringPreference("", "CI");
+        putBooleanPreference(false, "FDS");
         findViewById(R.id.btnSearchHouse).setOnClickListener(this);
         findViewById(R.id.ll_checkinDate).setOnClickListener(this);
         findViewById(R.id.ll_checkoutDate).setOnClickListener(this);
@@ -359,15 +371,15 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     private void showAutoCompleteList() {
         String[] items = getAutoCompleteNames();
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
-        autoCompletePopup.a(arrayAdapter);
-        autoCompletePopup.c();
+        autoCompletePopup.setAdapter(arrayAdapter);
+        autoCompletePopup.show();
     }
 
     private void setupAutoCompletePopup() {
         autoCompletePopup = new ListPopupWindow(this);
-        autoCompletePopup.a(searchEditText);
-        autoCompletePopup.a(false);
-        autoCompletePopup.a(new AdapterView.OnItemClickListener() {
+        autoCompletePopup.setAnchorView(searchEditText);
+        autoCompletePopup.setModal(false);
+        autoCompletePopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 autoCompleteSelected = true;
@@ -379,7 +391,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
                 if (StringUtils.isNullOrEmpty(selection.getAutoCompleteId()))
                     selection.setAutoCompleteId(autoCompleteResults.get(i).getId());
                 autoCompletePopup.dismiss();
-                autoCompleteSelected = autoCompletePopup.j();
+                autoCompleteSelected = autoCompletePopup.isShowing();
             }
         });
     }
@@ -390,7 +402,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         // is reset, then the fields are copied to the saved selection before the result screen
         // opens.
         selectionStore.resetSearchState();
-        DateUtils.init(getApplicationContext());
+        sessionManager.onSearchStarted(getApplicationContext());
         copySelectionToSaved();
         startActivityForResult(new Intent(getApplicationContext(), RentalHouseSearchResultActivity.class), 1);
     }
@@ -407,7 +419,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         savedSelection.setSelectedHouseCity(selection.getSelectedHouseCity());
         savedSelection.setSelectedHouseName(selection.getSelectedHouseName());
         savedSelection.setUserSearch(selection.getUserSearch());
-        selectionStore.setLastSearchSelection(savedSelection);
+        selectionStore.setNewInfoHouseSelection(savedSelection);
     }
 
     private void openCalendar() {
@@ -432,7 +444,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
                     if (response != null) {
                         // The secure check runs on every non-null response, before its result or
                         // error is looked at.
-                        AppSession.getInstance().checkSecureResponse(getApplicationContext(), response.getSecureCheck());
+                        AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                     }
                     if (response != null && response.getResult() != null && response.getResult().size() > 0) {
                         // The result is copied into a new list before it is cached and used by the
@@ -469,13 +481,13 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         BusPriceDetailRequest busPriceDetailRequest = new BusPriceDetailRequest(getApplicationContext());
         // Parameters are query-string fragments, each starting with '&'.
         String params = "&countryId=" + countryId;
-        params += "&currency=" + getSelectedCurrency();
+        params += "&currency=" + getCurrency();
         Response.Listener<RentalHouseByCountryResponse> countryResponseListener = new Response.Listener<RentalHouseByCountryResponse>() {
             @Override
             public void onResponse(RentalHouseByCountryResponse response) {
                 houseListProgress.setVisibility(View.GONE);
                 if (response != null) {
-                    AppSession.getInstance().checkSecureResponse(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 if (response != null && response.getResult() != null && response.getResult().size() > 0) {
                     houses = response.getResult();
@@ -522,7 +534,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
                 if (googleMap != null) {
-                    googleMap.a();
+                    googleMap.clear();
                 }
                 loadHousesByCountry(RentalHouseMainActivity.this.countries.get(i).getCountryId());
             }
@@ -604,9 +616,9 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 
     private void setupMapCallback() {
 
-        mapView.a(new d.c.a.c.i.e_2() {
+        mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void a(c_2 googleMap) {
+            public void onMapReady(GoogleMap googleMap) {
                 RentalHouseMainActivity.this.googleMap = googleMap;
                 addHouseMarkers();
             }
@@ -614,14 +626,14 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     }
 
     private void addHouseMarkers() {
-        LatLngBounds.a_2 builder = new LatLngBounds.a_2();
-        final d.c.d.a.e.c_2<ClusterItemHouseMain> clusterManager = new d.c.d.a.e.c_2<>(this, googleMap);
-        clusterManager.a();
-        googleMap.a((c_2.c_3) clusterManager);
-        googleMap.a((c_2.f_2) clusterManager);
-        googleMap.a((c_2.d_2) clusterManager);
-        googleMap.d().a(true);
-        clusterManager.a(new HouseClusterRenderer<ClusterItemHouseMain>(this, googleMap, clusterManager));
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        final ClusterManager<ClusterItemHouseMain> clusterManager = new ClusterManager<>(this, googleMap);
+        clusterManager.clearItems();
+        googleMap.setOnCameraIdleListener(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
+        googleMap.setOnInfoWindowClickListener(clusterManager);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        clusterManager.setRenderer(new HouseClusterRenderer<ClusterItemHouseMain>(this, googleMap, clusterManager));
         List<LatLng> latLngList = new ArrayList<>();
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(6);
@@ -633,14 +645,14 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
             // marker and do not count toward the bounds.
             if (house.getLatitude() != 0 && house.getLongitude() != 0) {
                 LatLng latLng = new LatLng(house.getLatitude(), house.getLongitude());
-                builder.a(latLng);
+                builder.include(latLng);
                 // Houses with identical coordinates would stack on one spot. Repeats are nudged by
                 // at most 1/3000 of a degree per coordinate; for example, a random value of 0.9
                 // adds 0.4/1500 ≈ 0.000267. The bounds still use the unnudged point.
                 if (latLngList.contains(latLng)) {
                     // Add some noise
-                    double lat = latLng.b + (Math.random() - 0.5) / 1500;
-                    double lng = latLng.c + (Math.random() - 0.5) / 1500;
+                    double lat = latLng.latitude + (Math.random() - 0.5) / 1500;
+                    double lng = latLng.longitude + (Math.random() - 0.5) / 1500;
                     try {
                         // The nudged values are rounded to six fraction digits through a US-format
                         // number. If parsing fails, the unnudged position is kept and the failure
@@ -657,35 +669,35 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
                 // The first argument is the house's position in the houses list, which
                 // fetchHouseDetail uses as an index. The list is replaced on each country load, so
                 // markers must come from the current list.
-                clusterManager.a(new ClusterItemHouseMain(i, latLng.b, latLng.c, house.getName(), house.getDistrictName() + ", " + house.getCityName(), house.getImageUrl(), priceText, house.isAskSell()));
+                clusterManager.addItem(new ClusterItemHouseMain(i, latLng.latitude, latLng.longitude, house.getName(), house.getDistrictName() + ", " + house.getCityName(), house.getImageUrl(), priceText, house.isAskSell()));
                 displayCameraBound = true;
             }
         }
         // The camera is moved only when at least one house received a marker, so bounds are never
         // built from zero points.
         if (displayCameraBound) {
-            final LatLngBounds bounds = builder.a();
-            googleMap.a(new c_2.e_2() {
+            final LatLngBounds bounds = builder.build();
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void n() {
-                    googleMap.b(d.c.a.c.i.b_2.a(bounds.e(), 5f));
+                public void onMapLoaded() {
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(bounds.getCenter(), 5f));
                     MapInfoWindowAdapter infoWindowAdapter = new MapInfoWindowAdapter(RentalHouseMainActivity.this, false);
-                    googleMap.a(infoWindowAdapter);
+                    googleMap.setInfoWindowAdapter(infoWindowAdapter);
                 }
             });
         }
-        clusterManager.a(new d.c.d.a.e.c_2.f_2<ClusterItemHouseMain>() {
+        clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<ClusterItemHouseMain>() {
             @Override
-            public void a(ClusterItemHouseMain houseItem) {
+            public void onClusterItemInfoWindowClick(ClusterItemHouseMain houseItem) {
                 fetchHouseDetail(houseItem.getIndex());
             }
         });
 
 
-        clusterManager.a(new d.c.d.a.e.c_2.c_3<ClusterItemHouseMain>() {
+        clusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<ClusterItemHouseMain>() {
             @Override
-            public boolean a(d.c.d.a.e.a_2<ClusterItemHouseMain> cluster) {
-                googleMap.a(d.c.a.c.i.b_2.a(cluster.getPosition(), (float) Math.floor(googleMap.b().c + 1)), 300, null);
+            public boolean onClusterClick(Cluster<ClusterItemHouseMain> cluster) {
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.getPosition(), (float) Math.floor(googleMap.getCameraPosition().zoom + 1)), 300, null);
                 return true;
             }
         });
@@ -693,7 +705,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 
     private void fetchHouseDetail(int index) {
         String params = "";
-        showLoading("PRODUCT_DETAIL", false);
+        showCancellableProgress("PRODUCT_DETAIL", false);
         RentalHouseByCountryModel house = houses.get(index);
         // The provider id is stored on the selection first because the request payload below reads
         // it back from there.
@@ -704,7 +716,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
             jsonObject.put("providerId", selection.getProviderId());
             jsonObject.put("startDate", selection.getCheckinDate());
             jsonObject.put("endDate", selection.getCheckoutDate());
-            jsonObject.put("currency", getSelectedCurrency());
+            jsonObject.put("currency", getCurrency());
             jsonObject.put("autocompleteId", house.getAutoCompleteId());
             jsonObject.put("pax", selection.getNumberOfPassenger());
             jsonObject.put("lang", preferences.getString("language", ""));
@@ -719,9 +731,9 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         Response.Listener<HouseDetailResponseModel.Response> responseListener = new Response.Listener<HouseDetailResponseModel.Response>() {
             @Override
             public void onResponse(HouseDetailResponseModel.Response response) {
-                hideLoading();
+                dismissProgress();
                 if (response != null) {
-                    AppSession.getInstance().checkSecureResponse(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
 
                 if (response != null && response.getResult() != null) {
@@ -730,18 +742,18 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
                     AppSession.getInstance().setHouseDetail(response.getResult());
                     openHouseDetailActivity(response.getResult());
                 } else if (response != null && response.getError() != null && response.getError().getUserMessage() != null) {
-                    showErrorDialog(response.getError().getUserMessage(), false);
+                    showAlert(response.getError().getUserMessage(), false);
                 } else {
-                    showErrorDialog(getResources().getString(R.string.warning_general_no_result), false);
+                    showAlert(getResources().getString(R.string.warning_general_no_result), false);
                 }
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                hideLoading();
+                dismissProgress();
                 if (volleyError != null) {
-                    showErrorDialog(VolleyErrorMapper.getErrorMessage(volleyError, getApplicationContext()), false);
+                    showAlert(VolleyErrorMapper.getErrorMessage(volleyError, getApplicationContext()), false);
                 }
             }
         };
@@ -749,7 +761,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     }
 
     private void openHouseDetailActivity(HouseDetailResponseModel detailModel) {
-        DateUtils.init(getApplicationContext());
+        sessionManager.onSearchStarted(getApplicationContext());
         selection.setGuid(detailModel.getGuid());
         selection.setTotalPrice(detailModel.getPrice());
         selection.setCurrency(detailModel.getCurrency());
@@ -782,7 +794,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
             public void onResponse(HouseAutoCompleteResponse response) {
                 loadingProgress.setVisibility(View.GONE);
                 if (response != null) {
-                    AppSession.getInstance().checkSecureResponse(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 // A response fills the list only when it has results and the two counters still
                 // match. Any other outcome closes the popup rather than leaving stale suggestions.
@@ -825,46 +837,46 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         return checkinDate.before(pastCal.getTime());
     }
 
-    public class HouseClusterRenderer<T extends d.c.d.a.e.b_2> extends d.c.d.a.e.e.b_2<ClusterItemHouseMain> {
+    public class HouseClusterRenderer<T extends ClusterItem> extends DefaultClusterRenderer<ClusterItemHouseMain> {
 
-        d.c.d.a.j.b_2 iconGenerator;
+        IconGenerator iconGenerator;
 
-        public HouseClusterRenderer(Context context, c_2 map, d.c.d.a.e.c_2<ClusterItemHouseMain> clusterManager) {
+        public HouseClusterRenderer(Context context, GoogleMap map, ClusterManager<ClusterItemHouseMain> clusterManager) {
             super(context, map, clusterManager);
-            iconGenerator = new d.c.d.a.j.b_2(getApplicationContext());
-            iconGenerator.c(R.style.TextViewWhiteBoldNormalSize);
+            iconGenerator = new IconGenerator(getApplicationContext());
+            iconGenerator.setTextAppearance(R.style.TextViewWhiteBoldNormalSize);
         }
 
         @Override
-        public int b(int clusterSize) {
+        public int getColor(int clusterSize) {
             // Every cluster uses the same colour, whatever its size.
             return Color.parseColor("#3984D2");
         }
 
         @Override
-        public boolean c(d.c.d.a.e.a_2<ClusterItemHouseMain> cluster) {
-            return cluster.c() > 5;
+        public boolean shouldRenderAsCluster(Cluster<ClusterItemHouseMain> cluster) {
+            return cluster.getSize() > 5;
         }
 
         @Override
-        public void a(final ClusterItemHouseMain item, d.c.a.c.i.l.e_2 marker) {
+        public void onClusterItemRendered(final ClusterItemHouseMain item, Marker marker) {
 
             // house images
-            marker.a(item.getImageName() != null ? item.getImageName() : "");
+            marker.setTag(item.getImageName() != null ? item.getImageName() : "");
 
-            super.a(item, marker);
+            super.onClusterItemRendered(item, marker);
         }
 
         @Override
-        public void a(ClusterItemHouseMain item, d.c.a.c.i.l.f_2 markerOptions) {
+        public void onBeforeClusterItemRendered(ClusterItemHouseMain item, MarkerOptions markerOptions) {
 
             // Houses flagged as ask-sell get a yellow price label, and all others get orange.
             int markerColor = item.isAskSell() ? R.color.md_yellow_700 : R.color.orange_header;
-            iconGenerator.a(b.i.f.a_2.a(getApplicationContext(), markerColor));
+            iconGenerator.setColor(ContextCompat.getColor(getApplicationContext(), markerColor));
             String priceLabel = item.getPrice();
-            Bitmap iconBitmap = iconGenerator.a(priceLabel);
+            Bitmap iconBitmap = iconGenerator.makeIcon(priceLabel);
             // Set the marker's icon to the icon Bitmap
-            markerOptions.a(d.c.a.c.i.l.b_2.a(iconBitmap));
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconBitmap));
         }
     }
 

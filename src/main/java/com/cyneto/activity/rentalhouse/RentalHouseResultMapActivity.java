@@ -18,15 +18,27 @@ import com.cyneto.models.hotel.MyClusterItem;
 import com.cyneto.service.models.rentalhouse.HouseInfoModel;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import app.core.manager.AppSession;
-import app.core.manager.HouseManager;
-import app.core.permission.PermissionUtils;
-import app.core.network.volley.ImageLoaderProvider;
-import d.c.a.c.i.c_2;
+import app.core.managers.AppSession;
+import app.core.managers.HouseManager;
+import app.common.util.PermissionUtils;
+import app.core.network.requests.RequestQueueManager;
 
 import java.util.List;
 
@@ -41,7 +53,7 @@ public class RentalHouseResultMapActivity extends BaseActivity{
 	public TextView nameView, districtView, descriptionView, priceView ;
 	public NetworkImageView houseImage;
 
-	public c_2 map;
+	public GoogleMap map;
 	public List<HouseInfoModel> houses;
 
     @Override
@@ -81,7 +93,7 @@ public class RentalHouseResultMapActivity extends BaseActivity{
 	}
 
 	public final void initViews(){
-		imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+		imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 		detailView = (LinearLayout) findViewById(R.id.view_house_detail);
 		houseImage = (NetworkImageView) findViewById(R.id.img_house);
 		nameView = (TextView) findViewById(R.id.tv_houseName);
@@ -101,24 +113,24 @@ public class RentalHouseResultMapActivity extends BaseActivity{
         {
             @Override
             public void onPermissionNeeded() {
-                b.i.e.a_2.a(RentalHouseResultMapActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(RentalHouseResultMapActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
 
             @Override
             public void onPermissionGranted() {
                 // Returns early unless at least one of fine or coarse location is granted.
-                if(b.i.f.a_2.a(RentalHouseResultMapActivity.this,Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && b.i.f.a_2.a(RentalHouseResultMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {
+                if(ContextCompat.checkSelfPermission(RentalHouseResultMapActivity.this,Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(RentalHouseResultMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {
                     // Missing permission
                     return;
                 }
-                map.a(true);
-                map.d().a(true);
+                map.setMyLocationEnabled(true);
+                map.getUiSettings().setMyLocationButtonEnabled(true);
             }
 
             @Override
             public void onPermissionPreviouslyDenied() {
-                b.i.e.a_2.a(RentalHouseResultMapActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(RentalHouseResultMapActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
 
             @Override
@@ -143,12 +155,12 @@ public class RentalHouseResultMapActivity extends BaseActivity{
 	}
 
 	public final void initMap(){
-		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.houseMap);
+		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.houseMap);
         // Without the fragment no map is delivered and houses never load.
         if(mapFragment != null) {
-            mapFragment.a(new d.c.a.c.i.e_2() {
+            mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void a(c_2 googleMap) {
+                public void onMapReady(GoogleMap googleMap) {
                     map = googleMap;
                     loadHouses();
                 }});
@@ -157,16 +169,16 @@ public class RentalHouseResultMapActivity extends BaseActivity{
 	}
 
 	public final void addMarkers(){
-        map.a();
-        final LatLngBounds.a_2 boundsBuilder = new LatLngBounds.a_2();
+        map.clear();
+        final LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
-        d.c.d.a.e.c_2<MyClusterItem> mClusterManager = new d.c.d.a.e.c_2<>(this, map);
-        mClusterManager.a();
-        map.a((c_2.c_3) mClusterManager);
+        ClusterManager<MyClusterItem> mClusterManager = new ClusterManager<>(this, map);
+        mClusterManager.clearItems();
+        map.setOnCameraIdleListener(mClusterManager);
 
-        map.a((c_2.f_2) mClusterManager);
+        map.setOnMarkerClickListener(mClusterManager);
         HouseClusterRenderer<MyClusterItem> houseMarkerRenderer = new HouseClusterRenderer<>(this, map, mClusterManager);
-        mClusterManager.a(houseMarkerRenderer);
+        mClusterManager.setRenderer(houseMarkerRenderer);
 
         boolean isNeedShowMarker = false;
         // Only houses with both coordinates nonzero get a marker, so one lying exactly on the
@@ -175,8 +187,8 @@ public class RentalHouseResultMapActivity extends BaseActivity{
         for(int i = 0; i < houses.size(); i++){
 			HouseInfoModel current = houses.get(i);
 			if (current.getLatitude() != 0.0 && current.getLongitude() != 0.0) {
-                boundsBuilder.a(new LatLng(current.getLatitude(), current.getLongitude()));
-                mClusterManager.a(new MyClusterItem(i, current.getLatitude(), current.getLongitude(), current.getHouseName(), false));
+                boundsBuilder.include(new LatLng(current.getLatitude(), current.getLongitude()));
+                mClusterManager.addItem(new MyClusterItem(i, current.getLatitude(), current.getLongitude(), current.getHouseName(), false));
                 isNeedShowMarker = true;
             }
 		}
@@ -184,54 +196,54 @@ public class RentalHouseResultMapActivity extends BaseActivity{
         // Bounds are built only when at least one point was added; an empty builder has nothing to
         // bound.
         if(isNeedShowMarker) {
-            final LatLngBounds bounds = boundsBuilder.a();
-            map.a(new c_2.e_2() {
+            final LatLngBounds bounds = boundsBuilder.build();
+            map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void n() {
-                    map.a(d.c.a.c.i.b_2.a(bounds, 50));
+                public void onMapLoaded() {
+                    map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                 }
             });
         }
 
-        mClusterManager.a(new d.c.d.a.e.c_2.e_2<MyClusterItem>() {
+        mClusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<MyClusterItem>() {
             @Override
-            public boolean a(MyClusterItem marker) {
+            public boolean onClusterItemClick(MyClusterItem marker) {
                 showHouseDetail(marker.getIndex());
                 return false;
             }
         });
 
-        mClusterManager.a(new d.c.d.a.e.c_2.c_3<MyClusterItem>(){
+        mClusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<MyClusterItem>(){
 			@Override
-			public boolean a(d.c.d.a.e.a_2<MyClusterItem> cluster) {
-				map.a(d.c.a.c.i.b_2.a(cluster.getPosition(),
-						(float)Math.floor(map.b().c+1)), 300, null);
+			public boolean onClusterClick(Cluster<MyClusterItem> cluster) {
+				map.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.getPosition(),
+						(float)Math.floor(map.getCameraPosition().zoom+1)), 300, null);
 				return true;
 			}	
 		});
 	}
 
-    public class HouseClusterRenderer<T extends d.c.d.a.e.b_2> extends d.c.d.a.e.e.b_2<MyClusterItem> {
-        public HouseClusterRenderer(Context context, c_2 map, d.c.d.a.e.c_2<MyClusterItem> clusterManager) {
+    public class HouseClusterRenderer<T extends ClusterItem> extends DefaultClusterRenderer<MyClusterItem> {
+        public HouseClusterRenderer(Context context, GoogleMap map, ClusterManager<MyClusterItem> clusterManager) {
             super(context, map, clusterManager);
         }
 
         @Override
-        public int b(int clusterSize) {
+        public int getColor(int clusterSize) {
             // Every cluster gets the same colour whatever its clusterSize.
             return Color.parseColor("#3984D2");
         }
 
         @Override
-        public boolean c(d.c.d.a.e.a_2<MyClusterItem> cluster) {
-            return cluster.c() > 9;
+        public boolean shouldRenderAsCluster(Cluster<MyClusterItem> cluster) {
+            return cluster.getSize() > 9;
         }
 
         @Override
-        public void a(MyClusterItem item, d.c.a.c.i.l.f_2 markerOptions) {
+        public void onBeforeClusterItemRendered(MyClusterItem item, MarkerOptions markerOptions) {
             // Every house uses the same blue marker icon.
             int currentMarkerIcon = R.drawable.ic_house_marker_blue;
-            markerOptions.a(d.c.a.c.i.l.b_2.a(currentMarkerIcon));
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(currentMarkerIcon));
         }
     }
 
@@ -241,11 +253,11 @@ public class RentalHouseResultMapActivity extends BaseActivity{
 		// screen.
 		if (!isFinishing())
 		{
-			b.b.k.c_2.a_2 builder = new b.b.k.c_2.a_2(RentalHouseResultMapActivity.this);
-			builder.a(getString(R.string.warning_permission_location));
-            builder.b(getString(R.string.action_title_ok), listener);
-            builder.a(getString(R.string.action_title_cancel), null);
-			b.b.k.c_2 dialog = builder.a();
+			AlertDialog.Builder builder = new AlertDialog.Builder(RentalHouseResultMapActivity.this);
+			builder.setMessage(getString(R.string.warning_permission_location));
+            builder.setPositiveButton(getString(R.string.action_title_ok), listener);
+            builder.setNegativeButton(getString(R.string.action_title_cancel), null);
+			AlertDialog dialog = builder.create();
 			dialog.show();
 		}
 	}

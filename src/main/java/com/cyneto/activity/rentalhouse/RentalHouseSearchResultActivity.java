@@ -19,10 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.q.v;
 
 import com.cyneto.R;
 import com.cyneto.activity.calendar.CalendarMultipleActivity;
@@ -44,14 +43,13 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
 
 import app.common.adapter.HouseFeatureAdapter;
-import app.common.manager.AppSession;
-import app.common.manager.HouseManager;
-import app.common.listener.RecyclerItemClickListener;
+import app.core.managers.AppSession;
+import app.core.managers.HouseManager;
+import app.core.listener.RecyclerItemClickListener;
 import app.common.filter.HouseListFilter;
-import app.common.network.request.BusPriceDetailRequest;
-import app.common.network.request.ImageLoaderProvider;
-import app.common.network.request.RequestQueueManager;
-import app.common.network.request.VolleyErrorMapper;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,7 +100,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
     public List<HouseInfoModel> displayedHouses;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_rentalhouse_search_result;
     }
 
@@ -189,7 +187,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         dateFormat = new SimpleDateFormat("dd.MM.yyyy", locale);
         initViews();
         setupGuestSpinner();
@@ -201,7 +199,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoading();
+        dismissProgress();
         // Volley does not deliver responses for cancelled requests, so search callbacks cannot
         // reach views after destroy.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("SEARCH_RESULT");
@@ -209,8 +207,8 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
 
     public final void initViews() {
         searchManager = HouseManager.getInstance();
-        committedSelection = searchManager.getCommittedSelection();
-        draftSelection = searchManager.getDraftSelection();
+        committedSelection = searchManager.getUserSelection();
+        draftSelection = searchManager.getNewInfoHouseSelection();
         sortingText = (TextView) findViewById(R.id.tv_sorting);
         resultCountText = (TextView) findViewById(R.id.tv_resultFound);
         searchDetailLayout = (LinearLayout) findViewById(R.id.ll_house_search_detail);
@@ -293,7 +291,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
 
     public final void searchHouses() {
         // Uses the same tag that onDestroy cancels.
-        showLoading("SEARCH_RESULT", true);
+        showCancellableProgress("SEARCH_RESULT", true);
         JSONObject params = new JSONObject();
         String encodedParams = "";
 
@@ -318,7 +316,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
         Response.Listener<HouseSearchResponseModel.Response> listener = new Response.Listener<HouseSearchResponseModel.Response>() {
             @Override
             public void onResponse(HouseSearchResponseModel.Response response) {
-                hideLoading();
+                dismissProgress();
                 if (response != null) {
                     AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
@@ -329,7 +327,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                         response.getResult() != null &&
                         response.getResult().getHouseList() != null &&
                         response.getResult().getHouseList().size() > 0) {
-                    searchManager.setCategoryFilter(response.getResult().getCategoryFilter());
+                    searchManager.setCategories(response.getResult().getCategoryFilter());
 
                     // Two separate copies. allHouses stays unfiltered as the base for
                     // applyFilters, while displayedHouses is sorted and filtered in place and is
@@ -346,7 +344,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                     displayResults();
                 } else if (response != null && response.getError() != null
                         && response.getError().getUserMessage() != null) {
-                    showWarning(response.getError().getUserMessage(), initialLoad);
+                    showAlert(response.getError().getUserMessage(), initialLoad);
                 } else {
                     // The Search button toggles the detail panel right after sending the request.
                     // Toggling again when nothing comes back restores its earlier state so the
@@ -364,17 +362,17 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                     // The caller gets isBackPressed even when the search found nothing.
                     setBackPressedResult();
                     String _message = getResources().getString(R.string.warning_general_no_result);
-                    showWarning(_message, initialLoad);
+                    showAlert(_message, initialLoad);
                 }
             }
         };
         Response.ErrorListener errListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideLoading();
+                dismissProgress();
                 if (error != null) {
                     String _message = VolleyErrorMapper.getErrorMessage(error, getApplicationContext());
-                    showWarning(_message, initialLoad);
+                    showAlert(_message, initialLoad);
                 }
             }
         };
@@ -461,11 +459,11 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
 
                 // No message is shown once the screen is finishing.
                 if (!isFinishing()) {
-                    showMessage(_message);
+                    showAlert(_message);
                 }
             }
         };
-        request.requestAutoComplete(encodedWords, listener, errorListener);
+        request.getHouseAutoComplete(encodedWords, listener, errorListener);
     }
 
     @Override
@@ -512,18 +510,18 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
      * on day 4.
      */
     public final void updateDateRange() {
-        Date checkinDate = dateUtils.parseDate(draftSelection.getCheckinDate());
+        Date checkinDate = sessionManager.parseDate(draftSelection.getCheckinDate());
         String checkoutDateString = draftSelection.getCheckoutDate();
-        Date checkoutDate = dateUtils.parseDate(checkoutDateString);
+        Date checkoutDate = sessionManager.parseDate(checkoutDateString);
 
         if (!StringUtils.isNullOrEmpty(checkoutDateString)) {
             if (checkoutDate.before(checkinDate)) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(checkoutDate);
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
-                String _checkinDateString = dateUtils.formatDate(calendar.getTime());
+                String _checkinDateString = sessionManager.formatDate(calendar.getTime());
                 draftSelection.setCheckinDate(_checkinDateString);
-                checkinDate = dateUtils.parseDate(_checkinDateString);
+                checkinDate = sessionManager.parseDate(_checkinDateString);
             }
         }
 
@@ -533,15 +531,15 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(checkinDate);
             calendar.add(Calendar.DAY_OF_MONTH, 6);
-            String _checkoutDateString = dateUtils.formatDate(calendar.getTime());
+            String _checkoutDateString = sessionManager.formatDate(calendar.getTime());
             draftSelection.setCheckoutDate(_checkoutDateString);
-            checkoutDate = dateUtils.parseDate(_checkoutDateString);
+            checkoutDate = sessionManager.parseDate(_checkoutDateString);
         }
 
         checkinText.setText(dateFormat.format(checkinDate));
         checkoutText.setText(dateFormat.format(checkoutDate));
         // The night count is taken from the dates as finally adjusted above.
-        draftSelection.setBookingNightCount(dateUtils.countNights(checkinDate, checkoutDate));
+        draftSelection.setBookingNightCount(sessionManager.getDayDifference(checkinDate, checkoutDate));
     }
 
     public final void updateSearchSummary() {
@@ -555,8 +553,8 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
         // fields are left as they were.
         if (committedSelection.getCheckinDate() != null &&
                 committedSelection.getCheckoutDate() != null) {
-            Date checkinDate = dateUtils.parseDate(committedSelection.getCheckinDate());
-            Date checkoutDate = dateUtils.parseDate(committedSelection.getCheckoutDate());
+            Date checkinDate = sessionManager.parseDate(committedSelection.getCheckinDate());
+            Date checkoutDate = sessionManager.parseDate(committedSelection.getCheckoutDate());
             SimpleDateFormat _dateFormat = new SimpleDateFormat("dd MMMM", locale);
             _dateRange = String.format("%s - %s",
                     _dateFormat.format(checkinDate),
@@ -574,8 +572,8 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
 
     public final void setupAutoCompletePopup() {
         autoCompletePopup = new ListPopupWindow(this);
-        autoCompletePopup.a(searchEdit);
-        autoCompletePopup.a(false);
+        autoCompletePopup.setAnchorView(searchEdit);
+        autoCompletePopup.setModal(false);
         autoCompletePopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -588,7 +586,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                 draftSelection.setUserSearch(autoCompleteList.get(position).getName());
                 draftSelection.setAutoCompleteId(autoCompleteList.get(position).getId());
                 autoCompletePopup.dismiss();
-                autoCompleteSelected = autoCompletePopup.j();
+                autoCompleteSelected = autoCompletePopup.isShowing();
             }
         });
     }
@@ -715,13 +713,13 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
     public final void showAutoCompleteDropdown() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, getAutoCompleteNames());
         autoCompletePopup.setAdapter(adapter);
-        autoCompletePopup.c();
+        autoCompletePopup.show();
     }
 
     public final void showSortMenu() {
-        v popup = new v(this, sortingText);
-        popup.b().inflate(R.menu.menu_house_search, popup.a());
-        popup.a(new v.d_2() {
+        PopupMenu popup = new PopupMenu(this, sortingText);
+        popup.getMenuInflater().inflate(R.menu.menu_house_search, popup.getMenu());
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -738,7 +736,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                 return true;
             }
         });
-        popup.c();
+        popup.show();
     }
 
     public final void toggleSearchDetail() {
@@ -883,7 +881,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -892,7 +890,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
      * result instead of narrowing it.
      */
     public final void applyFilters() {
-        final HouseFilterModel filters = searchManager.getFilterModel();
+        final HouseFilterModel filters = searchManager.getFilter();
         List<HouseInfoModel> houseListCopy = new ArrayList<>(allHouses);
         List<HouseInfoModel> filteredHouses = new ArrayList<>(allHouses);
 

@@ -13,10 +13,10 @@ import com.cyneto.service.models.makeTicket.MakeTicketResponseModel;
 import com.cyneto.service.models.orders.HouseOrderDetailModel;
 import com.cyneto.util.security.CustomSecurePreferences;
 
-import app.core.data.keys.StorageKeys;
-import app.core.helpers.AppSession;
-import app.core.helpers.HouseManager;
-import app.core.helpers.NavigationHelper;
+import app.core.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.HouseManager;
+import app.core.managers.NavigationHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,12 +38,12 @@ public class RentalHouseSuccessActivity extends BaseActivity {
     public void onBackPressed() {
         // Back leads to home and closes this screen, so the user cannot return to the payment
         // steps.
-        NavigationHelper.goToHome(this);
+        NavigationHelper.goHome(this);
         finish();
     }
 
     @Override
-    public String getAppName() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.app_name_cyneto);
     }
 
@@ -53,7 +53,7 @@ public class RentalHouseSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isActionBarEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -64,21 +64,21 @@ public class RentalHouseSuccessActivity extends BaseActivity {
         findViewById(R.id.tv_buyFlight).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.goToFlightSearch(RentalHouseSuccessActivity.this);
+                NavigationHelper.openFlightSearch(RentalHouseSuccessActivity.this);
                 finish();
             }
         });
         findViewById(R.id.tv_buyTransfer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.goToTransferSearch(RentalHouseSuccessActivity.this);
+                NavigationHelper.openTransferSearch(RentalHouseSuccessActivity.this);
                 finish();
             }
         });
         findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.goToHome(RentalHouseSuccessActivity.this);
+                NavigationHelper.goHome(RentalHouseSuccessActivity.this);
             }
         });
 
@@ -88,7 +88,7 @@ public class RentalHouseSuccessActivity extends BaseActivity {
 
         CustomSecurePreferences prefs = new CustomSecurePreferences(this.getApplicationContext());
         // With no stored payment model, the selection path is taken.
-        PaymentAmountModel paymentModel = (PaymentAmountModel) prefs.getStoredUserData(StorageKeys.PAYMENT_AMOUNT_MODEL, "PAYMENTAMOUNTMODEL");
+        PaymentAmountModel paymentModel = (PaymentAmountModel) prefs.getStoredUserData(StorageKeys.PAYMENT_AMOUNT, "PAYMENTAMOUNTMODEL");
         if (paymentModel != null && paymentModel.isTicketReservation()) {
             fillFromOrderDetail();
         } else {
@@ -99,7 +99,7 @@ public class RentalHouseSuccessActivity extends BaseActivity {
         // holds none.
         MakeTicketResponseModel ticketSuccessModelResponse = AppSession.getInstance().getMakeTicketResponse();
         if (ticketSuccessModelResponse == null) {
-            ticketSuccessModelResponse = (MakeTicketResponseModel) getStoredObject(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
+            ticketSuccessModelResponse = (MakeTicketResponseModel) getObjectPreference(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
         }
 
         // If neither source has a response, the order number and payment banner keep their layout
@@ -123,7 +123,7 @@ public class RentalHouseSuccessActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // This overwrites what is stored under "MTR", the same tag onCreate reads as its fallback.
-        storeObject("", "MTR");
+        putStringPreference("", "MTR");
         super.onDestroy();
     }
 
@@ -162,7 +162,7 @@ public class RentalHouseSuccessActivity extends BaseActivity {
     }
 
     public final void fillFromSelection() {
-        HouseUserSelectionModel selection = HouseManager.getInstance().getHouseUserSelection();
+        HouseUserSelectionModel selection = HouseManager.getInstance().getUserSelection();
 
         // With no selection, every view keeps its layout text.
         if (selection != null) {
@@ -173,8 +173,8 @@ public class RentalHouseSuccessActivity extends BaseActivity {
             // The night count is taken from the selection as given, not worked out from the dates.
             nightCountView.setText(String.valueOf(selection.getBookingNightCount()));
 
-            Date checkinDate = DateUtils.toDate(selection.getCheckinDate());
-            Date checkoutDate = DateUtils.toDate(selection.getCheckoutDate());
+            Date checkinDate = sessionManager.parseDate(selection.getCheckinDate());
+            Date checkoutDate = sessionManager.parseDate(selection.getCheckoutDate());
 
             checkinDateView.setText(dayFormat.format(checkinDate));
             checkinMonthView.setText(monthFormat.format(checkinDate));
@@ -191,7 +191,7 @@ public class RentalHouseSuccessActivity extends BaseActivity {
 
         // Falls back to the stored copy when the manager holds no order detail.
         if (houseOrderDetail == null) {
-            houseOrderDetail = (HouseOrderDetailModel) getStoredObject(StorageKeys.HOUSE_ORDER_DETAIL, "HOUSEORDERDETAIL");
+            houseOrderDetail = (HouseOrderDetailModel) getObjectPreference(StorageKeys.HOUSE_ORDER_DETAIL, "HOUSEORDERDETAIL");
         }
 
         if (houseOrderDetail != null) {
@@ -200,14 +200,14 @@ public class RentalHouseSuccessActivity extends BaseActivity {
             houseLocationView.setText(String.format("%s %s", String.valueOf(houseOrderDetail.getPax()), getString(R.string.title_general_guest)));
 
             // The start and end strings are read with the "dd/MM/yyyy" pattern here, and
-            // DateUtils.toDate below parses the same strings. Both must accept them.
+            // sessionManager.toDate below parses the same strings. Both must accept them.
             int nightcount = NavigationHelper.getInstance().getDayDifference(houseOrderDetail.getStartDate(),
                     houseOrderDetail.getEndDate(), "dd/MM/yyyy");
 
             nightCountView.setText(String.valueOf(nightcount));
 
-            Date checkinDate = DateUtils.toDate(houseOrderDetail.getStartDate());
-            Date checkoutDate = DateUtils.toDate(houseOrderDetail.getEndDate());
+            Date checkinDate = sessionManager.parseDate(houseOrderDetail.getStartDate());
+            Date checkoutDate = sessionManager.parseDate(houseOrderDetail.getEndDate());
 
             checkinDateView.setText(dayFormat.format(checkinDate));
             checkinMonthView.setText(monthFormat.format(checkinDate));

@@ -21,9 +21,9 @@ import com.cyneto.service.models.getSiteSpecificParams.SiteSpecificParamsResult;
 import com.cyneto.util.general.ImageUtils;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import app.core.helpers.AppSession;
-import app.core.helpers.LocaleHelper2;
-import app.core.listeners.RecyclerItemClickListener;
+import app.core.managers.AppSession;
+import app.core.managers.LocaleHelper2;
+import app.core.listener.RecyclerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public class DialogCurrencySelect extends BaseActivity {
     public List<CurrencyModel> currencies = new ArrayList<>();
 
     @Override
-    public String getAppName() {
+    public String getScreenTitle() {
         return "";
     }
 
@@ -50,12 +50,7 @@ public class DialogCurrencySelect extends BaseActivity {
     }
 
     @Override
-    public boolean isActionBarEnabled() {
-        return false;
-    }
-
-    @Override
-    public boolean isHomeButtonHidden() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -65,7 +60,7 @@ public class DialogCurrencySelect extends BaseActivity {
 
         // Read before the list is bound. It must be non-null, because onBindViewHolder calls
         // equalsIgnoreCase on it.
-        selectedCurrency = getCurrentCurrency();
+        selectedCurrency = getCurrency();
 
         // The list must be complete before setupRecycler. The adapter reads the field directly and
         // nothing notifies it of later changes.

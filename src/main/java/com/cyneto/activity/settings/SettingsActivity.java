@@ -25,15 +25,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 
-import app.shared.helpers.AppSession;
-import app.shared.helpers.FlightBookingManager;
-import app.shared.helpers.LocaleHelper2;
-import app.shared.helpers.NavigationHelper;
-import app.shared.helpers.ScreenManager;
-import app.shared.network.api.BusPriceDetailRequest;
-import app.shared.network.api.RequestQueueManager;
-import app.shared.network.api.VolleyErrorMapper;
-import app.shared.network.store.DataRefreshTask;
+import app.core.managers.AppSession;
+import app.core.managers.FlightBookingManager;
+import app.core.managers.LocaleHelper2;
+import app.core.managers.NavigationHelper;
+import app.core.managers.ScreenManager;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.network.requests.DataRefreshTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,11 +77,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // Drop cached server data so DataRefreshTask reloads it in the new language
                 // instead of reusing old content.
                 AppSession.getInstance().setAboutResponse((GetAboutResponse)null);
-                AppSession.getInstance().setCachedDestinations(null);
-                AppSession.getInstance().setCachedCampaigns(null);
-                AppSession.getInstance().setCachedCountries(null);
-                AppSession.getInstance().setCachedHelpTopics(null);
-                AppSession.getInstance().setCachedAgreements(null);
+                // The help topics and the privacy rules come in the about answer dropped above.
+                AppSession.getInstance().setNearbyAirports(null);
+                AppSession.getInstance().setAnnouncements(null);
+                AppSession.getInstance().setCountries(null);
                 new DataRefreshTask(SettingsActivity.this.getApplicationContext(), null).execute();
 
                 ScreenManager.getInstance().updateContext(ctx);
@@ -105,7 +104,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     public final void displaySiteUrl() {
         TextView tv_cynetoSite = (TextView) findViewById(R.id.tv_cynetoSite);
-        String userSiteUrl = getUserConfig().getUserSiteUrl();
+        String userSiteUrl = getStoredUser().getUserSiteUrl();
 
         if (!userSiteUrl.equals("")) {
             tv_cynetoSite.setText(String.format("%s : %s",getString(R.string.title_general_cyneto_site),userSiteUrl.substring(11)));//strip the leading "http://www."
@@ -119,7 +118,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     public final void saveNotificationSubscriptions(){
         // The same tag is passed to cancelAll in onDestroy.
-        showProgress("USER_NOTIFICATION_SUBSCRIPTION", false);
+        showCancellableProgress("USER_NOTIFICATION_SUBSCRIPTION", false);
 
         JSONArray subscriptionJsonArray = new JSONArray();
 
@@ -161,13 +160,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         serviceLogic.updateUserNotificationSubscriptions(urlParams, new Response.Listener<SuccessResponseModel.Response>() {
             @Override
             public void onResponse(SuccessResponseModel.Response response) {
-                hideProgress();
+                dismissProgress();
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
             }
         });
     }
@@ -186,13 +185,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 if (response != null) {
                     // The secure check is stored from any non-null response, including one that
                     // carries an error.
-                    AppSession.getInstance().setSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 if(response != null && response.getResult() != null && response.getResult().getUserNotification() != null) {
 
                     bindSubscriptions(response.getResult().getUserNotification());
                 } else if(response != null){
-                    showErrorDialog(response.getError(), false, false);
+                    showError(response.getError(), false, false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -200,7 +199,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onErrorResponse(VolleyError error) {
                 notificationProgress.setVisibility(View.GONE);
-                showErrorMessage(VolleyErrorMapper.getMessage(error, getApplicationContext()), false);
+                showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
             }
         });
     }
@@ -237,8 +236,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         languageNames = buildLanguageNames();
         languageCodes = Arrays.asList(getResources().getStringArray(
                 R.array.languages_short));
-        String cl = preferences.getString(
-                "language", "");
+        String cl = LocaleHelper.getLanguage(getApplicationContext());
         if (!cl.equals("")) {
             // Gives -1 when the stored code is not in languages_short, and setSingleChoiceItems
             // then checks no item. When no language is stored, the index stays at its default 0,
@@ -254,7 +252,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         List<String> currencyNames = buildCurrencyNames();
         List<String> currencyCodes = Arrays.asList(getResources().getStringArray(
                 R.array.currencyCodes));
-        String c = getCurrencyCode();
+        String c = getCurrency();
         // When the currency code is empty, currencyText keeps its layout text.
         if (!c.equals("")) {
             int currIndex = currencyCodes.indexOf(c);
@@ -272,13 +270,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         // Guests never load subscriptions, so subscriptionsLoaded stays false and switch changes
         // are never saved.
-        if(userSession.isLoggedIn())
+        if(sessionManager.isLoggedIn())
             loadNotificationSubscriptions();
     }
 
     @Override
     public void onDestroy() {
-        hideProgress();
+        dismissProgress();
         // Cancels queued requests with this tag so their callbacks are not run once the screen is
         // gone.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("USER_NOTIFICATION_SUBSCRIPTION");
@@ -293,17 +291,17 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int arg1) {
-                        editor = preferences.edit();
+                        preferencesEditor = preferences.edit();
                         // These history keys are overwritten with empty strings rather than
                         // removed.
-                        editor.putString("HRS", "");
-                        editor.putString(
+                        preferencesEditor.putString("HRS", "");
+                        preferencesEditor.putString(
                                 "LCM", "");
-                        editor.putString(
+                        preferencesEditor.putString(
                                 "LAL", "");
-                        editor.putString(
+                        preferencesEditor.putString(
                                 "TLSP", "");
-                        editor.apply();
+                        preferencesEditor.apply();
 
                         // refreshViews runs after both the preferences and FlightBookingManager
                         // history have been cleared.
@@ -324,7 +322,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
 
         return getString(R.string.Settings);
     }
@@ -450,5 +448,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // setting it earlier would send one save per switch while the server values are being
         // loaded.
         subscriptionsLoaded = true;
+    }
+
+    /** Redraws the home-screen widget, which shows the saved flight searches in the app's language. */
+    public final void refreshViews() {
+        // The widget reads the saved searches itself.
+        FlightBookingManager.getInstance().updateWidget(getApplicationContext(), false);
     }
 }

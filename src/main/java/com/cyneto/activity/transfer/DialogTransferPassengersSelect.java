@@ -15,8 +15,8 @@ import com.cyneto.R;
 import com.cyneto.base.BaseActivity;
 import com.cyneto.models.flight.PassengerSelectModel;
 
-import app.core.manager.DailyTourSelectionManager;
-import app.core.manager.SelectionManager;
+import app.core.managers.DailyTourSelectionManager;
+import app.core.managers.SelectionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class DialogTransferPassengersSelect extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return "";
     }
 

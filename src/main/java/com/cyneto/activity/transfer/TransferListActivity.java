@@ -29,13 +29,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.core.storage.types.StorageKeys;
-import app.core.manager.AppSession;
-import app.core.manager.SelectionManager;
+import app.core.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.SelectionManager;
 import app.core.listener.RecyclerItemClickListener;
-import app.core.network.request.BusPriceDetailRequest;
-import app.core.network.request.RequestQueueManager;
-import app.core.network.request.VolleyErrorMapper;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class TransferListActivity extends BaseActivity {
     public boolean fromOrigin;
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class TransferListActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.action_transfer_search_point);
     }
 
@@ -314,7 +314,7 @@ public class TransferListActivity extends BaseActivity {
                 // The secure check is stored from every non-null response, including error
                 // responses.
                 if (response != null) {
-                    AppSession.getInstance().setSecureCheck(
+                    AppSession.getInstance().saveSecureCheck(
                             TransferListActivity.this.getApplicationContext(),
                             response.getSecureCheck());
                 }

@@ -18,10 +18,10 @@ import com.cyneto.util.general.DeviceUtils;
 import com.cyneto.util.security.CustomSecurePreferences;
 import com.cyneto.util.stringUtils.StringUtils;
 
-import app.core.helpers.AppSession;
-import app.core.helpers.NavigationHelper;
-import app.core.helpers.SelectionManager;
-import app.core.network.queue.RequestQueueManager;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
+import app.core.managers.SelectionManager;
+import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.SearchTransferRequest;
 import app.core.storage.keys.StorageKeys;
 
@@ -52,7 +52,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 	public SelectionManager selectionManager = SelectionManager.getInstance();
 
 	@Override
-	public String getTitleText() {
+	public String getScreenTitle() {
 		return getString(R.string.Search_Transfer);
 	}
 
@@ -89,7 +89,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 			transferSelection.setToDate(null);
 			returnDateLayout.setVisibility(View.GONE);
 			returnDateView.setVisibility(View.VISIBLE);
-			storeState(transferSelection, "TD");
+			putObjectPreference(transferSelection, "TD");
 			break;
 		case R.id.tv_fromDestination:
 			openTransferList(true);
@@ -115,7 +115,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 			updateDateViews(fromCalendar);
 			// Writes to the manager's selection, which loadSelection() has just set to
 			// transferSelection.
-			selectionManager.getSelection().setFromDate(navigationHelper.formatDate(fromCalendar));
+			selectionManager.getSelection().setFromDate(sessionManager.formatDate(fromCalendar));
 		}
 
 		if (DeviceUtils.isTablet(getApplicationContext())) {
@@ -137,7 +137,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
 		Date fromCalendar = calendar.getTime();
 		updateDateViews(fromCalendar);
-		selectionManager.getSelection().setFromDate(navigationHelper.formatDate(fromCalendar));
+		selectionManager.getSelection().setFromDate(sessionManager.formatDate(fromCalendar));
 	}
 
 	public final void updateDateViews(Date date) {
@@ -149,7 +149,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		clearState();
+		dismissProgress();
 		RequestQueueManager.getInstance(getApplicationContext()).cancelAll("SEARCH_RESULT");
 	}
 
@@ -157,7 +157,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 	public void onResume() {
 		super.onResume();
 		// The field is replaced by the selection held in selectionManager on every resume, so the
-		// checks below and the final storeState() work on that shared object.
+		// checks below and the final putObjectPreference() work on that shared object.
 		transferSelection = selectionManager.getSelection();
 
 		// Without a selected departure date, setDefaultFromDate()
@@ -170,8 +170,8 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 			// Tomorrow goes through formatDate() and parseDate() so it is compared in the same
 			// form as the stored date strings. A selected date equal to tomorrow is kept, and any
 			// earlier one is replaced.
-			Date today = navigationHelper.parseDate(navigationHelper.formatDate(calendar.getTime()));
-			Date selectedDate = navigationHelper.parseDate(transferSelection.getFromDate());
+			Date today = sessionManager.parseDate(sessionManager.formatDate(calendar.getTime()));
+			Date selectedDate = sessionManager.parseDate(transferSelection.getFromDate());
 			if (selectedDate.before(today))
 				setDefaultFromDate();
 			else
@@ -182,11 +182,11 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 		if (!StringUtils.isNullOrEmpty(transferSelection.getToDate())) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.add(Calendar.DAY_OF_MONTH, 1);
-			Date today = navigationHelper.parseDate(navigationHelper.formatDate(calendar.getTime()));
-			Date selectedDate = navigationHelper.parseDate(transferSelection.getToDate());
+			Date today = sessionManager.parseDate(sessionManager.formatDate(calendar.getTime()));
+			Date selectedDate = sessionManager.parseDate(transferSelection.getToDate());
 
 			// An expired return date is cleared but its views are left as they were; the cleared
-			// value is persisted by storeState() at the end of this method.
+			// value is persisted by putObjectPreference() at the end of this method.
 			if (selectedDate.before(today)) {
 				transferSelection.setToDate(null);
 			} else {
@@ -220,7 +220,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 
 		// Persists the selection under "TD" after the date corrections above, so a stale date is
 		// not restored on the next load.
-		storeState(transferSelection, "TD");
+		putObjectPreference(transferSelection, "TD");
 
 	}
 
@@ -230,7 +230,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public final void searchTransfer() {
 		if (validateSearch()) {
-			navigationHelper.prepareSearch(getApplicationContext());
+			sessionManager.onSearchStarted(getApplicationContext());
 			openSearchResults();
 		}
 	}
@@ -266,7 +266,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 
 			fromDestinationView.setText(transferSelection.getFromDestination().getTransferName());
 			toDestinationView.setText(transferSelection.getToDestination().getTransferName());
-			storeState(transferSelection, "TD");
+			putObjectPreference(transferSelection, "TD");
 		}
 	}
 
@@ -294,14 +294,14 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 		// Only a departure equal to today is rejected here; earlier dates are moved to tomorrow in
 		// onResume(). A return date equal to the departure date passes, since only before() fails.
 		if (transferSelection.getFromDate() != null) {
-			Date fromDate = navigationHelper.parseDate(transferSelection.getFromDate());
-			Date date = navigationHelper.parseDate(navigationHelper.formatDate(new Date()));
+			Date fromDate = sessionManager.parseDate(transferSelection.getFromDate());
+			Date date = sessionManager.parseDate(sessionManager.formatDate(new Date()));
 			if (fromDate.compareTo(date) == 0) {
 				showError(getResources().getString(R.string.error_from_date_should_not_be_today));
 				return false;
 			}
 			if (!StringUtils.isNullOrEmpty(transferSelection.getToDate())) {
-				Date toDate = navigationHelper.parseDate(transferSelection.getToDate());
+				Date toDate = sessionManager.parseDate(transferSelection.getToDate());
 				if (toDate.before(fromDate)) {
 					showError(getResources().getString(R.string.error_return_date_should_be_after_departure_date));
 					return false;
@@ -316,30 +316,30 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 	 *            true: opens the transfer search results
 	 */
 	public void openResults(boolean openTransferResult) {
-		// Clears the stored state before either results screen opens.
-		clearState();
+		// Hides the search's progress before either outcome is shown.
+		dismissProgress();
 		if (openTransferResult) {
 			startActivity(new Intent(this, TransferSearchResultActivity.class));
 		} else {
-			openResultsPage(AppSession.getInstance().getSearchResponse(), false, false);
+			showError(AppSession.getInstance().getErrorMessage(), false, false);
 		}
 	}
 
 	public final void openSearchResults() {
 		// The "SEARCH_RESULT" tag matches the one cancelled in onDestroy(), so a pending search
 		// does not outlive this screen.
-		setSearchFlag("SEARCH_RESULT", false);
-		new SearchTransferRequest(getApplicationContext(), TransferMainActivity.this, getRequestData()).execute();
+		showCancellableProgress("SEARCH_RESULT", false);
+		new SearchTransferRequest(getApplicationContext(), TransferMainActivity.this, transferSelection).execute();
 	}
 
 	@Override
 	public void onBackPressed() {
 
-		// An open dialog is closed first; back from this screen otherwise goes to the home page.
-		if (dialogController != null && dialogController.isShowing()) {
-			dialogController.dismiss();
+		// An open side menu is closed first; back from this screen otherwise goes to the home page.
+		if (rightMenu != null && rightMenu.isDrawerOpen()) {
+			rightMenu.closeDrawer();
 		} else {
-			NavigationHelper.openHomePage(this);
+			NavigationHelper.goHome(this);
 		}
 
 	}
@@ -351,22 +351,22 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 	public final void resetSearchState(String currentState) {
 		transferSelection.setFromDestination(null);
 		transferSelection.setToDestination(null);
-		storeState(transferSelection, "TD");
-		storeState((String) null, "TLSP");
-		new CustomSecurePreferences(getApplicationContext()).storeString("transferSearchMethod", currentState);
+		putObjectPreference(transferSelection, "TD");
+		putStringPreference(null, "TLSP");
+		new CustomSecurePreferences(getApplicationContext()).storeString(currentState, "transferSearchMethod");
 	}
 
 	public final void restoreSearchState() {
-		ClearHistoryModel searchHistory = navigationHelper.getClearHistory(3);
+		ClearHistoryModel searchHistory = sessionManager.getClearHistory(3);
 		if (searchHistory != null) {
 			resetSearchState(searchHistory.getSearchStrategy());
 		}
 	}
 
 	public final void loadSelection() {
-		storeState(false, "FDS");
+		putBooleanPreference(false, "FDS");
 		// If nothing is stored under "TD", the empty model from the field initializer is used.
-		Object data = loadState(StorageKeys.TRANSFER_SELECTION, "TD");
+		Object data = getObjectPreference(StorageKeys.TRANSFER_SELECTION, "TD");
 		if (data != null) {
 			transferSelection = (TransferUserSelectionModel) data;
 		}
@@ -381,7 +381,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 		monthFormat = new SimpleDateFormat("MMMM", locale);
 		dayFormat = new SimpleDateFormat("dd", locale);
 
-		storeState("", "CI");
+		putStringPreference("", "CI");
 
 		passengersCountView = (TextView) findViewById(R.id.tv_passengersCount);
 		checkinDateView = (TextView) findViewById(R.id.tv_lblCheckinDate);

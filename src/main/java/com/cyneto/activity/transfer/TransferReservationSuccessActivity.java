@@ -15,9 +15,9 @@ import com.cyneto.service.models.makeTicket.MakeTicketResponseModel;
 import com.cyneto.util.stringUtils.StringUtils;
 
 import app.core.storage.keys.StorageKeys;
-import app.core.helpers.AppSession;
-import app.core.helpers.NavigationHelper;
-import app.core.helpers.SelectionManager;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
+import app.core.managers.SelectionManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +36,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 		// are null, the reservation number and payment views keep their layout defaults.
 		MakeTicketResponseModel reservation = AppSession.getInstance().getMakeTicketResponse();
 		if (reservation == null) {
-			Object data = loadState(StorageKeys.BOOKING_RESULT_ID, "MTR");
+			Object data = getObjectPreference(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
 
 			if (data != null)
 				reservation = (MakeTicketResponseModel) data;
@@ -98,7 +98,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 		if (transferManager.getSelection() != null && savedInstanceState == null) {
 			selectedTransfer = transferManager.getSelection();
 		} else {
-			Object obj = loadState(StorageKeys.TRANSFER_SELECTION, "TD");
+			Object obj = getObjectPreference(StorageKeys.TRANSFER_SELECTION, "TD");
 			if (obj != null) {
 				selectedTransfer = (TransferUserSelectionModel) obj;
 				transferManager.setSelection(selectedTransfer);
@@ -108,7 +108,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 		SimpleDateFormat fmt = new SimpleDateFormat("dd.MM.yyyy", locale);
 		// From Date
 		if (!StringUtils.isNullOrEmpty(selectedTransfer.getFromDate())) {
-			Date fromDate = navigationHelper.parseDate(selectedTransfer.getFromDate());
+			Date fromDate = sessionManager.parseDate(selectedTransfer.getFromDate());
 			depDate.setText(fmt.format(fromDate));
 		}
 
@@ -160,7 +160,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 		// point shows the from destination.
 		if (selectedTransfer.getToDate() != null && selectedTransfer.getArrivalInfo() != null
 				&& selectedTransfer.getFromDestination() != null && selectedTransfer.getToDestination() != null) {
-			Date toDate = navigationHelper.parseDate(selectedTransfer.getToDate());
+			Date toDate = sessionManager.parseDate(selectedTransfer.getToDate());
 			ariDate.setText(fmt.format(toDate));
 			ariFromPoint.setText(selectedTransfer.getToDestination().getTransferName());
 			ariToPoint.setText(selectedTransfer.getFromDestination().getTransferName());
@@ -209,12 +209,12 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 		// transfer, the whole transfer info block is hidden.
 		TransferSearchDetail selectedTransferDetailItem = AppSession.getInstance().getTransferSearchDetail();
 		if (selectedTransferDetailItem == null || selectedTransferDetailItem.getTransfer() == null) {
-			Object obj = loadState(StorageKeys.TRANSFER_SEARCH_DETAIL, "TSD");
+			Object obj = getObjectPreference(StorageKeys.TRANSFER_SEARCH_DETAIL, "TSD");
 			if (obj != null)
 				selectedTransferDetailItem = (TransferSearchDetail) obj;
 		}
 		if (selectedTransferDetailItem != null && selectedTransferDetailItem.getTransfer() != null) {
-			transferType.setText(transferManager.getTransferTypeTitle(getApplicationContext(), selectedTransferDetailItem.getTransfer()
+			transferType.setText(transferManager.getTransferTypeName(getApplicationContext(), selectedTransferDetailItem.getTransfer()
 					.getTransferType().toString()));
 			vehicleType.setText(selectedTransferDetailItem.getTransfer().getVehicleCategory());
 			providerName.setText(selectedTransferDetailItem.getTransfer().getProviderName());
@@ -247,7 +247,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				NavigationHelper.openHomePage(TransferReservationSuccessActivity.this);
+				NavigationHelper.goHome(TransferReservationSuccessActivity.this);
 
 			}
 		});
@@ -260,12 +260,12 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getScreenTitle() {
 		return getResources().getString(R.string.app_name_cyneto);
 	}
 
 	@Override
-	public boolean isBackEnabled() {
+	public boolean isDrawerEnabled() {
 		return false;
 	}
 
@@ -276,13 +276,13 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 		// cannot return to the booking flow.
 		finishAffinity();
 
-		NavigationHelper.openHomePage(this);
+		NavigationHelper.goHome(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		// Overwrites the stored "MTR" value with an empty string before super.onDestroy().
-		storeState("", "MTR");
+		putStringPreference("", "MTR");
 		super.onDestroy();
 	}
 

@@ -45,13 +45,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import app.common.network.api.BusPriceDetailRequest;
-import app.common.network.api.ImageLoaderProvider;
-import app.common.network.api.RequestQueueManager;
-import app.common.network.api.VolleyErrorMapper;
-import app.common.session.AppSession;
-import app.common.session.SelectionManager;
-import app.common.storage.keys.StorageKeys;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
+import app.core.managers.AppSession;
+import app.core.managers.SelectionManager;
+import app.core.storage.keys.StorageKeys;
 import app.common.util.DirectionsJsonParser;
 import app.common.util.PermissionUtils;
 
@@ -117,7 +116,7 @@ public class TransferSearchResultActivity extends BaseActivity {
                 TransferSearchResultActivity.this.listView1.setVisibility(View.VISIBLE);
             }
         });
-        this.imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        this.imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
     }
 
     /**
@@ -195,7 +194,7 @@ public class TransferSearchResultActivity extends BaseActivity {
         this.transferSearchResultResponse = AppSession.getInstance().getTransferSearchResultResponse();
         // A missing or empty result ends the screen before any view is filled.
         if (this.transferSearchResultResponse == null || this.transferSearchResultResponse.getTransfers() == null || this.transferSearchResultResponse.getTransfers().size() <= 0) {
-            showToast(getString(R.string.warning_general_no_result));
+            showError(getString(R.string.warning_general_no_result));
             finish();
             return;
         }
@@ -216,11 +215,11 @@ public class TransferSearchResultActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             // Either fine or coarse location is enough to draw. Marker hue 120 is green for the
             // origin, and hue 0 is red for the destination.
-            this.googleMap.addMarker(new MarkerOptions().position(this.origin).b(transferName).icon(BitmapDescriptorFactory.defaultMarker(120.0f)));
-            this.googleMap.addMarker(new MarkerOptions().position(this.destination).b(transferName1).icon(BitmapDescriptorFactory.defaultMarker(0.0f)));
-            this.googleMap.a(true);
+            this.googleMap.addMarker(new MarkerOptions().position(this.origin).title(transferName).icon(BitmapDescriptorFactory.defaultMarker(120.0f)));
+            this.googleMap.addMarker(new MarkerOptions().position(this.destination).title(transferName1).icon(BitmapDescriptorFactory.defaultMarker(0.0f)));
+            this.googleMap.setMyLocationEnabled(true);
             // The camera is centred on the origin at zoom 12.
-            this.googleMap.a(CameraUpdateFactory.newLatLngZoom(this.origin, 12.0f));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(this.origin, 12.0f));
             fetchRouteDirections();
             this.mapContiner.setVisibility(View.VISIBLE);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION")) {
@@ -257,7 +256,7 @@ public class TransferSearchResultActivity extends BaseActivity {
 
     public final void loadMap() {
         // If the fragment is not found, nothing is loaded.
-        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.routeMap);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.routeMap);
         if (supportMapFragment != null) {
             supportMapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
@@ -270,9 +269,9 @@ public class TransferSearchResultActivity extends BaseActivity {
 
     public final void requestTransferDetail(int i, int i2, String str, String str2, String str3) {
         // The same tag string is passed to cancelAll in onDestroy.
-        showProgressDialog("PRICE_DETAIL", false);
+        showCancellableProgress("PRICE_DETAIL", false);
         // The search id is saved under "TSID" before the request is sent.
-        saveObject(str2, "TSID");
+        putStringPreference(str2, "TSID");
         String str4 = ("id=" + i) + "&vehicleCategoryId=" + i2;
         // Builds a query such as id=5&vehicleCategoryId=2&searchId=s1&guid=g1&currency=EUR, with
         // values appended as they are.
@@ -280,36 +279,36 @@ public class TransferSearchResultActivity extends BaseActivity {
         new BusPriceDetailRequest(getApplicationContext()).getTransferSearchDetail(str5, new Response.Listener<TransferSearchDetail.Response>() {
             @Override
             public void onResponse(TransferSearchDetail.Response response) {
-                TransferSearchResultActivity.this.hideProgressDialog();
+                TransferSearchResultActivity.this.dismissProgress();
                 if (response != null) {
                     // The secure check is stored for any non-null response, even one that later
                     // shows an error.
-                    AppSession.getInstance().setSecureCheck(TransferSearchResultActivity.this.getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(TransferSearchResultActivity.this.getApplicationContext(), response.getSecureCheck());
                 }
                 // Navigation needs both the transfer and the field restrictions. Otherwise a
                 // server error is shown if present, else the no-result dialog.
                 if (response != null && response.getResult() != null && response.getResult().getTransfer() != null && response.getResult().getFieldRestrictions() != null) {
                     AppSession.getInstance().setFieldRestrictions(response.getResult().getFieldRestrictions());
-                    AppSession.getInstance().setTransferSearchDetailResult(response.getResult());
-                    TransferSearchResultActivity.this.saveObject(response.getResult(), "TSD");
-                    TransferSearchResultActivity.this.saveObject(response.getResult().getGuid(), "TG");
-                    TransferSearchResultActivity.this.saveObject(response.getResult().getFieldRestrictions(), "FREST");
+                    AppSession.getInstance().setTransferSearchDetail(response.getResult());
+                    TransferSearchResultActivity.this.putObjectPreference(response.getResult(), "TSD");
+                    TransferSearchResultActivity.this.putStringPreference(response.getResult().getGuid(), "TG");
+                    TransferSearchResultActivity.this.putObjectPreference(response.getResult().getFieldRestrictions(), "FREST");
                     TransferSearchResultActivity.this.startActivity(new Intent(TransferSearchResultActivity.this, DetailAndPassengersInfoActivity.class));
                 } else if (response != null && response.getError() != null) {
-                    TransferSearchResultActivity.this.showErrorMessage(response.getError(), false, false);
+                    TransferSearchResultActivity.this.showError(response.getError(), false, false);
                 } else {
                     TransferSearchResultActivity transferSearchResultActivity = TransferSearchResultActivity.this;
-                    transferSearchResultActivity.showMessageDialog(transferSearchResultActivity.getResources().getString(R.string.warning_general_no_result), false);
+                    transferSearchResultActivity.showAlert(transferSearchResultActivity.getResources().getString(R.string.warning_general_no_result), false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                TransferSearchResultActivity.this.hideProgressDialog();
+                TransferSearchResultActivity.this.dismissProgress();
                 // A null error only hides the progress dialog.
                 if (volleyError != null) {
                     TransferSearchResultActivity transferSearchResultActivity = TransferSearchResultActivity.this;
-                    transferSearchResultActivity.showMessageDialog(VolleyErrorMapper.getErrorMessage(volleyError, transferSearchResultActivity.getApplicationContext()), false);
+                    transferSearchResultActivity.showAlert(VolleyErrorMapper.getErrorMessage(volleyError, transferSearchResultActivity.getApplicationContext()), false);
                 }
             }
         });
@@ -322,19 +321,19 @@ public class TransferSearchResultActivity extends BaseActivity {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.warning_permission_location));
-        builder.b(getString(R.string.action_title_ok), onClickListener);
-        builder.a(getString(R.string.action_title_cancel), null);
-        builder.a().show();
+        builder.setMessage(getString(R.string.warning_permission_location));
+        builder.setPositiveButton(getString(R.string.action_title_ok), onClickListener);
+        builder.setNegativeButton(getString(R.string.action_title_cancel), null);
+        builder.create().show();
     }
 
     public final void showSearchSummary() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM yyyy EEE", locale);
         TransferUserSelectionModel selection = this.selectionManager.getSelection();
-        String format = simpleDateFormat.format(DateUtils.toDate(selection.getFromDate()));
+        String format = simpleDateFormat.format(sessionManager.parseDate(selection.getFromDate()));
         // The return date is optional, and only one date is shown when it is null or empty.
         if (!StringUtils.isNullOrEmpty(selection.getToDate())) {
-            format = format + " - " + simpleDateFormat.format(DateUtils.toDate(selection.getToDate()));
+            format = format + " - " + simpleDateFormat.format(sessionManager.parseDate(selection.getToDate()));
         }
         this.toolbarTitleTextView.setText(format);
         // The list is read by index: 0 adult, 1 child, 2 infant, so it needs at least three
@@ -354,12 +353,12 @@ public class TransferSearchResultActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_transfer_search_result;
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.title_flight_search_result);
     }
 
@@ -369,7 +368,7 @@ public class TransferSearchResultActivity extends BaseActivity {
         // On re-creation the selection is restored before showSearchSummary reads it. bindViews
         // must run before both calls below, since they use the bound views.
         if (bundle != null) {
-            TransferUserSelectionModel transferUserSelectionModel = (TransferUserSelectionModel) restoreObject(StorageKeys.TRANSFER_USER_SELECTION, "TD");
+            TransferUserSelectionModel transferUserSelectionModel = (TransferUserSelectionModel) getObjectPreference(StorageKeys.TRANSFER_SELECTION, "TD");
             if (transferUserSelectionModel != null) {
                 SelectionManager.getInstance().setSelection(transferUserSelectionModel);
             }
@@ -382,7 +381,7 @@ public class TransferSearchResultActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgressDialog();
+        dismissProgress();
         // Volley does not deliver responses of cancelled requests, so the detail callbacks cannot
         // run after the activity is destroyed.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
@@ -457,8 +456,8 @@ public class TransferSearchResultActivity extends BaseActivity {
                     arrayList.add(new LatLng(Double.parseDouble(hashMap.get("lat")), Double.parseDouble(hashMap.get("lng"))));
                 }
                 polylineOptions.addAll(arrayList);
-                polylineOptions.a(4.0f);
-                polylineOptions.d(-65536);
+                polylineOptions.width(4.0f);
+                polylineOptions.color(-65536);
             }
             if (polylineOptions != null) {
                 TransferSearchResultActivity.this.googleMap.addPolyline(polylineOptions);
@@ -508,7 +507,7 @@ public class TransferSearchResultActivity extends BaseActivity {
                 textView2.setText(transferSearchModel.getVehicleCategory());
                 // Capacity is shown as a range, for example maxper 4 gives "1-4".
                 textView3.setText(String.format("1-%s", String.valueOf(transferSearchModel.getMaxper())));
-                textView4.setText(TransferSearchResultActivity.this.selectionManager.getTransferTypeText(TransferSearchResultActivity.this.getApplicationContext(), transferSearchModel.getTransferType()));
+                textView4.setText(TransferSearchResultActivity.this.selectionManager.getTransferTypeName(TransferSearchResultActivity.this.getApplicationContext(), transferSearchModel.getTransferType()));
                 ((LinearLayout) inflate.findViewById(R.id.ll_backgroundView)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view2) {

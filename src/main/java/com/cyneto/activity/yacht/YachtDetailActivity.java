@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.l.a.m;
 
 import com.cyneto.R;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
@@ -28,14 +27,13 @@ import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.adapter.HousePhotoAdapter;
-import app.core.manager.AppSession;
-import app.core.manager.SearchCriteriaManager;
+import core.common.adapter.HousePhotoAdapter;
+import app.core.managers.AppSession;
+import app.core.managers.SearchCriteriaManager;
 import app.core.map.HouseMapFragment;
-import app.core.network.api.BusPriceDetailRequest;
-import app.core.network.api.ImageLoaderProvider;
-import app.core.network.api.RequestQueueManager;
-import app.core.network.api.VolleyErrorMapper;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 import app.core.ui.yacht.YachtCalendarFragment;
 import app.core.ui.yacht.YachtDetailsFragment;
 
@@ -70,13 +68,13 @@ public class YachtDetailActivity extends BaseActivity {
     public List<YachtCalendarDateModel> calendarDates;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
 
         return R.layout.activity_yacht_detail;
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return null;
     }
 
@@ -140,20 +138,20 @@ public class YachtDetailActivity extends BaseActivity {
      * detail response, if it has arrived.
      */
     public final void fetchPriceDetail() {
-        showProgress("PRICE_DETAIL", false);
+        showCancellableProgress("PRICE_DETAIL", false);
 
         String query = "guid=" + userSelection.getGuid();
-        query += "&workingCurrency=" + getWorkingCurrency();
+        query += "&workingCurrency=" + getCurrency();
 
         BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
         request.getYachtPriceDetail(query, new Response.Listener<YachtPriceDetailResponse.Response>() {
             @Override
             public void onResponse(YachtPriceDetailResponse.Response response) {
-                hideProgress();
+                dismissProgress();
                 // The secure check is refreshed from any non-null response, including error
                 // responses.
                 if (response != null) {
-                    AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 if (response != null && response.getResult() != null && response.getResult().getPriceDetail() != null) {
                     // The price result is stored in AppSession before the passenger screen is
@@ -165,15 +163,15 @@ public class YachtDetailActivity extends BaseActivity {
                 } else if (response != null && response.getError() != null) {
                     showError(response.getError(), false,false);
                 } else {
-                    showMessage(getResources().getString(R.string.warning_general_no_result), false);
+                    showAlert(getResources().getString(R.string.warning_general_no_result), false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
                 if (error != null) {
-                    showMessage(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), false);
                 }
             }
         });
@@ -197,14 +195,14 @@ public class YachtDetailActivity extends BaseActivity {
     }
 
     /**
-     * Both request tags used by showProgress in this screen are cancelled here.
+     * Both request tags used by showCancellableProgress in this screen are cancelled here.
      */
     @Override
     public void onDestroy() {
-        ImageLoaderProvider.getInstance(getApplicationContext()).clear();
-        hideProgress();
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("PRODUCT_DETAIL");
-        RequestQueueManager.getInstance(getApplicationContext()).cancelRequests("PRICE_DETAIL");
+        RequestQueueManager.getInstance(getApplicationContext()).clear();
+        dismissProgress();
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRODUCT_DETAIL");
+        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("PRICE_DETAIL");
         super.onDestroy();
     }
 
@@ -232,7 +230,7 @@ public class YachtDetailActivity extends BaseActivity {
      */
     public final String buildQueryString() {
         String query = "";
-        query += "&workingCurrency=" + getWorkingCurrency();
+        query += "&workingCurrency=" + getCurrency();
         query += "&guid=" + userSelection.getGuid();
 
         JSONObject jsonParams = new JSONObject();
@@ -254,7 +252,7 @@ public class YachtDetailActivity extends BaseActivity {
     }
 
     public final void bindViews() {
-        userSelection = SearchCriteriaManager.getInstance().getYachtUserSelection();
+        userSelection = SearchCriteriaManager.getInstance().getYachtSelection();
 
         toolbarTitleView = (TextView) findViewById(R.id.tv_title_toolbar);
         adultCountView = (TextView) findViewById(R.id.tv_adult);
@@ -349,16 +347,16 @@ public class YachtDetailActivity extends BaseActivity {
      * The "PRODUCT_DETAIL" tag is the one cancelled in onDestroy.
      */
     public final void fetchDetail() {
-        showProgress("PRODUCT_DETAIL", true);
+        showCancellableProgress("PRODUCT_DETAIL", true);
 
         BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
         request.getYachtSearchDetail(buildQueryString(), new Response.Listener<YachtSearchDetailResponseModel.Response>() {
             @Override
             public void onResponse(YachtSearchDetailResponseModel.Response response) {
-                hideProgress();
+                dismissProgress();
 
                 if (response != null) {
-                    AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                    AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 if (response != null && response.getResult() != null) {
                     AppSession.getInstance().setYachtSearchDetail(response.getResult());
@@ -374,15 +372,15 @@ public class YachtDetailActivity extends BaseActivity {
                 } else if (response != null && response.getError() != null) {
                     showError(response.getError(), true, false);
                 } else {
-                    showMessage(getResources().getString(R.string.warning_general_no_result), true);
+                    showAlert(getResources().getString(R.string.warning_general_no_result), true);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideProgress();
+                dismissProgress();
                 if (error != null) {
-                    showMessage(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), true);
                 }
             }
         });
@@ -395,10 +393,10 @@ public class YachtDetailActivity extends BaseActivity {
     public final void updateHeader() {
         String dateRange = "";
         if (userSelection.getCheckinDate() != null && userSelection.getCheckoutDate() != null) {
-            Date fromDate = DateUtils.parseDate(userSelection.getCheckinDate());
-            Date targetDate = DateUtils.parseDate(userSelection.getCheckoutDate());
+            Date fromDate = sessionManager.parseDate(userSelection.getCheckinDate());
+            Date targetDate = sessionManager.parseDate(userSelection.getCheckoutDate());
             // Each date shows as the day and the full month name in the current locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM", currentLocale);
+            SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM", locale);
             dateRange = String.format("%s - %s", sdf.format(fromDate), sdf.format(targetDate));
             if(fromDate.compareTo(targetDate)==0)
                 hotelNightView.setText(getString(R.string.title_general_yacht_zero_night ));
@@ -417,7 +415,7 @@ public class YachtDetailActivity extends BaseActivity {
     /**
      * Positions outside 0..2 return null, so pageCount must not exceed 3.
      */
-    public class TabPagerAdapter extends m {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public int pageCount;
 
         public TabPagerAdapter(FragmentManager fm, int pageCount) {

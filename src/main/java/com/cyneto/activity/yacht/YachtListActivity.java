@@ -25,7 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.core.listeners.RecyclerItemClickListener;
+import app.core.listener.RecyclerItemClickListener;
 import app.core.managers.AppSession;
 import app.core.managers.SearchCriteriaManager;
 import app.core.network.requests.BusPriceDetailRequest;
@@ -60,12 +60,12 @@ public class YachtListActivity extends BaseActivity{
     private int requestVersion = 0;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_yacht_list;
 	}
 
 	@Override
-	public String getScreenName() {
+	public String getScreenTitle() {
 		return null;
 	}
 
@@ -111,7 +111,7 @@ public class YachtListActivity extends BaseActivity{
 
     @Override
     public void onDestroy() {
-        releaseResources();
+        dismissProgress();
         // Cancels queued requests under requestTag before the views go away, so no callback
         // touches a destroyed screen.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll(requestTag);
@@ -135,7 +135,7 @@ public class YachtListActivity extends BaseActivity{
         recyclerView = findViewById(R.id.recycler_view_yacht);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setOnTouchListener(touchListener);
+        recyclerView.setOnTouchListener(hideKeyboardListener);
     }
 
     private List<Item> sectionItems = new ArrayList<>();
@@ -348,7 +348,7 @@ public class YachtListActivity extends BaseActivity{
                 if(response != null){
                 	// Updated from every non-null response, including error ones, before the error
                 	// code is inspected.
-                	AppSession.getInstance().updateSecureCheck(getApplicationContext(), response.getSecureCheck());
+                	AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 
                 // Only this error code is shown to the user. Any other response without yachts is
@@ -358,7 +358,7 @@ public class YachtListActivity extends BaseActivity{
                         && response.getError().getCode() != null
                         && response.getError().getCode().equalsIgnoreCase("REST039")) {
 
-                    showMessage(response.getError().getUserMessage());
+                    showAlert(response.getError().getUserMessage());
 
                 } else if (response != null
                         && response.getResult() != null
@@ -387,7 +387,7 @@ public class YachtListActivity extends BaseActivity{
 
                 // No message once the activity is finishing, for example after an item was picked.
                 if(!isFinishing()){
-                    showMessage(message);
+                    showAlert(message);
                 }
             }
         });

@@ -52,12 +52,12 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
     private SearchCriteriaManager selectionStore;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_yacht_main;
 	}
 
 	@Override
-	public String getScreenName() {
+	public String getScreenTitle() {
 		return "";
 	}
 
@@ -172,7 +172,7 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
         selection = selectionStore.getYachtSelection();
 
         // checkin date
-        String dateText = DateUtils.formatDate(new Date());
+        String dateText = sessionManager.formatDate(new Date());
         Date checkinDate;
         
         // A missing check-in becomes today and is saved back as text.
@@ -181,7 +181,7 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
             checkinDate = new Date();
 			
         } else {
-            checkinDate = DateUtils.parseDate(selection.getCheckinDate());
+            checkinDate = sessionManager.parseDate(selection.getCheckinDate());
         }
         
         checkinDateView.setText(dayOfMonthFormat.format(checkinDate));
@@ -196,11 +196,11 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
         // A missing check-out defaults to the check-in day, giving 0 nights and the zero-night
         // label.
         if (StringUtils.isNullOrEmpty(selection.getCheckoutDate())) {
-            selection.setCheckoutDate(DateUtils.formatDate(checkinDate));
+            selection.setCheckoutDate(sessionManager.formatDate(checkinDate));
             checkoutDate = checkinDate;
 			
         } else {
-            checkoutDate = DateUtils.parseDate(selection.getCheckoutDate());
+            checkoutDate = sessionManager.parseDate(selection.getCheckoutDate());
         }
          
         checkoutDateView.setText(dayOfMonthFormat.format(checkoutDate));
@@ -210,7 +210,7 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
         checkoutDayView.setText(checkoutDayName);
 		
         // Stored here and later checked by validateSelection against the 30-night limit.
-        int nightCount = DateUtils.daysBetween(checkinDate, checkoutDate);
+        int nightCount = sessionManager.getDayDifference(checkinDate, checkoutDate);
         selection.setBookingNightCount(nightCount);
         // Zero or a negative count shows no number. Only exactly zero switches to the zero-night
         // label.
@@ -241,7 +241,7 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
 	}
 
     private void startSearch() {
-        DateUtils.init(getApplicationContext());
+        sessionManager.onSearchStarted(getApplicationContext());
 
         // The fresh snapshot is stored after the reset.
         selectionStore.resetYachtSearch();
@@ -262,12 +262,12 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
 		// Up to 30 nights are allowed. This check runs before the name check, so its message wins
 		// when both fail.
 		if(selection.getBookingNightCount() > 30){
-            showMessage(getString(R.string.error_date_space_should_not_be_bigger_than_one_month));
+            showAlert(getString(R.string.error_date_space_should_not_be_bigger_than_one_month));
 			return false;
 		}
 		
 		if(StringUtils.isNullOrEmpty(selection.getName())){
-			showMessage(getString(R.string.error_yacht_choose_yacht_or_place));
+			showAlert(getString(R.string.error_yacht_choose_yacht_or_place));
 			return false;
 		}
 		
@@ -301,11 +301,11 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // Back first closes an open dialog and only navigates when none is showing.
-        if (dialogController != null && dialogController.isShowing()) {
-            dialogController.dismiss();
+        // Back first closes the open right-side menu and only navigates when it is closed.
+        if (rightMenu != null && rightMenu.isDrawerOpen()) {
+            rightMenu.closeDrawer();
         } else {
-            NavigationHelper.handleBackPress(this);
+            NavigationHelper.navigateBack(this);
         }
     }
 }

@@ -31,14 +31,13 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.crashlytics.android.Crashlytics;
 
-import app.common.adapters.HouseFeatureAdapter;
-import app.common.helpers.AppSession;
-import app.common.helpers.SearchCriteriaManager;
-import app.common.listeners.RecyclerItemClickListener;
-import app.common.network.api.BusPriceDetailRequest;
-import app.common.network.api.ImageLoaderProvider;
-import app.common.network.api.RequestQueueManager;
-import app.common.network.api.VolleyErrorMapper;
+import app.common.adapter.HouseFeatureAdapter;
+import app.core.managers.AppSession;
+import app.core.managers.SearchCriteriaManager;
+import app.core.listener.RecyclerItemClickListener;
+import app.core.network.requests.BusPriceDetailRequest;
+import app.core.network.requests.RequestQueueManager;
+import app.core.network.requests.VolleyErrorMapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,16 +76,16 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
         initViews();
         setupGuestSpinner();
         updateSummary();
-        imageLoader = ImageLoaderProvider.getInstance(getApplicationContext()).getImageLoader();
+        imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         fetchSearchResults();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoading();
+        dismissProgress();
         // Cancels pending work tagged "SEARCH_RESULT", the same tag fetchSearchResults passes to
-        // showLoading.
+        // showCancellableProgress.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("SEARCH_RESULT");
     }
 
@@ -132,8 +131,8 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
 
         String checkingoutDateText = "";
         if (selection.getCheckinDate() != null && selection.getCheckoutDate() != null) {
-            Date checkInDate = DateUtils.parseDate(selection.getCheckinDate());
-            Date checkOutDate = DateUtils.parseDate(selection.getCheckoutDate());
+            Date checkInDate = sessionManager.parseDate(selection.getCheckinDate());
+            Date checkOutDate = sessionManager.parseDate(selection.getCheckoutDate());
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM", locale);
             checkingoutDateText = String.format("%s - %s", simpleDateFormat.format(checkInDate), simpleDateFormat.format(checkOutDate));
@@ -169,13 +168,13 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
      * searches from the panel, and isFreshSearch tells the two apart.
      */
     public void fetchSearchResults() {
-        showLoading("SEARCH_RESULT", true);
+        showCancellableProgress("SEARCH_RESULT", true);
 
         BusPriceDetailRequest priceDetailRequest = new BusPriceDetailRequest(getApplicationContext());
         priceDetailRequest.searchYachts(buildSearchQuery(), new Response.Listener<YachtSearchResponseModel.Response>() {
             @Override
             public void onResponse(YachtSearchResponseModel.Response response) {
-                hideLoading();
+                dismissProgress();
 
                 if (response != null) {
                     // The secure check is stored for any non-null response, even one with no
@@ -193,7 +192,7 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
 
                     showResults();
                 } else if (response != null && response.getError() != null && response.getError().getUserMessage() != null) {
-                    showMessageDialog(response.getError().getUserMessage(), isFreshSearch);
+                    showAlert(response.getError().getUserMessage(), isFreshSearch);
                 } else {
                     // On a repeat search the panel was collapsed when the request was sent. It is
                     // reopened here so the user can change the criteria.
@@ -208,17 +207,17 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
                         notifyAdapterChanged();
                     }
 
-                    showMessageDialog(getResources().getString(R.string.warning_general_no_result), isFreshSearch);
+                    showAlert(getResources().getString(R.string.warning_general_no_result), isFreshSearch);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                hideLoading();
+                dismissProgress();
 
                 // A null error shows no dialog; only the loading indicator is hidden.
                 if (error != null) {
-                    showMessageDialog(VolleyErrorMapper.map(error, getApplicationContext()), isFreshSearch);
+                    showAlert(VolleyErrorMapper.getErrorMessage(error, getApplicationContext()), isFreshSearch);
                 }
             }
         });
@@ -350,9 +349,9 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
      */
     public final String buildSearchQuery() {
         // This local variable hides the field; both come from the same SearchCriteriaManager.
-        YachtUserSelectionModel selection = selectionManager.getSelection();
+        YachtUserSelectionModel selection = selectionManager.getYachtSelection();
 
-        String query = "&workingCurrency=" + getWorkingCurrency();
+        String query = "&workingCurrency=" + getCurrency();
 
         JSONObject queryObject = new JSONObject();
         try {
@@ -384,8 +383,8 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
     @SuppressLint("ClickableViewAccessibility")
     public final void initViews() {
         selectionManager = SearchCriteriaManager.getInstance();
-        selection = selectionManager.getSelection();
-        draft = selectionManager.getDraft();
+        selection = selectionManager.getYachtSelection();
+        draft = selectionManager.getYachtSearchSelection();
 
         dateFormat = new SimpleDateFormat("dd.MM.yyyy", locale);
         searchIcon = (ImageView) findViewById(R.id.iv_searchIcon);
@@ -410,8 +409,8 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
         findViewById(R.id.btn_search).setOnClickListener(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_searchYacht);
-        // The list gets the touchListener field as its touch listener.
-        recyclerView.setOnTouchListener(touchListener);
+        // The list gets the hideKeyboardListener field as its touch listener.
+        recyclerView.setOnTouchListener(hideKeyboardListener);
     }
 
     public final void showResultCount(int size) {
@@ -424,7 +423,7 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return null;
     }
 
@@ -475,14 +474,14 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
     }
 
     public final void updateDateTexts() {
-        Date checkinDate = DateUtils.parseDate(draft.getCheckinDate());
-        Date checkoutDate = DateUtils.parseDate(draft.getCheckoutDate());
+        Date checkinDate = sessionManager.parseDate(draft.getCheckinDate());
+        Date checkoutDate = sessionManager.parseDate(draft.getCheckoutDate());
 
         checkinText.setText(dateFormat.format(checkinDate));
         checkoutText.setText(dateFormat.format(checkoutDate));
 
         // The night count goes into the draft and is copied to selection by applyDraft.
-        draft.setBookingNightCount(DateUtils.getNightCount(checkinDate, checkoutDate));
+        draft.setBookingNightCount(sessionManager.getDayDifference(checkinDate, checkoutDate));
     }
 
     public final void notifyAdapterChanged() {
@@ -551,7 +550,7 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
         // Cleared until the new search response sets the count again.
         resultFoundText.setText("");
 
-        DateUtils.clearDates(getApplicationContext());
+        sessionManager.onSearchStarted(getApplicationContext());
 
         // Runs last so the header reflects the values just copied.
         updateSummary();

@@ -10,10 +10,10 @@ import com.cyneto.base.BaseActivity;
 import com.cyneto.models.yacht.YachtUserSelectionModel;
 import com.cyneto.service.models.makeTicket.MakeTicketResponseModel;
 
-import app.common.storage.keys.StorageKeys;
-import app.common.helpers.AppSession;
-import app.common.helpers.NavigationHelper;
-import app.common.helpers.SearchCriteriaManager;
+import app.core.storage.keys.StorageKeys;
+import app.core.managers.AppSession;
+import app.core.managers.NavigationHelper;
+import app.core.managers.SearchCriteriaManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,7 +44,7 @@ public class YachtSuccessActivity extends BaseActivity {
         findViewById(R.id.tv_buyFlight).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationHelper.buyFlight(YachtSuccessActivity.this);
+                NavigationHelper.openFlightSearch(YachtSuccessActivity.this);
                 // Each way out of this screen finishes it, so back navigation never returns here.
                 YachtSuccessActivity.this.finish();
             }
@@ -52,7 +52,7 @@ public class YachtSuccessActivity extends BaseActivity {
         findViewById(R.id.tv_buyTransfer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationHelper.buyTransfer(YachtSuccessActivity.this);
+                NavigationHelper.openTransferSearch(YachtSuccessActivity.this);
                 YachtSuccessActivity.this.finish();
             }
         });
@@ -77,12 +77,12 @@ public class YachtSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getResources().getString(R.string.app_name_cyneto);
     }
 
     @Override
-    public boolean isHomeEnabled() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -104,7 +104,7 @@ public class YachtSuccessActivity extends BaseActivity {
     }
 
     public final void populateSummary() {
-        YachtUserSelectionModel selection = SearchCriteriaManager.getInstance().getSelection();
+        YachtUserSelectionModel selection = SearchCriteriaManager.getInstance().getYachtSelection();
 
         if (selection != null) {
             yachtNameText.setText(selection.getYachtName());
@@ -114,8 +114,8 @@ public class YachtSuccessActivity extends BaseActivity {
             nightCountText.setText(night > 0 ? String.valueOf(night) : "");
             nightCountTitleText.setText(getString(night == 0 ? R.string.title_general_yacht_zero_night : R.string.title_general_night));
 
-            Date checkIn = DateUtils.parseDate(selection.getCheckinDate());
-            Date checkout = DateUtils.parseDate(selection.getCheckoutDate());
+            Date checkIn = sessionManager.parseDate(selection.getCheckinDate());
+            Date checkout = sessionManager.parseDate(selection.getCheckoutDate());
 
             // Each date is split into day of month ("05"), month name and weekday, using the
             // activity locale.
@@ -132,7 +132,7 @@ public class YachtSuccessActivity extends BaseActivity {
         // Falls back to the copy cached under MAKE_TICKET when the session holds no ticket
         // response.
         if(ticketResponse == null){
-            ticketResponse = (MakeTicketResponseModel) loadCachedObject(StorageKeys.MAKE_TICKET, "MTR");
+            ticketResponse = (MakeTicketResponseModel) getObjectPreference(StorageKeys.MAKE_TICKET_RESPONSE, "MTR");
         }
 
         if(ticketResponse != null){

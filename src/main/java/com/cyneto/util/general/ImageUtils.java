@@ -25,8 +25,18 @@ public final class ImageUtils {
         return Controller.getInstance().getSiteUrl() + "images/airlines/" + airlineCode + ".png";
     }
 
+    /** A transfer provider's logo, from the image name the transfer carries. */
+    public static String getTransferProviderLogo(String imageName) {
+        return Controller.getInstance().getSiteUrl() + "images/transfers/" + imageName;
+    }
+
     /** The price tab's icon, lit while the tab is chosen; the currency itself is shown as text beside it. */
     public static int getCurrencyIcon(boolean active, String currency) {
         return active ? R.drawable.ic_price_active : R.drawable.ic_price_passive;
+    }
+
+    /** A bus company's logo, from the image key its fares carry. */
+    public static String getBusCompanyLogo(String imageKey) {
+        return Controller.getInstance().getSiteUrl() + "images/bus/" + imageKey + ".png";
     }
 }

@@ -1,6 +1,6 @@
 package com.cyneto.service.models.freshdesk;
 
-import com.cyneto.models.error.ErrorMessage;
+import com.cyneto.models.error.ErrorModel;
 
 import java.util.List;
 
@@ -15,33 +15,15 @@ public class ConversationResponseModel {
         this.conversations = conversations;
     }
 
-    public static class Response {
-        public ErrorMessage error;
-        public String secureCheck;
+    public static class Response extends ErrorModel {
         public ConversationResponseModel result;
-
-        public ErrorMessage getError() {
-            return error;
-        }
 
         public ConversationResponseModel getResult() {
             return result;
         }
 
-        public String getSecureCheck() {
-            return secureCheck;
-        }
-
-        public void setError(ErrorMessage error) {
-            this.error = error;
-        }
-
         public void setResult(ConversationResponseModel result) {
             this.result = result;
-        }
-
-        public void setSecureCheck(String secureCheck) {
-            this.secureCheck = secureCheck;
         }
     }
 }

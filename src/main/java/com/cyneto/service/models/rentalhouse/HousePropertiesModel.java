@@ -3,6 +3,8 @@ package com.cyneto.service.models.rentalhouse;
 public class HousePropertiesModel {
 
     public int id;
+    /** The property's label, which the filter's property list shows. */
+    public String name;
 
     public int getId() {
         return id;
@@ -10,5 +12,13 @@ public class HousePropertiesModel {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }
