@@ -102,6 +102,7 @@ public class Backend {
         new HouseService(this).register();
         new YachtService(this).register();
         new WalletService(this).register();
+        new SupportService(this).register();
     }
 
     /** Answers requests to the app's site address joined with the endpoint constant. */

@@ -124,6 +124,9 @@ class PaymentService {
         int installments = 1;
         double rate, discount;
         Store.Coupon coupon;
+        /** The device it is bought on; a held order (from the orders) being paid, else null. */
+        String device;
+        Store.Order held;
 
         /** The price less the coupon, plus the instalment interest (rate in percent). */
         double amount() {
@@ -196,6 +199,7 @@ class PaymentService {
         backend.route(BuildConfig.TRANSFER_RECOMMENDED_URL, call -> answer(new SuggestedTransferResponse.Response(),
                 response -> response.setResult(recommendedTransfers(call))));
         registerInvoices();
+        registerHeld();
     }
 
     static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
@@ -216,7 +220,7 @@ class PaymentService {
         }
         Card card = card(digits);
         // A wallet top-up asks without a booking (guid "").
-        if (!call.param("guid").trim().isEmpty()) {
+        if (!call.param("guid").trim().isEmpty() && heldOrder(call.param("guid")) == null) {
             priced(call.param("guid"));
         }
         CcBinInfoModel info = new CcBinInfoModel();
@@ -333,7 +337,10 @@ class PaymentService {
 
     /** A sale on a make-ticket endpoint: by Masterpass, BKM Express, a NestPay bank, or else by card. */
     private MakeTicketResponseModel sell(Backend.Call call) {
-        Sale sale = sale(call);
+        return sell(sale(call), call);
+    }
+
+    private MakeTicketResponseModel sell(Sale sale, Backend.Call call) {
         if (object(sale.booking, "masterPassInfo") != null) {
             return masterpassSale(sale, call);
         }
@@ -452,7 +459,10 @@ class PaymentService {
 
     /** A sale from the member's account: the balance in the booking's currency must cover it, and is taken off. */
     private MakeTicketResponseModel payFromAccount(Backend.Call call) {
-        Sale sale = sale(call);
+        return payFromAccount(sale(call));
+    }
+
+    private MakeTicketResponseModel payFromAccount(Sale sale) {
         if (sale.account == null) {
             throw new Refused("REST019", "Please log in to pay from your account.");
         }
@@ -506,6 +516,7 @@ class PaymentService {
         }
         JsonObject contact = object(sale.booking, "contactInfo");
         sale.account = backend.store.byAuthCode(call.model.getAuthCode());
+        sale.device = call.model.getAndroidId();
         String email = text(contact, "email");
         if (email.isEmpty() && sale.account != null) {
             email = sale.account.user.getEmail();
@@ -523,6 +534,12 @@ class PaymentService {
 
     /** Refuses a booking already sold at this price (a new price of the same guid is a new booking). */
     private void unsold(Sale sale) {
+        if (sale.held != null) {
+            if (OrderService.unpayable(backend.store, sale.held) != null) {
+                throw new Refused("PAY409", OrderService.unpayable(backend.store, sale.held));
+            }
+            return;
+        }
         for (Store.Order order : backend.store.orders) {
             if (order.guid.equals(sale.guid) && order.detail == sale.price.detail) {
                 throw new Refused("PAY409", "This booking has already been made. Please search again for a new one.");
@@ -611,6 +628,9 @@ class PaymentService {
 
     /** Makes the order (PNRs per flight provider, a hotel's voucher) and answers what the success screens read. */
     private MakeTicketResponseModel complete(Sale sale, String status, String dueDate) {
+        if (sale.held != null) {
+            return paidHeld(sale);
+        }
         Store.Order order = new Store.Order();
         order.orderId = backend.store.newOrderId();
         order.userId = sale.userId;
@@ -657,6 +677,7 @@ class PaymentService {
         order.wantInvoice = bool(sale.booking, "wantInvoice");
         order.departureInfo = object(sale.booking, "departureInfo");
         order.arrivalInfo = object(sale.booking, "arrivalInfo");
+        order.device = sale.device;
         backend.store.orders.add(order);
         if ("PAID".equals(status) && sale.coupon != null) {
             sale.coupon.used = true;
@@ -1093,5 +1114,110 @@ class PaymentService {
 
     static double round(double amount) {
         return Math.round(amount * 100) / 100.0;
+    }
+
+    // ---- paying a held order from the orders: a held flight, or a house its owner confirmed
+
+    private void registerHeld() {
+        backend.route(BuildConfig.FLIGHT_TICKETRESERVATION_URL, call -> answer(new MakeTicketResponseModel.Response(),
+                response -> response.setResult(sell(held(call, 1), call))));
+        backend.route(BuildConfig.FLIGHT_TICKETRESERVATION_ACCOUNT_URL, call -> answer(new MakeTicketResponseModel.Response(),
+                response -> response.setResult(payFromAccount(held(call, 1)))));
+        backend.route(BuildConfig.HOUSE_TICKET_RESERVATION_URL, call -> answer(new MakeTicketResponseModel.Response(),
+                response -> response.setResult(sell(held(call, HouseService.SERVICE_TYPE), call))));
+        backend.route(BuildConfig.HOUSE_TICKET_RESERVATION_ACCOUNT_URL, call -> answer(new MakeTicketResponseModel.Response(),
+                response -> response.setResult(payFromAccount(held(call, HouseService.SERVICE_TYPE)))));
+    }
+
+    /** The held order (a hold or a house request) a payment names by its order id in place of a guid, if it is one. */
+    private Store.Order heldOrder(String guid) {
+        Store.Order order = guid.trim().matches("\\d{1,9}") ? backend.store.order(Integer.parseInt(guid.trim())) : null;
+        return order != null && ("HELD".equals(order.status) || "ASKED".equals(order.status)) ? order : null;
+    }
+
+    /**
+     * The payment of the caller's held order (its id as the guid): at the order's own price less its
+     * coupon, paid as any sale is; the passports the airline still asks for come with the booking's
+     * passengers, in the order's order.
+     */
+    private Sale held(Backend.Call call, int serviceType) {
+        Sale sale = new Sale();
+        sale.booking = json(call.param("params"));
+        sale.account = backend.store.byAuthCode(call.model.getAuthCode());
+        Store.Order order = heldOrder(text(sale.booking, "guid"));
+        if (order == null || order.serviceType != serviceType || !OrderService.owns(backend.store, order, sale.account, call.model.getAndroidId())) {
+            throw new Refused("PAY404", "This booking can't be found. Please look at your orders again.");
+        }
+        String unpayable = OrderService.unpayable(backend.store, order);
+        if (unpayable != null) {
+            throw new Refused("PAY409", unpayable);
+        }
+        JsonArray passengers = array(sale.booking, "passengers");
+        for (int i = 0; i < order.passengers.size(); i++) {
+            String passport = i < passengers.size() && passengers.get(i).isJsonObject() ? text(passengers.get(i).getAsJsonObject(), "passportNo") : "";
+            if (OrderService.needsPassport(order, order.passengers.get(i)) && !passport.matches("[A-Za-z0-9]{5,15}")) {
+                throw new Refused("PAY035", "Please enter " + order.passengers.get(i).name + " " + order.passengers.get(i).surname + "'s passport details.");
+            }
+        }
+        sale.held = order;
+        sale.guid = order.guid;
+        sale.userId = order.userId;
+        sale.device = order.device;
+        sale.price = new Store.Priced();
+        sale.price.total = order.price;
+        sale.price.currency = order.currency;
+        sale.price.serviceType = order.serviceType;
+        sale.price.detail = order.detail;
+        for (Product product : PRODUCTS) {
+            if (product.serviceType == order.serviceType) {
+                sale.product = product;
+            }
+        }
+        sale.discount = order.discount;
+        for (Store.Coupon coupon : backend.store.coupons) {
+            if (coupon.id == order.couponId && order.couponId != 0) {
+                sale.coupon = coupon;
+            }
+        }
+        return sale;
+    }
+
+    /** The held order is paid: its passports taken, its charge and way of paying kept, a house's booking given its code. */
+    private MakeTicketResponseModel paidHeld(Sale sale) {
+        Store.Order order = sale.held;
+        JsonArray passengers = array(sale.booking, "passengers");
+        for (int i = 0; i < order.passengers.size() && i < passengers.size(); i++) {
+            String passport = passengers.get(i).isJsonObject() ? text(passengers.get(i).getAsJsonObject(), "passportNo") : "";
+            if (!passport.isEmpty()) {
+                order.passengers.get(i).passportNo = passport;
+            }
+        }
+        order.amount = sale.amount();
+        order.installments = sale.installments;
+        order.payment = sale.payment;
+        order.maskedCard = sale.maskedCard;
+        order.status = "PAID";
+        order.dueDate = null;
+        if (order.pnr == null) {
+            order.pnr = pnr();
+        }
+        if (sale.coupon != null) {
+            sale.coupon.used = true;
+        }
+        MakeTicketResponseModel result = new MakeTicketResponseModel();
+        result.setGuid(order.guid);
+        result.setOrderId(order.orderId);
+        result.setOrderKey(order.orderKey);
+        result.setUserId(order.userId);
+        result.setServiceType(order.serviceType);
+        result.setServiceId(order.orderId);
+        result.setPnr(order.pnr);
+        result.setDepProvTicket(ticket(order.orderId, order.pnr));
+        if (order.returnPnr != null) {
+            result.setRetProvTicket(ticket(order.orderId, order.returnPnr));
+        }
+        result.setMasterPassPayment("MASTERPASS".equals(order.payment));
+        result.setBkmExpressPayment("BKM".equals(order.payment));
+        return result;
     }
 }

@@ -144,6 +144,8 @@ public class Store {
     /** A passenger or guest as the booking named them. */
     public static class Traveller {
         public String name, surname, gender, birthdate, personType, idNo, passportNo, email;
+        /** Whose ticket was cancelled and refunded (OrderService). */
+        public boolean refunded;
     }
 
     /** A completed sale (status PAID) or a held flight (HELD, to be paid by dueDate). */
@@ -173,6 +175,10 @@ public class Store {
         public Object detail;
         /** A transfer's legs as the booking form took them: flight numbers and times, pickup times (TransferDetailInfoModel's fields). */
         public com.google.gson.JsonObject departureInfo, arrivalInfo;
+        /** The Android id of the device the booking was made on: a guest's orders are listed there (OrderService). */
+        public String device;
+        /** Why a held order was cancelled (CANCELLED), as the user wrote it. */
+        public String note;
     }
 
     public final List<Order> orders = new ArrayList<>();

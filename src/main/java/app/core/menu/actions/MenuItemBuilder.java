@@ -60,6 +60,13 @@ public class MenuItemBuilder {
             case My_Profile:
                 activity.startActivity(new Intent(activity, MyProfileActivity.class));
                 break;
+            case My_Tickets:
+                if (NavigationHelper.getInstance().isLoggedIn()) {
+                    NavigationHelper.openMemberTickets(activity);
+                } else {
+                    NavigationHelper.openGuestTickets(activity);
+                }
+                break;
             case Search_Flights:
                 NavigationHelper.openFlightSearch(activity);
                 break;

@@ -149,6 +149,10 @@ public class AccountPaymentFragment extends BasePaymentFragment implements View.
 
     /** The product's make-ticket endpoint on the account; null for a product with none. */
     public final String getAccountTicketUrl() {
+        if (host.paymentAmount.isTicketReservation() && host.isFlight)
+            return BuildConfig.FLIGHT_TICKETRESERVATION_ACCOUNT_URL;
+        if (host.paymentAmount.isTicketReservation() && host.isRentalHouse)
+            return BuildConfig.HOUSE_TICKET_RESERVATION_ACCOUNT_URL;
         if (host.isFlight)
             return BuildConfig.FLIGHT_MAKETICKET_ACCOUNT_URL;
         if (host.isHotel)

@@ -124,6 +124,11 @@ public abstract class BasePaymentFragment extends Fragment {
 
     /** The product's make-ticket endpoint; null for a product with none. */
     public final String getTicketUrl() {
+        // A held order (from the orders) is paid on its own endpoint.
+        if (host.paymentAmount.isTicketReservation() && host.isFlight)
+            return BuildConfig.FLIGHT_TICKETRESERVATION_URL;
+        if (host.paymentAmount.isTicketReservation() && host.isRentalHouse)
+            return BuildConfig.HOUSE_TICKET_RESERVATION_URL;
         if (host.isFlight)
             return BuildConfig.FLIGHT_MAKETICKET_URL;
         if (host.isHotel)

@@ -257,7 +257,7 @@ public class MyWalletActivity extends BaseActivity {
 
     /**
      * Reads the account from AppSession, not from the response, so it must run after
-     * setAccountResult; the model is dereferenced without a null check. The balance is credit
+     * setAccountBalance; the model is dereferenced without a null check. The balance is credit
      * minus debit, e.g. 150.5 - 40 = 110.5, formatted by decimalFormat with a currency appended.
      */
     public final void displayAccount() {

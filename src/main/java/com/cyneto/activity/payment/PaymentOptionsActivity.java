@@ -638,6 +638,11 @@ public class PaymentOptionsActivity extends BaseActivity {
 
 	/** The guid of the booking being paid: the hotel's for a hotel, the bus trip's for a bus, the priced vehicle's ("TG") for a transfer, else the flight's ("FGUID"). */
 	public final String getBookingGuid() {
+		// A held order paid from the orders is named by its order id.
+		if (paymentAmount.isTicketReservation() && isFlight && FlightBookingManager.getInstance().getSelectedFlight() != null)
+			return String.valueOf(FlightBookingManager.getInstance().getSelectedFlight().getOrderId());
+		if (paymentAmount.isTicketReservation() && isRentalHouse && app.core.managers.HouseManager.getInstance().getHouseOrderDetail() != null)
+			return String.valueOf(app.core.managers.HouseManager.getInstance().getHouseOrderDetail().getReservationId());
 		if (isHotel && HotelSearchSession.getInstance().getHotelInfo() != null)
 			return HotelSearchSession.getInstance().getHotelInfo().getGuid();
 		if (isBus)
