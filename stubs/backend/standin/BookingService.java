@@ -137,7 +137,7 @@ class BookingService {
         } else {
             double discount = coupon.type == CouponDiscountType.PERCENTAGE ? price.total * coupon.amount / 100
                     : coupon.type == CouponDiscountType.AMOUNT ? Math.min(coupon.amount, price.total) : price.total;
-            checked.setPriceDiscountAmount(Math.round(discount * 100) / 100.0);
+            checked.setPriceDiscountAmount(Values.round(discount));
             checked.setCurrency(price.currency);
         }
         return checked;

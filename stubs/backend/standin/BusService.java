@@ -1,6 +1,5 @@
 package standin;
 
-import com.cyneto.models.error.ErrorModel;
 import com.cyneto.service.models.busfaresearch.BusSearchFareModel;
 import com.cyneto.service.models.busfaresearch.BusSearchFareResponseModel;
 import com.cyneto.service.models.busfaresearch.FareModel;
@@ -15,11 +14,9 @@ import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+import standin.Values.Refused;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -30,6 +27,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import static standin.Values.answer;
+import static standin.Values.field;
+import static standin.Values.format;
+import static standin.Values.round;
+import static standin.Values.today;
 
 /**
  * Stand-in for the bus sales system behind the app's server: bus points (terminals) found by name,
@@ -98,19 +101,6 @@ class BusService {
         String terminals;
     }
 
-    private static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
-
     private final Backend backend;
 
     BusService(Backend backend) {
@@ -128,15 +118,6 @@ class BusService {
                 response -> response.setResult(seats(call))));
         backend.route(BuildConfig.BUS_DETAIL_URL, call -> answer(new BusSearchDetailResponseModel.Response(),
                 response -> response.setResult(detail(call))));
-    }
-
-    private static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- points
@@ -184,10 +165,7 @@ class BusService {
 
     private BusSearchFareResponseModel search(Backend.Call call) {
         String currency = call.param("currency");
-        double rate = Catalog.perEuro(currency);
-        if (rate == 0) {
-            throw new Refused("BUS003", currency.isEmpty() ? "Please choose a currency." : "Prices can't be given in " + currency + ".");
-        }
+        double rate = Values.rate(currency, "BUS003");
         JsonObject params = params(call);
         String[] from = point(string(params, "departure"), "departure");
         String[] to = point(string(params, "destination"), "destination");
@@ -197,7 +175,7 @@ class BusService {
         if (!served(from, to)) {
             throw new Refused("BUS004", "No bus runs from " + from[0] + " to " + to[0] + ".");
         }
-        Calendar day = day(string(params, "departureDate"));
+        Calendar day = Values.day(string(params, "departureDate"), "BUS005", "Please choose the departure date.");
         if (day.before(today())) {
             throw new Refused("BUS005", "The departure date has passed. Please choose another date.");
         }
@@ -237,7 +215,7 @@ class BusService {
                 trip.fareKey = search.guid + "-" + (search.trips.size() + 1);
                 trip.voyage = company[1].substring(0, 3).toUpperCase(Locale.ROOT) + Math.floorMod(trip.key.hashCode(), 900000);
                 double euros = (4 + 0.05 * km) * Double.parseDouble(company[3]) * (run == 1 ? 0.9 : 1);
-                trip.price = Math.round(euros * rate * 100) / 100.0;
+                trip.price = round(euros * rate);
                 trip.terminals = terminals(from, departure);
                 if (free(trip) >= passengers) {
                     search.trips.add(trip);
@@ -473,7 +451,7 @@ class BusService {
         detail.setRoundTrip(false);
         detail.setPrice(trip.price);
         detail.setPriceCurrency(search.currency);
-        detail.setTotalPrice(Math.round(trip.price * chosen.size() * 100) / 100.0);
+        detail.setTotalPrice(round(trip.price * chosen.size()));
         detail.setTotalPriceCurrency(search.currency);
         detail.setEnsureIdentity(true);
         detail.setFieldRestrictions(restrictions());
@@ -536,58 +514,16 @@ class BusService {
                 field("name", true, 2, 30), field("surname", true, 2, 30), field("gender", true, 0, 0),
                 field("tcNo", true, 11, 11), field("notTCcitizens", false, 0, 0),
                 field("passportNo", false, 5, 15), field("passportNationality", false, 0, 0)));
-        PersonFieldRestriction person = new PersonFieldRestriction();
-        person.setType("ADULT");
-        person.setFieldRestrictions(fields);
-        return new ArrayList<>(Collections.singletonList(person));
+        return new ArrayList<>(Collections.singletonList(Values.person("ADULT", fields)));
     }
 
-    private static FieldRestriction field(String name, boolean mandatory, int min, int max) {
-        FieldRestriction field = new FieldRestriction();
-        field.setFieldName(name);
-        field.setMandatory(mandatory);
-        field.setVisibility(true);
-        field.setMinValue(min);
-        field.setMaxValue(max);
-        return field;
-    }
-
-    // ---- request parts, dates
+    // ---- request parts
 
     private static JsonObject params(Backend.Call call) {
-        try {
-            return JsonParser.parseString(call.param("params")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("BUS001", "The request is incomplete. Please search again.");
-        }
+        return Values.json(call.param("params"), "BUS001", "The request is incomplete. Please search again.");
     }
 
     private static String string(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
-    }
-
-    private static Calendar day(String text) {
-        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-        format.setLenient(false);
-        try {
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text));
-            return day;
-        } catch (ParseException e) {
-            throw new Refused("BUS005", "Please choose the departure date.");
-        }
-    }
-
-    private static Calendar today() {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        return today;
-    }
-
-    private static String format(Calendar time, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(time.getTime());
     }
 }

@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static standin.Values.format;
+
 /**
  * Stand-in for the server's content: the site's campaigns (running and ended, each with a discount
  * coupon the booking form takes), the notifications sent to a device or member (a notice of each
@@ -357,10 +359,6 @@ class ContentService {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
-    }
-
-    private static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(date);
     }
 
     private static Date parse(String date) {

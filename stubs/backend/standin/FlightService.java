@@ -1,6 +1,5 @@
 package standin;
 
-import com.cyneto.models.error.ErrorModel;
 import com.cyneto.service.models.flightDeals.CharterFilter;
 import com.cyneto.service.models.flightDeals.CharterFilterResponse;
 import com.cyneto.service.models.flightDeals.CharterKey;
@@ -31,9 +30,8 @@ import com.cyneto.service.models.getAirportList.AirportsModel;
 import com.cyneto.service.models.getAllAirlines.AirlinesModel;
 import com.google.gson.JsonParseException;
 import com.lorlerex.BuildConfig;
+import standin.Values.Refused;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -43,6 +41,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+
+import static standin.Values.answer;
+import static standin.Values.format;
+import static standin.Values.hash;
+import static standin.Values.round;
+import static standin.Values.today;
 
 /**
  * Flights: airport autocomplete, the search and the price of the flights it offered, the lowest
@@ -125,20 +129,6 @@ class FlightService {
         }
     }
 
-    /** A request turned down, with the code and message the app shows. */
-    private static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
-
     private final Backend backend;
 
     FlightService(Backend backend) {
@@ -160,15 +150,6 @@ class FlightService {
                 response -> response.setResult(deals(call))));
         backend.route(BuildConfig.FLIGHT_CHARTER_PRICEDETAIL_URL, call -> answer(new FlightPriceDetailResponseModel.Response(),
                 response -> response.setResult(charterPriceDetail(call))));
-    }
-
-    private static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- airports
@@ -211,11 +192,7 @@ class FlightService {
     }
 
     private static double rate(String currency) {
-        double rate = Catalog.perEuro(currency);
-        if (rate == 0) {
-            throw new Refused("FLT003", currency.isEmpty() ? "Please choose a currency." : "Prices can't be given in " + currency + ".");
-        }
-        return rate;
+        return Values.rate(currency, "FLT003");
     }
 
     // ---- search
@@ -654,21 +631,13 @@ class FlightService {
             if (miles != null && type != INFANT) {
                 fields.add(field("mile", false, 0, 0, miles.getMileName()));
             }
-            PersonFieldRestriction person = new PersonFieldRestriction();
-            person.setType(TYPES[type]);
-            person.setFieldRestrictions(fields);
-            people.add(person);
+            people.add(Values.person(TYPES[type], fields));
         }
         return people;
     }
 
     private static FieldRestriction field(String name, boolean mandatory, int min, int max, String localization) {
-        FieldRestriction field = new FieldRestriction();
-        field.setFieldName(name);
-        field.setMandatory(mandatory);
-        field.setVisibility(true);
-        field.setMinValue(min);
-        field.setMaxValue(max);
+        FieldRestriction field = Values.field(name, mandatory, min, max);
         field.setLocalization(localization);
         return field;
     }
@@ -1219,46 +1188,10 @@ class FlightService {
     }
 
     private static Calendar day(String text, String which) {
-        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-        format.setLenient(false);
-        try {
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text.trim()));
-            return day;
-        } catch (ParseException e) {
-            throw new Refused("FLT004", "Please choose the " + which + " date.");
-        }
-    }
-
-    private static Calendar today() {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        return today;
-    }
-
-    private static String format(Calendar calendar, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
+        return Values.day(text.trim(), "FLT004", "Please choose the " + which + " date.");
     }
 
     private static int minutesBetween(Calendar from, Calendar to) {
         return (int) ((to.getTimeInMillis() - from.getTimeInMillis()) / 60000);
-    }
-
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
-    }
-
-    /** A spread, non-negative hash of the parts, the same in every run. */
-    private static int hash(Object... parts) {
-        int h = Arrays.toString(parts).hashCode();
-        h ^= h >>> 16;
-        h *= 0x85ebca6b;
-        h ^= h >>> 13;
-        h *= 0xc2b2ae35;
-        h ^= h >>> 16;
-        return h & 0x7fffffff;
     }
 }

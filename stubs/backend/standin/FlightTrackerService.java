@@ -15,13 +15,13 @@ import com.cyneto.service.models.getAirportList.AirportsModel;
 import com.cyneto.service.models.getAllAirlines.AirlinesModel;
 import com.lorlerex.BuildConfig;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import static standin.Values.format;
 
 /**
  * Stand-in for the flight tracker and the airlines' online check-in pages. A flight is looked up by
@@ -34,7 +34,6 @@ import java.util.Locale;
  */
 class FlightTrackerService {
 
-    private static final String DAY = "dd/MM/yyyy";
     private static final String DAY_TIME = "dd/MM/yyyy HH:mm";
 
     /** Each country's offset from GMT, in hours, as the tracker gives its airports' times. */
@@ -77,7 +76,7 @@ class FlightTrackerService {
                     + code + "1234.");
         }
         number = String.valueOf(Integer.parseInt(number));
-        Calendar day = day(call.param("date"));
+        Calendar day = Values.day(call.param("date").trim());
         if (day == null) {
             return Backend.failed(response, "FTR003", "Please choose the departure date.");
         }
@@ -85,7 +84,7 @@ class FlightTrackerService {
         FlightService.Leg leg = scheduled(code, number, day);
         List<FlightTrackerResult> result = new ArrayList<>();
         if (leg != null) {
-            result.add(result(airline, number, leg, format(day, DAY)));
+            result.add(result(airline, number, leg, format(day)));
         }
         response.setResult(result);
         return response;
@@ -315,22 +314,6 @@ class FlightTrackerService {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    private static Calendar day(String text) {
-        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-        format.setLenient(false);
-        try {
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text.trim()));
-            return day;
-        } catch (ParseException e) {
-            return null;
-        }
-    }
-
-    private static String format(Calendar calendar, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
     }
 
     /** A spread, non-negative hash of the parts, the same in every run. */

@@ -1,11 +1,9 @@
 package standin;
 
-import com.cyneto.models.error.ErrorModel;
 import com.cyneto.service.models.directHotels.DirectHotelByCountryModel;
 import com.cyneto.service.models.directHotels.DirectHotelByCountryResponse;
 import com.cyneto.service.models.directHotels.DirectHotelCountryModel;
 import com.cyneto.service.models.directHotels.DirectHotelsResponse;
-import com.cyneto.service.models.flightPriceDetail.FieldRestriction;
 import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.cyneto.service.models.getCitiesByCountry.CitiesModel;
 import com.cyneto.service.models.getCountries.CountryModel;
@@ -38,11 +36,9 @@ import com.cyneto.service.models.searchHotelsV3.SearchResultHotelsModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+import standin.Values.Refused;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -52,6 +48,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import static standin.Values.answer;
+import static standin.Values.format;
+import static standin.Values.hash;
+import static standin.Values.km;
+import static standin.Values.person;
+import static standin.Values.round;
+import static standin.Values.text;
+import static standin.Values.today;
 
 /**
  * Hotels: place and hotel autocomplete, the search of a place's hotels or one hotel, hotels near a
@@ -76,7 +81,6 @@ class HotelService {
     private static final String[][] FACILITIES = {
             {"General", "Free Wi-Fi"}, {"General", "24-hour Reception"}, {"Food & Drink", "Restaurant"}, {"General", "Parking"},
             {"Food & Drink", "Bar"}, {"Leisure", "Fitness Centre"}, {"Leisure", "Swimming Pool"}, {"Leisure", "Spa"}};
-    private static final String DAY = "dd/MM/yyyy";
     private static final int CHANNEL = 1;
     private static final int KEPT_SEARCHES = 200;
 
@@ -106,19 +110,6 @@ class HotelService {
         final List<SearchResultHotelsModel> hotels = new ArrayList<>();
     }
 
-    private static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
-
     private static List<Hotel> catalogue;
     private final Backend backend;
 
@@ -146,15 +137,6 @@ class HotelService {
                 response -> response.setResult(detail(call.param("guid"), call.param("providerHotelCode"), call.host))));
         backend.route(BuildConfig.HOTEL_PRICEDETAIL_URL, call -> answer(new GetHotelPriceDetailResponse.Response(),
                 response -> response.setResult(priceDetail(call))));
-    }
-
-    private static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- the catalogue
@@ -638,10 +620,10 @@ class HotelService {
         detail.setCancellationPolicy(cancellation(search, total, nonRefundable, detail));
         backend.store.price(search.guid, total, search.currency, 2, detail);
 
-        List<PersonFieldRestriction> people = new ArrayList<>(Arrays.asList(person("ADULT", false)));
+        List<PersonFieldRestriction> people = new ArrayList<>(Arrays.asList(person("ADULT", -1, 0)));
         for (Guests guests : search.guests) {
             if (!guests.ages.isEmpty()) {
-                people.add(person("CHILD", true));
+                people.add(person("CHILD", 0, 18));
                 break;
             }
         }
@@ -672,43 +654,10 @@ class HotelService {
         return new ArrayList<>(Arrays.asList(policy));
     }
 
-    private static PersonFieldRestriction person(String type, boolean birthdate) {
-        List<FieldRestriction> fields = new ArrayList<>();
-        fields.add(field("name", true, 2, 30));
-        fields.add(field("surname", true, 2, 30));
-        fields.add(field("gender", true, 0, 0));
-        if (birthdate) {
-            fields.add(field("birthdate", true, 0, 18));
-        }
-        PersonFieldRestriction person = new PersonFieldRestriction();
-        person.setType(type);
-        person.setFieldRestrictions(fields);
-        return person;
-    }
-
-    private static FieldRestriction field(String name, boolean mandatory, int min, int max) {
-        FieldRestriction field = new FieldRestriction();
-        field.setFieldName(name);
-        field.setMandatory(mandatory);
-        field.setVisibility(true);
-        field.setMinValue(min);
-        field.setMaxValue(max);
-        return field;
-    }
-
-    // ---- request parts, dates, hashes
+    // ---- request parts and dates
 
     private static JsonObject json(String text) {
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("HTL000", "The request couldn't be read. Please try again.");
-        }
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement value = json.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+        return Values.json(text, "HTL000");
     }
 
     /** A new search for the stay: check-in from today, check-out after it, at most 30 nights, a currency priced in. */
@@ -726,9 +675,7 @@ class HotelService {
         if (search.nights > 30) {
             throw new Refused("HTL006", "A stay can be at most 30 nights.");
         }
-        if (Catalog.perEuro(currency) == 0) {
-            throw new Refused("HTL007", currency.isEmpty() ? "Please choose a currency." : "Prices can't be given in " + currency + ".");
-        }
+        Values.rate(currency, "HTL007");
         search.currency = currency;
         search.guid = UUID.randomUUID().toString().replace("-", "");
         search.created = System.currentTimeMillis();
@@ -769,28 +716,7 @@ class HotelService {
     }
 
     private static Calendar day(String text, String which) {
-        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-        format.setLenient(false);
-        try {
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text.trim()));
-            return day;
-        } catch (ParseException e) {
-            throw new Refused("HTL003", "Please choose the " + which + " date.");
-        }
-    }
-
-    private static Calendar today() {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        return today;
-    }
-
-    private static String format(Calendar day) {
-        return new SimpleDateFormat(DAY, Locale.US).format(day.getTime());
+        return Values.day(text.trim(), "HTL003", "Please choose the " + which + " date.");
     }
 
     /** Lira payers may pay in instalments. */
@@ -810,28 +736,5 @@ class HotelService {
 
     private static String image(String host, String name) {
         return "http://" + host + "/images/hotels/" + name + ".png";
-    }
-
-    /** Great-circle distance in kilometres. */
-    private static double km(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
-    }
-
-    /** A spread, non-negative hash of the parts, the same in every run. */
-    private static int hash(Object... parts) {
-        int h = Arrays.toString(parts).hashCode();
-        h ^= h >>> 16;
-        h *= 0x85ebca6b;
-        h ^= h >>> 13;
-        h *= 0xc2b2ae35;
-        h ^= h >>> 16;
-        return h & 0x7fffffff;
     }
 }

@@ -1,8 +1,5 @@
 package standin;
 
-import com.cyneto.models.error.ErrorModel;
-import com.cyneto.service.models.flightPriceDetail.FieldRestriction;
-import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.cyneto.service.models.getCountries.CountryModel;
 import com.cyneto.service.models.makeTicket.MakeTicketResponseModel;
 import com.cyneto.service.models.rentalhouse.HouseAutoCompleteModel;
@@ -28,11 +25,9 @@ import com.cyneto.service.models.rentalhouseDetail.HousePropertyModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+import standin.Values.Refused;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -43,6 +38,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Pattern;
+
+import static standin.Values.answer;
+import static standin.Values.format;
+import static standin.Values.person;
+import static standin.Values.round;
+import static standin.Values.text;
+import static standin.Values.today;
 
 /**
  * Stand-in for the server's rental houses: the place and house autocomplete, the search of a
@@ -58,7 +60,6 @@ import java.util.regex.Pattern;
 class HouseService {
 
     static final int SERVICE_TYPE = 12;
-    private static final String DAY = "dd/MM/yyyy";
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final int MAX_NIGHTS = 60;
     private static final int MAX_CALENDAR_DAYS = 400;
@@ -114,19 +115,6 @@ class HouseService {
         House chosen;
     }
 
-    private static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
-
     private static List<House> catalogue;
     private final Backend backend;
     private final Map<String, Search> searches = new LinkedHashMap<>();
@@ -154,15 +142,6 @@ class HouseService {
                 response -> response.setResult(priceDetail(call))));
         backend.route(BuildConfig.HOUSE_MAKE_RESERVATION_URL, call -> answer(new MakeTicketResponseModel.Response(),
                 response -> response.setResult(askOwner(call))));
-    }
-
-    private static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- the catalogue
@@ -415,9 +394,9 @@ class HouseService {
     /** One house of a search, which becomes the one its price is asked for. */
     private HouseDetailResponseModel detail(Backend.Call call) {
         Search search = searched(call.param("guid"));
-        House house = house(parse(call.param("houseId")));
+        House house = house(Values.number(call.param("houseId")));
         if (!search.houses.contains(house.id) || !priceKey(search, house).equals(call.param("housePriceKey"))
-                || house.providerId != parse(call.param("providerId"))) {
+                || house.providerId != Values.number(call.param("providerId"))) {
             throw new Refused("HSE405", "This house isn't among your search's results. Please search again.");
         }
         search.chosen = house;
@@ -496,8 +475,8 @@ class HouseService {
 
     /** The house's days from startDate to endDate: free, or held by a paid order. */
     private List<HouseCalendarDateModel> calendar(Backend.Call call) {
-        House house = house(parse(call.param("houseId")));
-        if (house.providerId != parse(call.param("providerId"))) {
+        House house = house(Values.number(call.param("houseId")));
+        if (house.providerId != Values.number(call.param("providerId"))) {
             throw new Refused("HSE404", "This house can't be found. Please search again.");
         }
         Calendar from = day(call.param("startDate"), "first");
@@ -555,7 +534,7 @@ class HouseService {
 
         HousePriceDetailResponse result = new HousePriceDetailResponse();
         result.setPriceDetail(detail);
-        result.setFieldRestrictions(new ArrayList<>(Arrays.asList(adult())));
+        result.setFieldRestrictions(new ArrayList<>(Arrays.asList(person("ADULT", -1, 0))));
         return result;
     }
 
@@ -638,6 +617,7 @@ class HouseService {
         order.userId = account != null ? account.user.getUserId() : backend.store.guestId(email);
         order.orderKey = UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase(Locale.ROOT);
         order.email = email;
+        order.device = call.model.getAndroidId();
         order.phone = text(contact, "phoneCode") + text(contact, "mobilePhone");
         order.serviceType = SERVICE_TYPE;
         order.product = "RENTALHOUSE";
@@ -648,7 +628,7 @@ class HouseService {
         order.currency = price.currency;
         order.payment = "ASKSELL";
         order.status = "ASKED";
-        order.created = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(Calendar.getInstance().getTime());
+        order.created = format(Calendar.getInstance(), "dd/MM/yyyy HH:mm");
         backend.store.orders.add(order);
 
         MakeTicketResponseModel result = new MakeTicketResponseModel();
@@ -690,9 +670,7 @@ class HouseService {
     }
 
     private static String currency(String currency) {
-        if (Catalog.perEuro(currency) == 0) {
-            throw new Refused("HSE008", currency.isEmpty() ? "Please choose a currency." : "Prices can't be given in " + currency + ".");
-        }
+        Values.rate(currency, "HSE008");
         return currency;
     }
 
@@ -791,27 +769,6 @@ class HouseService {
         return text;
     }
 
-    private static PersonFieldRestriction adult() {
-        List<FieldRestriction> fields = new ArrayList<>();
-        fields.add(field("name", 2, 30));
-        fields.add(field("surname", 2, 30));
-        fields.add(field("gender", 0, 0));
-        PersonFieldRestriction person = new PersonFieldRestriction();
-        person.setType("ADULT");
-        person.setFieldRestrictions(fields);
-        return person;
-    }
-
-    private static FieldRestriction field(String name, int min, int max) {
-        FieldRestriction field = new FieldRestriction();
-        field.setFieldName(name);
-        field.setMandatory(true);
-        field.setVisibility(true);
-        field.setMinValue(min);
-        field.setMaxValue(max);
-        return field;
-    }
-
     // ---- request parts, dates
 
     private static String image(String host, House house, int n) {
@@ -819,61 +776,19 @@ class HouseService {
     }
 
     private static JsonObject json(String text) {
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("HSE000", "The request couldn't be read. Please try again.");
-        }
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement value = json.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+        return Values.json(text, "HSE000");
     }
 
     private static int number(JsonObject json, String key) {
-        return parse(text(json, key));
-    }
-
-    private static int parse(String text) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Values.number(text(json, key));
     }
 
     private static Calendar day(String text, String which) {
-        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-        format.setLenient(false);
-        try {
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text.trim()));
-            return day;
-        } catch (ParseException e) {
-            throw new Refused("HSE003", "Please choose the " + which + " date.");
-        }
+        return Values.day(text.trim(), "HSE003", "Please choose the " + which + " date.");
     }
 
     private static int days(Calendar from, Calendar to) {
         return (int) Math.round((to.getTimeInMillis() - from.getTimeInMillis()) / 86400000.0);
-    }
-
-    private static Calendar today() {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        return today;
-    }
-
-    private static String format(Calendar day) {
-        return new SimpleDateFormat(DAY, Locale.US).format(day.getTime());
-    }
-
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
     }
 
     private static double round6(double degrees) {

@@ -1,6 +1,5 @@
 package standin;
 
-import com.cyneto.models.error.ErrorModel;
 import com.cyneto.service.models.flightPriceDetail.FieldRestriction;
 import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.cyneto.service.models.getCountries.CountryModel;
@@ -14,11 +13,9 @@ import com.cyneto.service.models.insuranceSearch.InsuranceSearchProductModel;
 import com.cyneto.service.models.insuranceSearch.InsuranceSearchResponse;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+import standin.Values.Refused;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -26,13 +23,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import static standin.Values.answer;
+import static standin.Values.field;
+import static standin.Values.format;
+import static standin.Values.round;
+
 /**
  * Stand-in for the travel insurer behind the app's server: its two products (standard travel
  * insurance, priced by the trip's length, and cancellation insurance, priced by the trip's amount)
  * with their coverages, premium tables and warnings in the asked currency, and the quote for a
  * trip: the premium of each insured person (by age at the start of the trip) from the product's
  * table, times the factor of the destination's region. The quote is kept as a price (Store.price,
- * service type 6) under its guid; its sale (INSURANCE_TICKET_URL, no 3-D Secure callback) is
+ * service type 6) under its guid, with the trip's dates and amount (Trip) for the orders list; its
+ * sale (INSURANCE_TICKET_URL, no 3-D Secure callback) is
  * PaymentService's, as for the other products.
  */
 class InsuranceService {
@@ -51,20 +54,6 @@ class InsuranceService {
             {"Schengen", "1.0", "DE,FR,NL,IT,ES"}, {"Europe", "1.2", "GB,RU,UA,TR,AZ"},
             {"Worldwide", "1.6", "AE"}, {"Worldwide including USA and Canada", "2.2", "US,CA"}};
     private static final int OLDER = 70, OLDEST = 85;
-    private static final String DAY = "dd/MM/yyyy";
-
-    private static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
 
     private final Backend backend;
 
@@ -77,15 +66,6 @@ class InsuranceService {
                 response -> response.setResult(products(call))));
         backend.route(BuildConfig.INSURANCE_SEARCH_URL, call -> answer(new InsuranceSearchResponse.Response(),
                 response -> response.setResult(quote(call))));
-    }
-
-    private static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- products
@@ -169,31 +149,13 @@ class InsuranceService {
                 field("name", true, 2, 30), field("surname", true, 2, 30), field("gender", true, 0, 0),
                 field("birthdate", true, 0, OLDEST), field("tcNo", true, 11, 11), field("notTCcitizens", false, 0, 0),
                 field("passportNo", false, 5, 15), field("passportNationality", false, 0, 0)));
-        PersonFieldRestriction person = new PersonFieldRestriction();
-        person.setType("ADULT");
-        person.setFieldRestrictions(fields);
-        return new ArrayList<>(Arrays.asList(person));
-    }
-
-    private static FieldRestriction field(String name, boolean mandatory, int min, int max) {
-        FieldRestriction field = new FieldRestriction();
-        field.setFieldName(name);
-        field.setMandatory(mandatory);
-        field.setVisibility(true);
-        field.setMinValue(min);
-        field.setMaxValue(max);
-        return field;
+        return new ArrayList<>(Arrays.asList(Values.person("ADULT", fields)));
     }
 
     // ---- the quote
 
     private InsuranceSearchResponse quote(Backend.Call call) {
-        JsonObject params;
-        try {
-            params = JsonParser.parseString(call.param("params")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("INS000", "The request couldn't be read. Please try again.");
-        }
+        JsonObject params = Values.json(call.param("params"), "INS000");
         String currency = text(params, "currency");
         double rate = rate(currency);
         String type = text(params, "productType");
@@ -208,7 +170,7 @@ class InsuranceService {
         }
         Calendar start = day(text(params, "startDate"), "start");
         Calendar end = day(text(params, "endDate"), "end");
-        Calendar today = day(new SimpleDateFormat(DAY, Locale.US).format(Calendar.getInstance().getTime()), "");
+        Calendar today = day(format(Calendar.getInstance()), "");
         if (start.before(today)) {
             throw new Refused("INS004", "The trip can't start in the past.");
         }
@@ -255,7 +217,7 @@ class InsuranceService {
             }
             total += whole((age < OLDER ? tier[1] : tier[2]) * rate, 1) * factor;
         }
-        total = Math.round(total * 100) / 100.0;
+        total = round(total);
 
         InsuranceSearchProductModel product = new InsuranceSearchProductModel();
         product.setId(UUID.randomUUID().toString());
@@ -274,8 +236,23 @@ class InsuranceService {
         InsuranceSearchResponse result = new InsuranceSearchResponse();
         result.setSearchGuid(UUID.randomUUID().toString());
         result.setProduct(product);
-        backend.store.price(result.getSearchGuid(), total, currency, SERVICE_TYPE, product);
+        backend.store.price(result.getSearchGuid(), total, currency, SERVICE_TYPE,
+                new Trip(product, format(start), format(end), cancel ? params.get("guaranteeAmount").getAsDouble() : 0));
         return result;
+    }
+
+    /** What an insurance order keeps of its quote (Store.Order.detail): the product, and the trip's dates and insured amount. */
+    static final class Trip {
+        final InsuranceSearchProductModel product;
+        final String startDate, endDate;
+        final double amount;
+
+        Trip(InsuranceSearchProductModel product, String startDate, String endDate, double amount) {
+            this.product = product;
+            this.startDate = startDate;
+            this.endDate = endDate;
+            this.amount = amount;
+        }
     }
 
     private static String[] region(String countryCode) {
@@ -297,11 +274,7 @@ class InsuranceService {
     // ---- request parts, amounts
 
     private static double rate(String currency) {
-        double rate = Catalog.perEuro(currency);
-        if (rate == 0) {
-            throw new Refused("INS001", currency.isEmpty() ? "Please choose a currency." : "Insurance can't be priced in " + currency + ".");
-        }
-        return rate;
+        return Values.rate(currency, "INS001", "Insurance can't be priced in " + currency + ".");
     }
 
     /** The amount rounded up to a whole number of the unit (1, 100). */
@@ -315,14 +288,6 @@ class InsuranceService {
     }
 
     private static Calendar day(String text, String which) {
-        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-        format.setLenient(false);
-        try {
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text.length() > 10 ? text.substring(0, 10) : text));
-            return day;
-        } catch (ParseException e) {
-            throw new Refused("INS010", "Please give the " + which + " date.");
-        }
+        return Values.day(text.length() > 10 ? text.substring(0, 10) : text, "INS010", "Please give the " + which + " date.");
     }
 }

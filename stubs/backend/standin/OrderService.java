@@ -17,6 +17,8 @@ import com.cyneto.service.models.orders.BusOrderDetailPeopleModel;
 import com.cyneto.service.models.orders.HotelOrderDetailResponse;
 import com.cyneto.service.models.orders.HotelPerson;
 import com.cyneto.service.models.orders.HouseOrderDetailModel;
+import com.cyneto.service.models.orders.InsuranceOrderDetailModel;
+import com.cyneto.service.models.orders.InsuranceOrderPeopleModel;
 import com.cyneto.service.models.orders.OrdersFlights;
 import com.cyneto.service.models.orders.OrdersHotels;
 import com.cyneto.service.models.orders.OrdersLegs;
@@ -240,6 +242,7 @@ class OrderService {
         List<SBusOrderDetailModel> seaBuses = new ArrayList<>();
         List<HouseOrderDetailModel> houses = new ArrayList<>();
         List<YachtOrderDetailModel> yachts = new ArrayList<>();
+        List<InsuranceOrderDetailModel> insurances = new ArrayList<>();
         for (Store.Order order : mine(call)) {
             if (order.detail instanceof FlightPriceDetailResponseModel) {
                 flights.add(flight(order, (FlightPriceDetailResponseModel) order.detail, call.host));
@@ -257,6 +260,8 @@ class OrderService {
                 houses.add(house(order, (HousePriceDetailModel) order.detail));
             } else if (order.detail instanceof YachtPriceDetailModel) {
                 yachts.add(yacht(order, (YachtPriceDetailModel) order.detail));
+            } else if (order.detail instanceof InsuranceService.Trip) {
+                insurances.add(insurance(order, (InsuranceService.Trip) order.detail));
             }
         }
         ResultOrdersResponse result = new ResultOrdersResponse();
@@ -268,6 +273,7 @@ class OrderService {
         result.setSbusOrders(seaBuses);
         result.setHouseOrders(houses);
         result.setYachtOrders(yachts);
+        result.setInsurances(insurances);
         return result;
     }
 
@@ -747,6 +753,9 @@ class OrderService {
             person.setGender(traveller.gender);
             person.setBirthDate(traveller.birthdate);
             person.setSbusPersonType(type(traveller));
+            // The booking keeps no vehicle or plate.
+            person.setVehicleType("");
+            person.setLicensePlate("");
             person.setCurrency(order.currency);
             people.add(person);
         }
@@ -792,6 +801,33 @@ class OrderService {
         yacht.setEmail(order.email);
         yacht.setGsm(order.phone);
         return yacht;
+    }
+
+    /** An insurance order: the product, the trip's dates, destination and insured amount, and the insured persons. */
+    private InsuranceOrderDetailModel insurance(Store.Order order, InsuranceService.Trip trip) {
+        InsuranceOrderDetailModel insurance = new InsuranceOrderDetailModel();
+        insurance.setOrderId(order.orderId);
+        insurance.setReservationId(order.orderId);
+        insurance.setStatus(status(backend.store, order));
+        insurance.setInsuranceName(trip.product.getName());
+        insurance.setProductType(trip.product.getProductType().name());
+        insurance.setDestinationCountry(trip.product.getCountry());
+        insurance.setStartDate(trip.startDate);
+        insurance.setEndDate(trip.endDate);
+        insurance.setGuaranteeLimit(trip.amount);
+        insurance.setCreationDate(order.created);
+        insurance.setPrice(order.price - order.discount);
+        insurance.setCurrency(order.currency);
+        List<InsuranceOrderPeopleModel> people = new ArrayList<>();
+        for (Store.Traveller traveller : order.passengers) {
+            InsuranceOrderPeopleModel person = new InsuranceOrderPeopleModel();
+            person.setName(traveller.name);
+            person.setSurname(traveller.surname);
+            person.setBirthdate(traveller.birthdate);
+            people.add(person);
+        }
+        insurance.setPeople(people);
+        return insurance;
     }
 
     private interface Plan {

@@ -63,6 +63,7 @@ import java.util.regex.Pattern;
  * holding a flight (pay later or by bank transfer) and the agency's bank accounts, the hotels and
  * transfers suggested after a flight, and invoice addresses with invoice requests. A sale becomes a
  * Store order; what was priced (Store.priced) sets the amount, less a coupon, plus instalment interest.
+ * A held order (a held flight, a house its owner confirmed) is paid the same ways from the orders.
  */
 class PaymentService {
 
@@ -219,7 +220,7 @@ class PaymentService {
             throw new Refused("PAY010", "Please enter the card's first digits.");
         }
         Card card = card(digits);
-        // A wallet top-up asks without a booking (guid "").
+        // A wallet top-up asks without a booking (guid ""); a held order being paid is named by its order id.
         if (!call.param("guid").trim().isEmpty() && heldOrder(call.param("guid")) == null) {
             priced(call.param("guid"));
         }

@@ -1,6 +1,5 @@
 package standin;
 
-import com.cyneto.models.error.ErrorModel;
 import com.cyneto.service.models.flightPriceDetail.FieldRestriction;
 import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.cyneto.service.models.sBusDetail.SBusPriceDetailModel;
@@ -18,15 +17,13 @@ import com.cyneto.service.models.seaBusSearch.SBusPassengerType;
 import com.cyneto.service.models.seaBusSearch.SBusPassengersTypeModel;
 import com.cyneto.service.models.seaBusSearch.SBusSearchResponse;
 import com.cyneto.service.models.seaBusSearch.SBusVehicleTypeModel;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+import standin.Values.Refused;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -34,6 +31,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import static standin.Values.answer;
+import static standin.Values.field;
+import static standin.Values.format;
+import static standin.Values.hash;
+import static standin.Values.round;
+import static standin.Values.text;
+import static standin.Values.today;
 
 /**
  * Sea buses (IDO): the ports with the ports each sails to, the passenger and vehicle types, the
@@ -78,7 +83,6 @@ class SeaBusService {
     private static final String[][] OPTIONS = {{"ECO", "Economy", "Y"}, {"BUS", "Business", "C"}};
     private static final double[] OPTION_SHARES = {1, 1.6};
 
-    private static final String DAY = "dd/MM/yyyy";
     private static final String DAY_TIME = "dd/MM/yyyy HH:mm";
 
     /** One sailing of a route, as a search offered it. */
@@ -104,20 +108,6 @@ class SeaBusService {
         double total;
     }
 
-    /** A request turned down, with the code and message the app shows. */
-    static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
-
     private final Backend backend;
 
     SeaBusService(Backend backend) {
@@ -131,15 +121,6 @@ class SeaBusService {
                 response -> response.setResult(priceDetail(call))));
         backend.route(BuildConfig.SBUS_SEATS_URL, call -> answer(new SBusSeatResponseModel.Response(),
                 response -> response.setResult(seats(call))));
-    }
-
-    private static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- search
@@ -277,7 +258,7 @@ class SeaBusService {
             return fares;
         }
         int seated = seated(search);
-        String date = format(day, DAY);
+        String date = format(day);
         for (int i = 0; i < SAILINGS.length; i++) {
             Voyage voyage = new Voyage();
             voyage.from = from;
@@ -533,20 +514,7 @@ class SeaBusService {
         if ("DRIVER".equals(type)) {
             fields.add(field("carPlate", true, 4, 10));
         }
-        PersonFieldRestriction person = new PersonFieldRestriction();
-        person.setType(type);
-        person.setFieldRestrictions(fields);
-        return person;
-    }
-
-    private static FieldRestriction field(String name, boolean mandatory, int min, int max) {
-        FieldRestriction field = new FieldRestriction();
-        field.setFieldName(name);
-        field.setMandatory(mandatory);
-        field.setVisibility(true);
-        field.setMinValue(min);
-        field.setMaxValue(max);
-        return field;
+        return Values.person(type, fields);
     }
 
     // ---- seats
@@ -744,24 +712,11 @@ class SeaBusService {
     }
 
     private static double rate(String currency) {
-        double rate = Catalog.perEuro(currency);
-        if (rate == 0) {
-            throw new Refused("SBS009", currency.isEmpty() ? "Please choose a currency." : "Prices can't be given in " + currency + ".");
-        }
-        return rate;
+        return Values.rate(currency, "SBS009");
     }
 
     private static JsonObject json(String text) {
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("SBS000", "The request couldn't be read. Please try again.");
-        }
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement value = json.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+        return Values.json(text, "SBS000");
     }
 
     private static int number(JsonObject json, String key) {
@@ -773,42 +728,6 @@ class SeaBusService {
     }
 
     private static Calendar day(String text, String which) {
-        try {
-            SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-            format.setLenient(false);
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text));
-            return day;
-        } catch (ParseException e) {
-            throw new Refused("SBS002", "Please choose the " + which + " date.");
-        }
-    }
-
-    private static Calendar today() {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        return today;
-    }
-
-    private static String format(Calendar calendar, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
-    }
-
-    static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
-    }
-
-    /** A spread, non-negative hash of the parts, the same in every run. */
-    private static int hash(Object... parts) {
-        int h = Arrays.toString(parts).hashCode();
-        h ^= h >>> 16;
-        h *= 0x85ebca6b;
-        h ^= h >>> 13;
-        h *= 0xc2b2ae35;
-        h ^= h >>> 16;
-        return h & 0x7fffffff;
+        return Values.day(text, "SBS002", "Please choose the " + which + " date.");
     }
 }

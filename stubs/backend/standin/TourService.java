@@ -1,7 +1,5 @@
 package standin;
 
-import com.cyneto.models.error.ErrorModel;
-import com.cyneto.service.models.flightPriceDetail.FieldRestriction;
 import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.cyneto.service.models.getCitiesByCountry.CitiesModel;
 import com.cyneto.service.models.getCountries.CountryModel;
@@ -17,12 +15,10 @@ import com.cyneto.service.models.tourSearch.TourSearchResponseModel;
 import com.cyneto.service.models.tourSearchDetail.TourCancelPolicyModel;
 import com.cyneto.service.models.tourSearchDetail.TourPickupPointModel;
 import com.cyneto.service.models.tourSearchDetail.TourSearchDetailResponseModel;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+import standin.Values.Refused;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +30,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import static standin.Values.answer;
+import static standin.Values.format;
+import static standin.Values.hash;
+import static standin.Values.km;
+import static standin.Values.person;
+import static standin.Values.round;
+import static standin.Values.text;
+import static standin.Values.today;
 
 /**
  * Daily tours: a small catalogue of tours in each city of the catalogue (made from a few kinds of
@@ -47,7 +52,6 @@ import java.util.UUID;
 class TourService {
 
     static final int SERVICE_TYPE = 5;
-    private static final String DAY = "dd/MM/yyyy";
     private static final int KEPT_SEARCHES = 200;
     /** A search's tours can be priced for this long. */
     private static final long SEARCH_LIFETIME = 30 * 60 * 1000L;
@@ -93,19 +97,6 @@ class TourService {
         final Map<Integer, TourInfoModel> tours = new LinkedHashMap<>();
     }
 
-    private static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
-
     private static List<Tour> catalogue;
     private final Backend backend;
     private final Map<String, Search> searches = new LinkedHashMap<>();
@@ -125,15 +116,6 @@ class TourService {
                 response -> response.setResult(info(call))));
         backend.route(BuildConfig.TOUR_SEARCH_DETAIL_URL, call -> answer(new TourSearchDetailResponseModel.Response(),
                 response -> response.setResult(detail(call))));
-    }
-
-    private static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- the catalogue
@@ -266,7 +248,7 @@ class TourService {
     // ---- search
 
     private TourSearchResponseModel search(Backend.Call call) {
-        JsonObject params = json(call.param("params"));
+        JsonObject params = Values.json(call.param("params"), "TOUR000");
         Calendar start = day(text(params, "startDate"), "start");
         Calendar end = day(text(params, "endDate"), "end");
         if (start.before(today())) {
@@ -570,108 +552,18 @@ class TourService {
         return "http://" + host + "/images/tours/" + tour.id + "-" + n + ".png";
     }
 
-    /** Name, surname and gender; a birth date making the traveller min to max years old when min isn't negative. */
-    private static PersonFieldRestriction person(String type, int min, int max) {
-        List<FieldRestriction> fields = new ArrayList<>();
-        fields.add(field("name", 2, 30));
-        fields.add(field("surname", 2, 30));
-        fields.add(field("gender", 0, 0));
-        if (min >= 0) {
-            fields.add(field("birthdate", min, max));
-        }
-        PersonFieldRestriction person = new PersonFieldRestriction();
-        person.setType(type);
-        person.setFieldRestrictions(fields);
-        return person;
-    }
-
-    private static FieldRestriction field(String name, int min, int max) {
-        FieldRestriction field = new FieldRestriction();
-        field.setFieldName(name);
-        field.setMandatory(true);
-        field.setVisibility(true);
-        field.setMinValue(min);
-        field.setMaxValue(max);
-        return field;
-    }
-
-    // ---- request parts, dates, money, hashes
+    // ---- request parts, dates and money
 
     /** Units of the currency per euro; a currency the stand-in doesn't price in is refused. */
     private static double rate(String currency) {
-        double rate = Catalog.perEuro(currency.trim());
-        if (rate == 0) {
-            throw new Refused("TOUR011", currency.trim().isEmpty() ? "Please choose a currency." : "Prices can't be given in " + currency.trim() + ".");
-        }
-        return rate;
-    }
-
-    private static JsonObject json(String text) {
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("TOUR000", "The request couldn't be read. Please try again.");
-        }
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement value = json.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+        return Values.rate(currency.trim(), "TOUR011");
     }
 
     private static int number(JsonObject json, String key) {
-        try {
-            return json.has(key) ? json.get(key).getAsInt() : 0;
-        } catch (RuntimeException e) {
-            throw new Refused("TOUR000", "The request couldn't be read. Please try again.");
-        }
+        return Values.number(json, key, "TOUR000");
     }
 
     private static Calendar day(String text, String which) {
-        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-        format.setLenient(false);
-        try {
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text.trim()));
-            return day;
-        } catch (ParseException e) {
-            throw new Refused("TOUR001", "Please choose the " + which + " date.");
-        }
-    }
-
-    private static Calendar today() {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        return today;
-    }
-
-    private static String format(Calendar day) {
-        return new SimpleDateFormat(DAY, Locale.US).format(day.getTime());
-    }
-
-    /** Great-circle distance in kilometres. */
-    private static double km(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
-    }
-
-    /** A spread, non-negative hash of the parts, the same in every run. */
-    private static int hash(Object... parts) {
-        int h = Arrays.toString(parts).hashCode();
-        h ^= h >>> 16;
-        h *= 0x85ebca6b;
-        h ^= h >>> 13;
-        h *= 0xc2b2ae35;
-        h ^= h >>> 16;
-        return h & 0x7fffffff;
+        return Values.day(text.trim(), "TOUR001", "Please choose the " + which + " date.");
     }
 }

@@ -2,8 +2,6 @@ package standin;
 
 import com.cyneto.models.enums.EnumTransferPointTypes;
 import com.cyneto.models.enums.EnumTransferType;
-import com.cyneto.models.error.ErrorModel;
-import com.cyneto.service.models.flightPriceDetail.FieldRestriction;
 import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.cyneto.service.models.getCitiesByCountry.CitiesModel;
 import com.cyneto.service.models.getAirportList.AirportsModel;
@@ -14,13 +12,10 @@ import com.cyneto.service.models.getTransferSearchDetail.TransferSearchDetail;
 import com.cyneto.service.models.getTransferSearchDetail.TransferSearchDetailItineraryModel;
 import com.cyneto.service.models.searchTransfer.TransferSearchModel;
 import com.cyneto.service.models.searchTransfer.TransferSearchResultResponse;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+import standin.Values.Refused;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -29,6 +24,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import static standin.Values.answer;
+import static standin.Values.format;
+import static standin.Values.hash;
+import static standin.Values.km;
+import static standin.Values.person;
+import static standin.Values.round;
+import static standin.Values.text;
+import static standin.Values.today;
 
 /**
  * Transfers: places to be picked up at or taken to (the catalogue's airports, cities, hotels, hotel
@@ -39,7 +43,6 @@ import java.util.UUID;
  */
 class TransferService {
 
-    private static final String DAY = "dd/MM/yyyy";
     private static final int KEPT_SEARCHES = 200;
     /** A search's vehicles can be priced for this long. */
     private static final long SEARCH_LIFETIME = 30 * 60 * 1000L;
@@ -82,19 +85,6 @@ class TransferService {
         Search search;
     }
 
-    private static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
-
     private static List<Point> catalogue;
     private final Backend backend;
     private int nextSearchId = 1;
@@ -120,15 +110,6 @@ class TransferService {
                 response -> response.setResult(search(call))));
         backend.route(BuildConfig.TRANSFER_SEARCH_DETAIL_URL, call -> answer(new TransferSearchDetail.Response(),
                 response -> response.setResult(detail(call))));
-    }
-
-    private static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- places
@@ -231,7 +212,7 @@ class TransferService {
     // ---- search
 
     private TransferSearchResultResponse search(Backend.Call call) {
-        JsonObject params = json(call.param("params"));
+        JsonObject params = Values.json(call.param("params"), "TRF000");
         Search search = new Search();
         search.from = find(text(params, "fromPointId"), text(params, "fromPointType"));
         search.to = find(text(params, "toPointId"), text(params, "toPointType"));
@@ -260,9 +241,7 @@ class TransferService {
             throw new Refused("TRF006", "A transfer takes 1 to 12 adults, up to 4 children and up to 4 infants.");
         }
         search.currency = call.param("currency").trim();
-        if (Catalog.perEuro(search.currency) == 0) {
-            throw new Refused("TRF007", search.currency.isEmpty() ? "Please choose a currency." : "Prices can't be given in " + search.currency + ".");
-        }
+        Values.rate(search.currency, "TRF007");
         search.km = Math.round(km(search.from.lat, search.from.lon, search.to.lat, search.to.lon) * 4 / 3);
         if (!search.from.countryCode.equals(search.to.countryCode) || search.km > MAX_KM) {
             throw new Refused("TRF008", "No transfers drive between " + search.from.name + " and " + search.to.name + ".");
@@ -368,99 +347,13 @@ class TransferService {
         return detail;
     }
 
-    /** Name, surname and gender; a birth date making the passenger min to max years old when min isn't negative. */
-    private static PersonFieldRestriction person(String type, int min, int max) {
-        List<FieldRestriction> fields = new ArrayList<>();
-        fields.add(field("name", 2, 30));
-        fields.add(field("surname", 2, 30));
-        fields.add(field("gender", 0, 0));
-        if (min >= 0) {
-            fields.add(field("birthdate", min, max));
-        }
-        PersonFieldRestriction person = new PersonFieldRestriction();
-        person.setType(type);
-        person.setFieldRestrictions(fields);
-        return person;
-    }
-
-    private static FieldRestriction field(String name, int min, int max) {
-        FieldRestriction field = new FieldRestriction();
-        field.setFieldName(name);
-        field.setMandatory(true);
-        field.setVisibility(true);
-        field.setMinValue(min);
-        field.setMaxValue(max);
-        return field;
-    }
-
-    // ---- request parts, dates, hashes
-
-    private static JsonObject json(String text) {
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("TRF000", "The request couldn't be read. Please try again.");
-        }
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement value = json.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
-    }
+    // ---- request parts and dates
 
     private static int number(JsonObject json, String key) {
-        try {
-            return json.has(key) ? json.get(key).getAsInt() : 0;
-        } catch (RuntimeException e) {
-            throw new Refused("TRF000", "The request couldn't be read. Please try again.");
-        }
+        return Values.number(json, key, "TRF000");
     }
 
     private static Calendar day(String text, String which) {
-        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-        format.setLenient(false);
-        try {
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text.trim()));
-            return day;
-        } catch (ParseException e) {
-            throw new Refused("TRF003", "Please choose the " + which + " date.");
-        }
-    }
-
-    private static Calendar today() {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        return today;
-    }
-
-    private static String format(Calendar day) {
-        return new SimpleDateFormat(DAY, Locale.US).format(day.getTime());
-    }
-
-    /** Great-circle distance in kilometres. */
-    private static double km(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
-    }
-
-    /** A spread, non-negative hash of the parts, the same in every run. */
-    private static int hash(Object... parts) {
-        int h = Arrays.toString(parts).hashCode();
-        h ^= h >>> 16;
-        h *= 0x85ebca6b;
-        h ^= h >>> 13;
-        h *= 0xc2b2ae35;
-        h ^= h >>> 16;
-        return h & 0x7fffffff;
+        return Values.day(text.trim(), "TRF003", "Please choose the " + which + " date.");
     }
 }

@@ -1,8 +1,5 @@
 package standin;
 
-import com.cyneto.models.error.ErrorModel;
-import com.cyneto.service.models.flightPriceDetail.FieldRestriction;
-import com.cyneto.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.cyneto.service.models.getCitiesByCountry.CitiesModel;
 import com.cyneto.service.models.getCountries.CountryModel;
 import com.cyneto.service.models.yachtAutoComplete.YachtAutoCompleteModel;
@@ -19,13 +16,10 @@ import com.cyneto.service.models.yachtDetail.YachtSearchDetailResponseModel;
 import com.cyneto.service.models.yachtPriceDetail.YachtPriceDetailResponse;
 import com.cyneto.service.models.yachtSearch.YachtInfoModel;
 import com.cyneto.service.models.yachtSearch.YachtSearchResponseModel;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+import standin.Values.Refused;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -34,6 +28,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import static standin.Values.answer;
+import static standin.Values.format;
+import static standin.Values.hash;
+import static standin.Values.person;
+import static standin.Values.round;
+import static standin.Values.text;
+import static standin.Values.today;
 
 /**
  * Yachts: yachts and places by name, the yachts of a place (or one yacht) free for the asked days
@@ -46,7 +48,6 @@ import java.util.UUID;
 class YachtService {
 
     static final int SERVICE_TYPE = 15;
-    private static final String DAY = "dd/MM/yyyy";
     private static final int MAX_GUESTS = 16;
     private static final int MAX_NIGHTS = 30;
     private static final int MAX_CALENDAR_DAYS = 400;
@@ -91,19 +92,6 @@ class YachtService {
         final List<Integer> yachts = new ArrayList<>();
     }
 
-    private static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
-
     private static List<Yacht> catalogue;
     private final Backend backend;
     /** Searches and details under their guid; a detail's price is asked by its guid. */
@@ -124,15 +112,6 @@ class YachtService {
                 response -> response.setResult(calendar(call))));
         backend.route(BuildConfig.YACHT_PRICE_DETAIL_URL, call -> answer(new YachtPriceDetailResponse.Response(),
                 response -> response.setResult(priceDetail(call))));
-    }
-
-    private static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- the catalogue
@@ -259,7 +238,7 @@ class YachtService {
 
     /** The place's yachts that take the guests and are free on the asked days, priced for them. */
     private YachtSearchResponseModel search(Backend.Call call) {
-        JsonObject params = json(call.param("params"));
+        JsonObject params = Values.json(call.param("params"), "YCT000");
         List<Yacht> place = place(text(params, "autocompleteId"));
         if (place.isEmpty()) {
             throw new Refused("YCT001", "Please choose a yacht or a place.");
@@ -282,7 +261,7 @@ class YachtService {
     /** One yacht of a search, for the asked days and guests: the boat, its photos and texts, and its price. */
     private YachtSearchDetailResponseModel detail(Backend.Call call) {
         found(call.param("guid"));
-        JsonObject params = json(call.param("params"));
+        JsonObject params = Values.json(call.param("params"), "YCT000");
         List<Yacht> named = place(text(params, "autocompleteId"));
         if (named.size() != 1 || !text(params, "autocompleteId").startsWith("9-")) {
             throw new Refused("YCT011", "This yacht can't be found. Please search again.");
@@ -338,7 +317,7 @@ class YachtService {
         backend.store.price(detail.guid, price.getTotalPrice(), detail.currency, SERVICE_TYPE, price);
         YachtPriceDetailResponse result = new YachtPriceDetailResponse();
         result.setPriceDetail(price);
-        result.setFieldRestrictions(new ArrayList<>(Arrays.asList(adult())));
+        result.setFieldRestrictions(new ArrayList<>(Arrays.asList(person("ADULT", -1, 0))));
         return result;
     }
 
@@ -365,9 +344,7 @@ class YachtService {
         if (asked.pax < 1 || asked.pax > MAX_GUESTS) {
             throw new Refused("YCT006", "Please choose 1 to " + MAX_GUESTS + " guests.");
         }
-        if (Catalog.perEuro(currency) == 0) {
-            throw new Refused("YCT007", currency.isEmpty() ? "Please choose a currency." : "Prices can't be given in " + currency + ".");
-        }
+        Values.rate(currency, "YCT007");
         asked.currency = currency;
         asked.guid = UUID.randomUUID().toString().replace("-", "");
         asked.created = System.currentTimeMillis();
@@ -537,84 +514,13 @@ class YachtService {
         return metres == Math.floor(metres) ? String.valueOf((int) metres) : String.valueOf(metres);
     }
 
-    /** Each guest's name, surname and gender. */
-    private static PersonFieldRestriction adult() {
-        List<FieldRestriction> fields = new ArrayList<>();
-        fields.add(field("name", 2, 30));
-        fields.add(field("surname", 2, 30));
-        fields.add(field("gender", 0, 0));
-        PersonFieldRestriction person = new PersonFieldRestriction();
-        person.setType("ADULT");
-        person.setFieldRestrictions(fields);
-        return person;
-    }
-
-    private static FieldRestriction field(String name, int min, int max) {
-        FieldRestriction field = new FieldRestriction();
-        field.setFieldName(name);
-        field.setMandatory(true);
-        field.setVisibility(true);
-        field.setMinValue(min);
-        field.setMaxValue(max);
-        return field;
-    }
-
-    // ---- request parts, dates, hashes
-
-    private static JsonObject json(String text) {
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("YCT000", "The request couldn't be read. Please try again.");
-        }
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement value = json.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
-    }
+    // ---- dates and images
 
     private static Calendar day(String text, String which) {
-        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
-        format.setLenient(false);
-        try {
-            Calendar day = Calendar.getInstance();
-            day.setTime(format.parse(text.trim()));
-            return day;
-        } catch (ParseException e) {
-            throw new Refused("YCT002", "Please choose the " + which + " date.");
-        }
-    }
-
-    private static Calendar today() {
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        return today;
-    }
-
-    private static String format(Calendar day) {
-        return new SimpleDateFormat(DAY, Locale.US).format(day.getTime());
+        return Values.day(text.trim(), "YCT002", "Please choose the " + which + " date.");
     }
 
     private static String image(String host, String name) {
         return "http://" + (host != null ? host : "127.0.0.1:" + Backend.PORT) + "/images/yachts/" + name + ".png";
-    }
-
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
-    }
-
-    /** A spread, non-negative hash of the parts, the same in every run. */
-    private static int hash(Object... parts) {
-        int h = Arrays.toString(parts).hashCode();
-        h ^= h >>> 16;
-        h *= 0x85ebca6b;
-        h ^= h >>> 13;
-        h *= 0xc2b2ae35;
-        h ^= h >>> 16;
-        return h & 0x7fffffff;
     }
 }

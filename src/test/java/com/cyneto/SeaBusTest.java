@@ -346,8 +346,9 @@ public class SeaBusTest {
         fill(form, 1, "Ada", null);
         fillContact(form, "seabus.seats@example.com");
         ((android.widget.CompoundButton) form.findViewById(R.id.cb_sbus_choose_seat)).setChecked(true);
-        Network.waitFor(() -> form.findViewById(R.id.btn_sbus_change_seat).getVisibility() == View.VISIBLE);
-        assertTrue(text(form, R.id.tv_sbus_selected_seats).length() > 0);
+        // The random seats come with the seat answer.
+        Network.waitFor(() -> form.findViewById(R.id.btn_sbus_change_seat).getVisibility() == View.VISIBLE
+                && text(form, R.id.tv_sbus_selected_seats).length() > 0);
 
         form.findViewById(R.id.btn_sbus_change_seat).performClick();
         Intent seatsIntent = shadowOf(form).getNextStartedActivity();

@@ -65,6 +65,23 @@ public class YachtTest {
     // ---- what a user does on the yacht screens
 
     /** Opens the yachts from the main menu's grid. */
+    /** Whether a dialog with the message shows (Play services' notice may show above it on this host). */
+    private static boolean shows(String message) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+            if (text != null && message.contentEquals(text.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void dismissAll() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+    }
+
     static ActivityController<YachtMainActivity> openYachts(MenuActivity menu) throws Exception {
         RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
@@ -201,7 +218,7 @@ public class YachtTest {
     public void searchYachtsByPlaceDatesAndGuestsThenChangeTheSearch() throws Exception {
         ActivityController<YachtMainActivity> main = openYachts(Network.startApp());
         main.get().findViewById(R.id.btnSearchYacht).performClick();
-        assertEquals(context.getString(R.string.error_yacht_choose_yacht_or_place), Screens.dialogMessage());
+        assertTrue(shows(context.getString(R.string.error_yacht_choose_yacht_or_place)));
         ShadowDialog.getLatestDialog().dismiss();
 
         pick(main.get(), R.id.tv_autocomplete_yacht, "antal", "Antalya, Turkey");
@@ -295,21 +312,20 @@ public class YachtTest {
         // Three characters pass the picker's check, but the query is trimmed to two.
         ActivityController<YachtMainActivity> main = openYachts(Network.startApp());
         typeInPicker(main.get(), R.id.tv_autocomplete_yacht, "ab ");
-        Network.waitFor(() -> Screens.dialogMessage() != null);
-        assertEquals("Please type at least three letters of a yacht or a place.", Screens.dialogMessage());
-        ShadowDialog.getLatestDialog().dismiss();
+        Network.waitFor(() -> shows("Please type at least three letters of a yacht or a place."));
+        dismissAll();
 
         // More than a month is refused before the missing place is.
         SearchCriteriaManager.getInstance().getYachtSelection().setCheckinDate(Flights.inDays(10));
         SearchCriteriaManager.getInstance().getYachtSelection().setCheckoutDate(Flights.inDays(45));
         main.pause().resume();
         main.get().findViewById(R.id.btnSearchYacht).performClick();
-        assertEquals(context.getString(R.string.error_date_space_should_not_be_bigger_than_one_month), Screens.dialogMessage());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(shows(context.getString(R.string.error_date_space_should_not_be_bigger_than_one_month)));
+        dismissAll();
 
         // One yacht by its name, for more guests than it takes: nothing is found.
         YachtSearchResultActivity results = search(Network.startApp(), "libec", "Libeccio", 12, 14, 7);
-        assertEquals(context.getString(R.string.warning_general_no_result), Screens.dialogMessage());
+        assertTrue(shows(context.getString(R.string.warning_general_no_result)));
         assertTrue(results.yachts.isEmpty());
     }
 

@@ -177,7 +177,7 @@ public class NavigationHelper {
 
     /** The support chat of the ticket the JSON chat model names (its screen is the support chat's area). */
     public static void openFreshDeskChat(Activity activity, String chatModel) {
-        activity.startActivity(new Intent().setClassName(activity, "com.cyneto.activity.freshdesk.FreshDeskChatActivity")
+        activity.startActivity(new Intent(activity, com.cyneto.activity.freshdesk.FreshDeskChatActivity.class)
                 .putExtra("chatModel", chatModel));
     }
 

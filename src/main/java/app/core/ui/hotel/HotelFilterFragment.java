@@ -159,13 +159,13 @@ public class HotelFilterFragment extends Fragment {
     }
 
     /** Check-box rows (listitem_filter) for the options; a row is checked while its value is in checked. */
-    private class CheckBoxAdapter<T> extends BaseAdapter {
+    public static class CheckBoxAdapter<T> extends BaseAdapter {
 
         private final List<T> values;
         private final List<String> labels;
         private final List<T> checked;
 
-        CheckBoxAdapter(List<T> values, List<String> labels, List<T> checked) {
+        public CheckBoxAdapter(List<T> values, List<String> labels, List<T> checked) {
             this.values = values;
             this.labels = labels;
             this.checked = checked;
@@ -214,7 +214,7 @@ public class HotelFilterFragment extends Fragment {
             return row;
         }
 
-        private void color(AppCompatCheckBox checkBox) {
+        private static void color(AppCompatCheckBox checkBox) {
             checkBox.setTextColor(ContextCompat.getColor(checkBox.getContext(), checkBox.isChecked() ? R.color.dark_blue_color : R.color.grey));
         }
     }
