@@ -41,8 +41,9 @@ import com.cyneto.service.models.tourSearchDetail.TourSearchDetailResponseModel;
 import com.cyneto.service.models.yachtDetail.YachtPriceDetailModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+
+import standin.Values.Refused;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -53,6 +54,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import static standin.PaymentService.text;
+import static standin.Values.answer;
+import static standin.Values.round;
 
 /**
  * Stand-in for the user's orders: every booking the sales kept in Store.orders (PaymentService,
@@ -82,19 +87,6 @@ class OrderService {
 
     private final Backend backend;
 
-    private static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    private interface Filler<T> {
-        void fill(T response);
-    }
-
     OrderService(Backend backend) {
         this.backend = backend;
     }
@@ -109,15 +101,6 @@ class OrderService {
                 response -> response.setResult(refund(call, false))));
         backend.route(BuildConfig.REFUND_APPLY_URL, call -> answer(new CalculateRefundResponse.Response(),
                 response -> response.setResult(refund(call, true))));
-    }
-
-    private static <T extends com.cyneto.models.error.ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- whose orders
@@ -968,16 +951,7 @@ class OrderService {
     // ---- parts
 
     private static JsonObject json(String text) {
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("ORD000", "The request couldn't be read. Please try again.");
-        }
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement value = json == null ? null : json.get(key);
-        return value == null || !value.isJsonPrimitive() ? "" : value.getAsString().trim();
+        return Values.json(text, "ORD000");
     }
 
     private static int number(String text) {
@@ -1016,7 +990,4 @@ class OrderService {
         return host != null ? host : "127.0.0.1:" + Backend.PORT;
     }
 
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
-    }
 }

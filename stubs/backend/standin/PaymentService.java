@@ -1,6 +1,5 @@
 package standin;
 
-import com.cyneto.models.error.ErrorModel;
 import com.cyneto.service.models.account.AccountTurnOverBalanceModel;
 import com.cyneto.service.models.account.UserAccountBalanceModel;
 import com.cyneto.service.models.account.UserAccountBalanceResponseModel;
@@ -37,8 +36,9 @@ import com.cyneto.service.models.transferRecommended.SuggestedTransferResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlerex.BuildConfig;
+
+import standin.Values.Refused;
 
 import java.math.BigInteger;
 import java.text.ParseException;
@@ -56,6 +56,11 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Pattern;
+
+import static standin.Values.answer;
+import static standin.Values.format;
+import static standin.Values.number;
+import static standin.Values.round;
 
 /**
  * Payments: a card's BIN lookup, the sale of a priced booking by card (with or without 3-D Secure),
@@ -152,19 +157,6 @@ class PaymentService {
         boolean debit;
     }
 
-    static final class Refused extends RuntimeException {
-        final String code;
-
-        Refused(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
-    interface Filler<T> {
-        void fill(T response);
-    }
-
     private final Backend backend;
     private final Random random = new Random();
 
@@ -201,15 +193,6 @@ class PaymentService {
                 response -> response.setResult(recommendedTransfers(call))));
         registerInvoices();
         registerHeld();
-    }
-
-    static <T extends ErrorModel> T answer(T response, Filler<T> filler) {
-        try {
-            filler.fill(response);
-        } catch (Refused refused) {
-            Backend.failed(response, refused.code, refused.getMessage());
-        }
-        return response;
     }
 
     // ---- cards: BIN lookup, brand, bank, instalments
@@ -927,18 +910,11 @@ class PaymentService {
     }
 
     private static double rate(String currency) {
-        double rate = Catalog.perEuro(currency);
-        if (rate == 0) {
-            throw new Refused("PAY091", currency.isEmpty() ? "Please choose a currency." : "Prices can't be given in " + currency + ".");
-        }
-        return rate;
+        return Values.rate(currency, "PAY091");
     }
 
     private static double km(double[] from, double[] to) {
-        double dLat = Math.toRadians(to[0] - from[0]);
-        double dLon = Math.toRadians(to[1] - from[1]);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(to[0])) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return Values.km(from[0], from[1], to[0], to[1]);
     }
 
     // ---- invoice addresses and invoice requests
@@ -1051,11 +1027,7 @@ class PaymentService {
     // ---- request parts, dates, amounts
 
     static JsonObject json(String text) {
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Refused("PAY000", "The request couldn't be read. Please try again.");
-        }
+        return Values.json(text, "PAY000");
     }
 
     static String text(JsonObject json, String key) {
@@ -1075,14 +1047,6 @@ class PaymentService {
     private static JsonArray array(JsonObject json, String key) {
         JsonElement value = json == null ? null : json.get(key);
         return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
-    }
-
-    private static int number(String text) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static boolean lira(String currency) {
@@ -1107,14 +1071,6 @@ class PaymentService {
         } catch (ParseException e) {
             return true;
         }
-    }
-
-    static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(date);
-    }
-
-    static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
     }
 
     // ---- paying a held order from the orders: a held flight, or a house its owner confirmed

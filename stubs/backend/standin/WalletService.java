@@ -52,11 +52,11 @@ class WalletService {
     }
 
     void register() {
-        backend.route(BuildConfig.FREEPAYMENT_URL, call -> PaymentService.answer(new FreePaymentResponseModel.Response(),
+        backend.route(BuildConfig.FREEPAYMENT_URL, call -> Values.answer(new FreePaymentResponseModel.Response(),
                 response -> response.setResult(topUp(call))));
-        backend.route(BuildConfig.FREEPAYMENT_THDCALLBACK_URL, call -> PaymentService.answer(new FreePaymentResponseModel.Response(),
+        backend.route(BuildConfig.FREEPAYMENT_THDCALLBACK_URL, call -> Values.answer(new FreePaymentResponseModel.Response(),
                 response -> response.setResult(afterPage(call))));
-        backend.route(BuildConfig.COUPON_USER_URL, call -> PaymentService.answer(new UserCouponsResponse.Response(), response -> {
+        backend.route(BuildConfig.COUPON_USER_URL, call -> Values.answer(new UserCouponsResponse.Response(), response -> {
             response.setResult(new UserCouponsResponse());
             response.getResult().setCoupons(coupons(member(call)));
         }));
@@ -65,7 +65,7 @@ class WalletService {
     private Store.Account member(Backend.Call call) {
         Store.Account account = backend.store.byAuthCode(call.model.getAuthCode());
         if (account == null) {
-            throw new PaymentService.Refused("REST019", "Your session has expired. Please log in again.");
+            throw new Values.Refused("REST019", "Your session has expired. Please log in again.");
         }
         return account;
     }
@@ -78,12 +78,12 @@ class WalletService {
         JsonObject params = PaymentService.json(call.param("params"));
         double amount;
         try {
-            amount = PaymentService.round(Double.parseDouble(PaymentService.text(params, "amount")));
+            amount = Values.round(Double.parseDouble(PaymentService.text(params, "amount")));
         } catch (NumberFormatException e) {
             amount = 0;
         }
         if (amount < 1 || amount > MAX_TOP_UP) {
-            throw new PaymentService.Refused("PAY070", String.format(Locale.US, "Please enter an amount from 1 to %.0f.", MAX_TOP_UP));
+            throw new Values.Refused("PAY070", String.format(Locale.US, "Please enter an amount from 1 to %.0f.", MAX_TOP_UP));
         }
         String currency = PaymentService.text(params, "currency");
         if (currency.isEmpty()) {
@@ -92,15 +92,15 @@ class WalletService {
         JsonObject card = PaymentService.object(params, "creditCartInfo");
         String digits = PaymentService.text(card, "cardNo").replaceAll("\\D", "");
         if (digits.length() < 13 || digits.length() > 19 || !PaymentService.luhn(digits)) {
-            throw new PaymentService.Refused("PAY020", "Please check the card number.");
+            throw new Values.Refused("PAY020", "Please check the card number.");
         }
         PaymentService.Card brand = PaymentService.card(digits);
         if (PaymentService.text(card, "name").split("\\s+").length < 2) {
-            throw new PaymentService.Refused("PAY021", "Please enter the name and surname on the card.");
+            throw new Values.Refused("PAY021", "Please enter the name and surname on the card.");
         }
         PaymentService.expiry(PaymentService.text(card, "expireMonth"), PaymentService.text(card, "expireYear"));
         if (!PaymentService.text(card, "cvc").matches("AMERICAN_EXPRESS".equals(brand.brand) ? "\\d{4}" : "\\d{3}")) {
-            throw new PaymentService.Refused("PAY022", "Please check the card's security code (CVC).");
+            throw new Values.Refused("PAY022", "Please check the card's security code (CVC).");
         }
         String masked = brand.brand + " **** " + digits.substring(digits.length() - 4);
         FreePaymentResponseModel result = new FreePaymentResponseModel();
@@ -129,10 +129,10 @@ class WalletService {
         Store.Account account = member(call);
         TopUp topUp = backend.store.walletPages.remove(call.param("guid").trim());
         if (topUp == null || topUp.account != account) {
-            throw new PaymentService.Refused("PAY040", "This payment page has expired or was already used. Please pay again.");
+            throw new Values.Refused("PAY040", "This payment page has expired or was already used. Please pay again.");
         }
         if (System.currentTimeMillis() - topUp.opened > PaymentService.PAGE_LIFETIME) {
-            throw new PaymentService.Refused("PAY041", "The payment page timed out. Please pay again.");
+            throw new Values.Refused("PAY041", "The payment page timed out. Please pay again.");
         }
         FreePaymentResponseModel result = new FreePaymentResponseModel();
         result.setAmount(topUp.amount);
@@ -143,7 +143,7 @@ class WalletService {
 
     /** Adds the money and its transaction; answers the bank's approval code. */
     private String credit(Store.Account account, double amount, String currency, String card) {
-        account.wallet.put(currency, PaymentService.round(account.wallet.getOrDefault(currency, 0.0) + amount));
+        account.wallet.put(currency, Values.round(account.wallet.getOrDefault(currency, 0.0) + amount));
         Date now = new Date();
         TransactionModel transaction = new TransactionModel();
         transaction.setAccountId(account.user.getUserId());
@@ -151,8 +151,8 @@ class WalletService {
         transaction.setAmount(amount);
         transaction.setCurrency(currency);
         transaction.setDcCode("C");
-        transaction.setCreationDate(PaymentService.format(now, DAY));
-        transaction.setCreationTime(PaymentService.format(now, "HH:mm:ss"));
+        transaction.setCreationDate(Values.format(now, DAY));
+        transaction.setCreationTime(Values.format(now, "HH:mm:ss"));
         transaction.setTransactionType("Top-up by card");
         transaction.setDescription(card);
         transaction.setReceiptNo(account.transactions.size() + 1);

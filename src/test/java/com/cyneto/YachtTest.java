@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -181,29 +180,6 @@ public class YachtTest {
         return taken;
     }
 
-    /** Fills each guest's name and the contact on the booking form, and continues to the payment screen. */
-    static PaymentOptionsActivity fillGuestsAndContinue(DetailAndPassengersInfoActivity form, String email) throws Exception {
-        if (Screens.dialogMessage() != null) {
-            BookingFormTest.answer(DialogInterface.BUTTON_NEGATIVE);
-        }
-        RecyclerView cards = form.findViewById(R.id.recycler_view_passengers_info);
-        String[][] names = {{"Deniz", "Kara"}, {"Emre", "Yilmaz"}};
-        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
-            View card = Screens.row(cards, i);
-            ((TextView) card.findViewById(R.id.et_name)).setText(names[i][0]);
-            ((TextView) card.findViewById(R.id.et_surname)).setText(names[i][1]);
-            card.findViewById(R.id.radioBtnMale).performClick();
-        }
-        form.findViewById(R.id.et_mobilephoneCode).performClick();
-        Intent phoneCodes = shadowOf(form).getNextStartedActivity();
-        shadowOf(form).receiveResult(phoneCodes, Activity.RESULT_OK, Screens.pick(Robolectric.buildActivity(
-                com.cyneto.activity.countries.CountriesActivity.class, phoneCodes).setup().get(), R.id.lv_countriesList, R.id.tv_countryInfo, "Turkey  (TR)"));
-        ((TextView) form.findViewById(R.id.et_phone)).setText("5321234567");
-        ((TextView) form.findViewById(R.id.et_email)).setText(email);
-        form.findViewById(R.id.btn_continue).performClick();
-        return Robolectric.buildActivity(PaymentOptionsActivity.class, Network.nextStarted(form)).setup().get();
-    }
-
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -277,7 +253,7 @@ public class YachtTest {
         DetailAndPassengersInfoActivity form = Robolectric.buildActivity(DetailAndPassengersInfoActivity.class, Network.nextStarted(detail)).setup().get();
         assertEquals("Lady Marina", text(form, R.id.tv_yachtName));
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info)).getAdapter().getItemCount());
-        PaymentOptionsActivity pay = fillGuestsAndContinue(form, "deniz.yacht@example.com");
+        PaymentOptionsActivity pay = RentalHouseTest.fillGuestsAndContinue(form, "deniz.yacht@example.com");
         app.core.ui.payment.CreditCardFragment card = PaymentTest.enterCard(pay, "4111111111111111", "123");
         while (shadowOf(pay).getNextStartedActivity() != null) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -276,7 +276,8 @@ public class FlightItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private static class LegHolder extends RecyclerView.ViewHolder {
+    /** A leg's row (listitem_flight_leg); FlightLegAdapter shows its legs in it too. */
+    static class LegHolder extends RecyclerView.ViewHolder {
         final NetworkImageView logo;
         final TextView airlineName;
         final TextView flightNo;

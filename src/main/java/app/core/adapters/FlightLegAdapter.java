@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.NetworkImageView;
 import com.cyneto.R;
 import com.cyneto.service.models.orders.OrdersLegs;
 import com.cyneto.util.general.ImageUtils;
@@ -24,7 +23,7 @@ import app.core.network.requests.RequestQueueManager;
  * The legs of a booked flight (an order's legs), one row each: airline, flight number, the two
  * airports with their times, stops, baggage and a different-airport warning.
  */
-public class FlightLegAdapter extends RecyclerView.Adapter<FlightLegAdapter.LegHolder> {
+public class FlightLegAdapter extends RecyclerView.Adapter<FlightItemAdapter.LegHolder> {
 
     private final Context context;
     private final List<OrdersLegs> legs;
@@ -42,12 +41,12 @@ public class FlightLegAdapter extends RecyclerView.Adapter<FlightLegAdapter.LegH
     }
 
     @Override
-    public LegHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LegHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_flight_leg, parent, false));
+    public FlightItemAdapter.LegHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FlightItemAdapter.LegHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_flight_leg, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(LegHolder holder, int position) {
+    public void onBindViewHolder(FlightItemAdapter.LegHolder holder, int position) {
         OrdersLegs leg = legs.get(position);
 
         if (!StringUtils.isNullOrEmpty(leg.getOperatorCode())) {
@@ -111,44 +110,6 @@ public class FlightLegAdapter extends RecyclerView.Adapter<FlightLegAdapter.LegH
         } else {
             dateView.setVisibility(View.GONE);
             timeView.setText(value);
-        }
-    }
-
-    public static class LegHolder extends RecyclerView.ViewHolder {
-
-        final NetworkImageView logo;
-        final TextView airlineName;
-        final TextView flightNo;
-        final TextView departureCode;
-        final TextView departureName;
-        final TextView departureDate;
-        final TextView departureTime;
-        final TextView arrivalCode;
-        final TextView arrivalName;
-        final TextView arrivalDate;
-        final TextView arrivalTime;
-        final TextView stops;
-        final TextView classType;
-        final TextView baggage;
-        final TextView differentPortWarning;
-
-        LegHolder(View view) {
-            super(view);
-            logo = view.findViewById(R.id.iv_airlineLogo);
-            airlineName = view.findViewById(R.id.tv_airlineName);
-            flightNo = view.findViewById(R.id.tv_flightNo);
-            departureCode = view.findViewById(R.id.tv_departureAirportCode);
-            departureName = view.findViewById(R.id.tv_departureAirportName);
-            departureDate = view.findViewById(R.id.tv_departureDate);
-            departureTime = view.findViewById(R.id.tv_departureTime);
-            arrivalCode = view.findViewById(R.id.tv_arrivalAirportCode);
-            arrivalName = view.findViewById(R.id.tv_arrivalAirportName);
-            arrivalDate = view.findViewById(R.id.tv_arrivalDate);
-            arrivalTime = view.findViewById(R.id.tv_arrivalTime);
-            stops = view.findViewById(R.id.tv_stops);
-            classType = view.findViewById(R.id.tv_classType);
-            baggage = view.findViewById(R.id.tv_baggage);
-            differentPortWarning = view.findViewById(R.id.tv_differentPortWarning);
         }
     }
 }

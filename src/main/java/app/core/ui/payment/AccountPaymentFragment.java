@@ -27,10 +27,6 @@ import app.core.network.requests.AccountBalanceRequest;
  */
 public class AccountPaymentFragment extends BasePaymentFragment implements View.OnClickListener {
 
-    public static final int STATE_NOT_LOADED = 0;
-    public static final int STATE_LOADING = 1;
-    public static final int STATE_LOADED = 2;
-
     public ProgressBar loadingBar;
     public TextView balanceText;
     public CheckBox agreementCheck;

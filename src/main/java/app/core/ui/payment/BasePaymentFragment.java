@@ -27,6 +27,11 @@ public abstract class BasePaymentFragment extends Fragment {
 
     public static final int REQUEST_PAYMENT_PAGE = 3;
 
+    /** Where a tab's own loading (balance, bank list, status, cards) stands. */
+    public static final int STATE_NOT_LOADED = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_LOADED = 2;
+
     public PaymentOptionsActivity host;
 
     @Override

@@ -27,10 +27,6 @@ import app.core.network.requests.RequestQueueManager;
  */
 public class BkmPaymentFragment extends BasePaymentFragment implements View.OnClickListener {
 
-    public static final int STATE_NOT_LOADED = 0;
-    public static final int STATE_LOADING = 1;
-    public static final int STATE_LOADED = 2;
-
     public ProgressBar loadingBar;
     public TextView messageText;
     public CheckBox agreementCheck;

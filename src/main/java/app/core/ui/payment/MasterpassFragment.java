@@ -52,10 +52,6 @@ public class MasterpassFragment extends BasePaymentFragment implements View.OnCl
 
     public static final int REQUEST_INSTALLMENTS = 2;
 
-    public static final int STATE_NOT_LOADED = 0;
-    public static final int STATE_LOADING = 1;
-    public static final int STATE_LOADED = 2;
-
     public ProgressBar loadingBar;
     public TextView messageText;
     public LinearLayout cardsLayout;
