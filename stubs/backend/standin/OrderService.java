@@ -588,14 +588,15 @@ class OrderService {
         service.setVehicleCategoryId(booking.detail.getTransfer().getVehicleCategoryId());
         String pickup = text(info, "strPickupTime");
         service.setTransferDate(day + " " + (pickup.matches("\\d{1,2}:\\d{2}") ? pickup : "12:00"));
-        String depart = text(info, "depFromTime");
-        String land = text(info, "arrFromTime");
-        if (depart.matches("\\d{1,2}:\\d{2}")) {
-            service.setFlightNumber(text(info, "depToTime"));
-            service.setFlightTime(day + " " + depart);
-        } else if (land.matches("\\d{1,2}:\\d{2}")) {
-            service.setArrFlightNumber(text(info, "arrToTime"));
-            service.setArrFlightTime(day + " " + land);
+        // The leg's from-side flight landed before the ride, its to-side flight leaves after it.
+        String landed = text(info, sortOrder == 1 ? "depFromTime" : "arrFromTime");
+        String taken = text(info, sortOrder == 1 ? "depToTime" : "arrToTime");
+        if (taken.matches("\\d{1,2}:\\d{2}")) {
+            service.setFlightNumber(text(info, "arrFlightNo"));
+            service.setFlightTime(day + " " + taken);
+        } else if (landed.matches("\\d{1,2}:\\d{2}")) {
+            service.setArrFlightNumber(text(info, "depFlightNo"));
+            service.setArrFlightTime(day + " " + landed);
         }
         return service;
     }
@@ -896,7 +897,7 @@ class OrderService {
                 : new com.google.gson.JsonArray()) {
             chosen.add(id.isJsonPrimitive() ? number(id.getAsString()) : 0);
         }
-        if (chosen.isEmpty()) {
+        if (chosen.isEmpty() && apply) {
             throw new Refused("ORD432", "Please choose at least one passenger.");
         }
         List<Store.Traveller> refunded = new ArrayList<>();

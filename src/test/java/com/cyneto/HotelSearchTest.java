@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.CompoundButton;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -26,9 +29,11 @@ import com.cyneto.activity.hotel.HotelGuestSelectActivity;
 import com.cyneto.activity.hotel.HotelListActivity;
 import com.cyneto.activity.hotel.HotelMainActivity;
 import com.cyneto.activity.hotel.HotelMultipleMarkersMapActivity;
+import com.cyneto.activity.hotel.HotelReservationSuccessActivity;
 import com.cyneto.activity.hotel.HotelSearchResultActivity;
 import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
+import com.cyneto.activity.payment.PaymentOptionsActivity;
 import com.cyneto.service.models.searchHotelsV3.GetNearbyHotelsList;
 import com.cyneto.service.models.searchHotelsV3.SearchResultHotelsModel;
 import com.google.android.gms.location.LocationResult;
@@ -227,14 +232,25 @@ public class HotelSearchTest {
     }
 
     @Test
-    public void browseACountrysHotelsAndOpenOne() throws Exception {
+    public void browseACountrysHotelsAndBookOneForTwoRooms() throws Exception {
         final HotelMainActivity main = openHotels(Network.startApp());
+        // Two rooms: two adults, and an adult with a child of 5.
+        main.findViewById(R.id.ll_personPicker).performClick();
+        HotelGuestSelectActivity guests = Robolectric.buildActivity(HotelGuestSelectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        guests.findViewById(R.id.btn_plus).performClick();
+        ListView rooms = (ListView) Flights.layout(guests.findViewById(R.id.lv_guestInfo));
+        rooms.getChildAt(1).findViewById(R.id.btn_plusChild).performClick();
+        Flights.layout(rooms);
+        for (int age = 0; age < 5; age++) {
+            rooms.getChildAt(1).findViewById(R.id.btn_plusChildAge1).performClick();
+        }
+        shadowOf(guests).clickMenuItem(R.id.btn_apply);
+        assertTrue(guests.isFinishing());
         Network.waitFor(() -> main.hotels != null);
         String first = main.hotels.get(0).getName();
         int other = main.countrySpinner.getSelectedItemPosition() == 0 ? 1 : 0;
         main.countrySpinner.setSelection(other);
         Network.waitFor(() -> !first.equals(main.hotels.get(0).getName()));
-        String country = AppSession.getInstance().getHotelCountries().get(other).getCountryName();
         assertTrue(main.hotels.get(0).getImageUrl() != null);
 
         // The map, which would show these hotels as markers, is Google Play services' and doesn't
@@ -242,5 +258,32 @@ public class HotelSearchTest {
         main.selectHotel(0);
         HotelDetailMainActivity detail = Robolectric.buildActivity(HotelDetailMainActivity.class, Network.nextStarted(main)).setup().get();
         assertEquals(main.hotels.get(0).getName(), ((TextView) detail.findViewById(R.id.tv_hotelName)).getText().toString());
+        // A room for each room's guests, then the four guests on the form, to the confirmation.
+        Network.waitFor(() -> detail.findViewById(R.id.btn_plusRoom) != null);
+        ViewGroup offered = (ViewGroup) Flights.layout(detail.getWindow().getDecorView()).findViewById(R.id.ll_rooms);
+        for (int i = 0; i < offered.getChildCount(); i++) {
+            if (offered.getChildAt(i).findViewById(R.id.tv_guestGroup).getVisibility() == View.VISIBLE) {
+                offered.getChildAt(i).findViewById(R.id.btn_plusRoom).performClick();
+            }
+        }
+        detail.findViewById(R.id.btnContinue).performClick();
+        DetailAndPassengersInfoActivity form = Robolectric.buildActivity(DetailAndPassengersInfoActivity.class, Network.nextStarted(detail)).setup().get();
+        RecyclerView cards = form.findViewById(R.id.recycler_view_passengers_info);
+        assertEquals(4, cards.getAdapter().getItemCount());
+        for (int i = 1; i < 4; i++) {
+            ((TextView) Screens.row(cards, i).findViewById(R.id.et_name)).setText("Ece");
+            ((TextView) Screens.row(cards, i).findViewById(R.id.et_surname)).setText("Kara");
+            Screens.row(cards, i).findViewById(R.id.radioBtnFemale).performClick();
+            // Only the child gives a birthdate.
+            if (Screens.row(cards, i).findViewById(R.id.et_birthdate).isShown()) {
+                Screens.row(cards, i).findViewById(R.id.et_birthdate).performClick();
+                DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                picker.updateDate(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 5, 0, 1);
+                picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        PaymentOptionsActivity pay = BookingFormTest.fillAndContinue(form);
+        PaymentTest.enterCard(pay, "4111111111111111", "123").payButton.performClick();
+        assertEquals(HotelReservationSuccessActivity.class.getName(), Network.nextStarted(pay).getComponent().getClassName());
     }
 }

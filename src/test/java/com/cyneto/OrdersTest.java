@@ -1,6 +1,7 @@
 package com.cyneto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +132,7 @@ public class OrdersTest {
     }
 
     /** Opens the orders from the right-side menu; returns the screen once its list came. */
-    private static MyOrdersActivity openOrders(MenuActivity menu) throws Exception {
+    static MyOrdersActivity openOrders(MenuActivity menu) throws Exception {
         Screens.clickDrawerItem(menu.rightMenu, EnumMenuItems.My_Tickets);
         Intent intent = Network.nextStarted(menu);
         assertEquals(MyOrdersActivity.class.getName(), intent.getComponent().getClassName());
@@ -152,7 +153,7 @@ public class OrdersTest {
         return rows;
     }
 
-    private static View row(MyOrdersActivity orders, int position) {
+    static View row(MyOrdersActivity orders, int position) {
         ListView list = orders.findViewById(R.id.lv_myOrders);
         View row = list.getAdapter().getView(position, null, list);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
@@ -425,6 +426,13 @@ public class OrdersTest {
         MenuActivity menu = Network.startApp();
         Network.logIn("refund@example.com", "secret1");
         Store.Order order = bookFlight(menu);
+        // A second traveller on the same booking, at the same fare.
+        Store.Traveller second = backend.gson.fromJson(backend.gson.toJson(order.passengers.get(0)), Store.Traveller.class);
+        second.name = "EGE";
+        order.passengers.add(second);
+        double ticket = order.price;
+        order.price *= 2;
+        order.amount *= 2;
 
         MyOrdersActivity orders = openOrders(menu);
         DialogOrderFlightDetail detail = openFlightDetail(orders, 0);
@@ -435,11 +443,22 @@ public class OrdersTest {
         DialogOrderCancelScreen cancel = Robolectric.buildActivity(DialogOrderCancelScreen.class, screen).setup().get();
         TextView refund = cancel.findViewById(R.id.tv_reservationRefundAmount);
         Network.waitFor(() -> refund.getText().length() > 0);
+        // Both tickets are ticked; unticking one, then both, asks for the preview again each time.
+        TextView amount = cancel.findViewById(R.id.tv_reservationCancelAmount);
+        ListView people = cancel.findViewById(R.id.lv_peopleList);
+        people.getAdapter().getView(1, null, people).findViewById(R.id.checkBoxItem).performClick();
+        Network.waitFor(() -> amount.getText().toString().equals(cancel.decimalFormat.format(ticket) + " " + order.currency));
+        people.getAdapter().getView(0, null, people).findViewById(R.id.checkBoxItem).performClick();
+        Network.waitFor(() -> amount.getText().toString().startsWith("0 "));
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(context.getString(R.string.msg_reservation_cancel_alert), Screens.dialogMessage());
+        BookingFormTest.answer(DialogInterface.BUTTON_POSITIVE);
+        people.getAdapter().getView(0, null, people).findViewById(R.id.checkBoxItem).performClick();
+        Network.waitFor(() -> amount.getText().toString().equals(cancel.decimalFormat.format(ticket) + " " + order.currency));
         // What comes back is the ticket's price less the fees kept (no coupon was used).
         double fee = Double.parseDouble(text(cancel.getWindow().getDecorView(), R.id.tv_reservationCancelServiceFee).replaceAll("[^0-9.]", ""));
         assertTrue(fee > 0);
-        assertEquals(cancel.decimalFormat.format(order.price) + " " + order.currency, text(cancel.getWindow().getDecorView(), R.id.tv_reservationCancelAmount));
-        assertEquals(cancel.decimalFormat.format(Math.round((order.price - fee) * 100) / 100.0) + " " + order.currency, refund.getText().toString());
+        assertEquals(cancel.decimalFormat.format(Math.round((ticket - fee) * 100) / 100.0) + " " + order.currency, refund.getText().toString());
         assertEquals("PAID", order.status);
 
         cancel.findViewById(R.id.btn_confirm).performClick();
@@ -447,14 +466,15 @@ public class OrdersTest {
         Network.waitFor(() -> context.getString(R.string.msg_reservation_cancel_success).equals(Screens.dialogMessage()));
         BookingFormTest.answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(cancel.isFinishing());
-        assertEquals("REFUNDED", order.status);
         assertTrue(order.passengers.get(0).refunded);
+        assertFalse(order.passengers.get(1).refunded);
+        assertEquals("PAID", order.status);
 
         // A screen opened before the refund can't refund the ticket again.
         stale.findViewById(R.id.tv_cancelTicket).performClick();
         DialogOrderCancelScreen late = Robolectric.buildActivity(DialogOrderCancelScreen.class, PaymentTest.forResult(stale)).setup().get();
         Network.waitFor(() -> Screens.dialogMessage() != null);
-        assertEquals("This ticket can no longer be refunded. Please contact us.", Screens.dialogMessage());
+        assertEquals("DENIZ KARA's ticket has already been refunded.", Screens.dialogMessage());
         assertEquals("", ((TextView) late.findViewById(R.id.tv_reservationRefundAmount)).getText().toString());
     }
 
@@ -493,6 +513,13 @@ public class OrdersTest {
         Network.waitFor(() -> Screens.dialogMessage() != null);
         assertEquals("Please keep your message under 1000 characters.", Screens.dialogMessage());
         assertEquals(2, chat.chatAdapter.getItemCount());
+
+        // The desk answers a message written meanwhile (from a second chat screen); the push of it refreshes the open chat.
+        FreshDeskChatActivity other = Robolectric.buildActivity(FreshDeskChatActivity.class, intent).create().get();
+        send(other, "And the way back?");
+        Network.waitFor(() -> other.chatAdapter != null && other.chatAdapter.getItemCount() == 4);
+        ContentTest.push(ContentTest.fcm("sender", "freshdeskchat", "message", "You have an answer", "ticketId", "5001"));
+        Network.waitFor(() -> chat.chatAdapter.getItemCount() == 4);
     }
 
     /** Writes the message on the chat's message dialog and sends it. */

@@ -186,6 +186,7 @@ public class PaymentTest {
         assertEquals("PAID", order.status);
         assertEquals(Integer.parseInt(count), order.installments);
         assertTrue(text(success, R.id.tv_departurePnrNo).endsWith(order.pnr));
+        assertEquals(pay.decimalFormat.format(order.price) + " " + order.currency, text(success, R.id.tv_totalPrice));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneto.activity.calendar.CalendarActivity;
 import com.cyneto.activity.countries.CountriesActivity;
 import com.cyneto.activity.menu.MenuActivity;
+import com.cyneto.activity.orders.DialogOrderTransferDetail;
+import com.cyneto.activity.orders.MyOrdersActivity;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.cyneto.activity.payment.PaymentOptionsActivity;
 import com.cyneto.activity.transfer.DialogTransferPassengersSelect;
@@ -226,38 +229,48 @@ public class TransferTest {
     }
 
     @Test
-    public void bookATransferFromTheAirportWithTheFlightNumber() throws Exception {
-        ActivityController<TransferMainActivity> main = openTransfers(Network.startApp());
-        pickPlace(main, R.id.tv_fromDestination, "Antalya", R.string.title_flight_airports);
-        pickPlace(main, R.id.tv_toDestination, "Antalya", R.string.title_hotel_hotels);
+    public void bookAReturnTransferFromAHotelToTheAirportWithTheFlightNumbers() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "transfer-device");
+        MenuActivity menu = Network.startApp();
+        ActivityController<TransferMainActivity> main = openTransfers(menu);
+        pickPlace(main, R.id.tv_fromDestination, "Antalya", R.string.title_hotel_hotels);
+        pickPlace(main, R.id.tv_toDestination, "Antalya", R.string.title_flight_airports);
         pickDay(main, R.id.ll_departureDate, Flights.inDays(12));
+        pickDay(main, R.id.tv_returnDate, Flights.inDays(15));
         DetailAndPassengersInfoActivity form = book(search(main), 0);
         double price = AppSession.getInstance().getTransferSearchDetail().getTransfer().getPrice();
-        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_depFromFlightInfo).getVisibility());
-        assertEquals(View.GONE, form.findViewById(R.id.ll_depToFlightInfo).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.ll_depFromFlightInfo).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_depToFlightInfo).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.ll_departurePickupTimeView).getVisibility());
-        assertEquals(View.GONE, form.findViewById(R.id.ll_returnInfo).getVisibility());
 
         fillTraveller(form, "transfer.airport@example.com");
         form.findViewById(R.id.btn_continue).performClick();
         assertEquals(context.getString(R.string.warning_transfer_fill_flight_info), Screens.dialogMessage());
         BookingFormTest.answer(DialogInterface.BUTTON_POSITIVE);
-        ((TextView) form.findViewById(R.id.et_depFromFlightNo)).setText("TK2412");
-        pickTime(form, R.id.et_depFromTime, 14, 30);
+        ((TextView) form.findViewById(R.id.et_depToFlightNo)).setText("TK2412");
+        pickTime(form, R.id.et_depToTime, 14, 30);
+        ((TextView) form.findViewById(R.id.et_arrFromFlightNo)).setText("PC2013");
+        pickTime(form, R.id.et_arrFromTime, 9, 5);
 
         TransferReservationSuccessActivity success = pay(form);
         Store.Order order = lastOrder();
         assertEquals("TRANSFER", order.product);
         assertEquals("PAID", order.status);
         assertEquals(price, order.amount, 0.01);
-        assertEquals("TK2412", order.departureInfo.get("depFlightNo").getAsString());
-        assertEquals("14:30", order.departureInfo.get("depFromTime").getAsString());
         assertTrue(text(success, R.id.tv_reservationNo).endsWith(" " + order.orderId));
-        assertEquals("TK2412", text(success, R.id.tv_depFromFlightNo));
-        assertEquals("14:30", text(success, R.id.tv_depFromTime));
-        assertEquals(View.GONE, success.findViewById(R.id.ll_depToFlightInfo).getVisibility());
+        assertEquals("TK2412", text(success, R.id.tv_depToFlightNo));
+        assertEquals("14:30", text(success, R.id.tv_depToTime));
+        assertEquals("PC2013", text(success, R.id.tv_arrFromFlightNo));
+        assertEquals("09:05", text(success, R.id.tv_arrFromTime));
+        assertEquals(View.GONE, success.findViewById(R.id.ll_depFromFlightInfo).getVisibility());
         assertEquals(View.GONE, success.findViewById(R.id.ll_warnFlightNo).getVisibility());
-        assertEquals(View.GONE, success.findViewById(R.id.ll_returnInfo).getVisibility());
+
+        // My Orders' detail shows both flights too.
+        MyOrdersActivity orders = OrdersTest.openOrders(menu);
+        OrdersTest.row(orders, 0).performClick();
+        DialogOrderTransferDetail detail = Robolectric.buildActivity(DialogOrderTransferDetail.class, Network.nextStarted(orders)).setup().get();
+        assertEquals("TK2412", text(detail, R.id.tv_departureFlightNumber));
+        assertEquals("PC2013", text(detail, R.id.tv_returnFlightNumber));
     }
 
     @Test

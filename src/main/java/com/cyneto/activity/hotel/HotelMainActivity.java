@@ -611,6 +611,8 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         // Rooms, guid and the stored HRB value from an earlier hotel are cleared, so the detail
         // request starts from the new selection only.
         searchSession.getRoomList().clear();
+        // The hotel is asked for the rooms and guests that the search form shows, saved under "HRI".
+        searchSession.getRoomList().addAll((List<HotelRoomsModel>) getObjectPreference(StorageKeys.HOTEL_ROOMS, "HRI"));
         searchSession.getHotelInfo().setGuid("");
         putStringPreference("", "HRB");
         // The result arrives in onHotelDetailResult.

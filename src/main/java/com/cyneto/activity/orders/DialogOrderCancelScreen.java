@@ -327,6 +327,22 @@ public class DialogOrderCancelScreen extends BaseActivity {
 
                 viewHolder.checkBox = (AppCompatCheckBox) vi.findViewById(R.id.checkBoxItem);
                 viewHolder.amountView = (TextView) vi.findViewById(R.id.tv_amount);
+                // A tick or untick changes the row's passenger (its tag) and asks for the preview again.
+                viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AppCompatCheckBox checker = (AppCompatCheckBox) v;
+                        OrdersPassengers passenger = (OrdersPassengers) checker.getTag();
+                        passenger.setChecked(checker.isChecked());
+                        if (checker.isChecked()) {
+                            selectedPersonIds.add(passenger.getPeopleId());
+                        } else {
+                            selectedPersonIds.remove(Integer.valueOf(passenger.getPeopleId()));
+                        }
+                        setCheckBoxTextColor(checker, checker.isChecked());
+                        calculateRefund(true);
+                    }
+                });
 
                 vi.setTag(viewHolder);
             } else {

@@ -136,6 +136,10 @@ public class PaymentOptionsActivity extends BaseActivity {
 			AppSession.getInstance().setPaymentAmount(paymentAmount);
 		} else
 			paymentAmount = AppSession.getInstance().getPaymentAmount();
+		// The amount the user pays (after a coupon, else the total), in the paying currency, goes into both total fields.
+		double payable = paymentAmount.getTotalPaidAmount() > 0 ? paymentAmount.getTotalPaidAmount() : paymentAmount.getTotalAmount();
+		paymentAmount.setTotalAmount(payable);
+		paymentAmount.setStrTotalAmount(decimalFormat.format(payable));
 
 		// contactInfo must be non-null before buildRequestParams runs, because that method reads
 		// it without a null check.

@@ -135,7 +135,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 					.equals(EnumTransferPointTypes.AIRPORT.toString()))
 				depToFlightInfo.setVisibility(View.GONE);
 			else {
-				depToFlightNo.setText(selectedTransfer.getDepartureInfo().getDepFlightNo());
+				depToFlightNo.setText(selectedTransfer.getDepartureInfo().getArrFlightNo());
 				depToTime.setText(selectedTransfer.getDepartureInfo().getDepToTime());
 
 			}
@@ -168,7 +168,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 			if (!selectedTransfer.getToDestination().getTransferType().equals(EnumTransferPointTypes.AIRPORT.toString()))
 				arrFromFlightInfo.setVisibility(View.GONE);
 			else {
-				ariFromFlightNo.setText(selectedTransfer.getArrivalInfo().getArrFlightNo());
+				ariFromFlightNo.setText(selectedTransfer.getArrivalInfo().getDepFlightNo());
 				ariFromTime.setText(selectedTransfer.getArrivalInfo().getArrFromTime());
 			}
 
