@@ -2,12 +2,16 @@ package standin;
 
 import com.cyneto.models.loginregister.SocialUserModel;
 import com.cyneto.service.models.about.GetAboutResponse;
+import com.cyneto.service.models.getAllAirlines.AirlinesModel;
 import com.cyneto.service.models.getAllAirlines.GetAirlinesResponse;
+import com.cyneto.service.models.getCitiesByCountry.CitiesModel;
 import com.cyneto.service.models.getCitiesByCountry.GetCitiesResponse;
+import com.cyneto.service.models.getCountries.CountryModel;
 import com.cyneto.service.models.getCountries.GetCountriesResponse;
 import com.cyneto.service.models.isProfileUpdated.WsUserModel;
 import com.cyneto.service.models.loginRegister.AuthenticateResponse;
 import com.cyneto.service.models.loginRegister.PasswordReset;
+import com.cyneto.service.models.loginRegister.UserMileCardModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -106,6 +110,23 @@ class AccountService {
                 }
             }
             account.user = backend.gson.fromJson(user, WsUserModel.class);
+            // The mile cards come as airline codes and the city as its id: the names are the catalogue's.
+            for (UserMileCardModel card : account.user.getMilesList()) {
+                AirlinesModel airline = Catalog.airline(card.getAirlineCode());
+                if (airline != null) {
+                    card.setAirlineName(airline.getName());
+                    card.setMileCampaignName(airline.getMileName());
+                }
+            }
+            for (CountryModel country : Catalog.countries()) {
+                for (CitiesModel city : Catalog.cities(country.getCountryId())) {
+                    if (city.getCityId() == account.user.getCityId()) {
+                        account.user.setCity(city.getCityName());
+                        account.user.setCountry(country.getCountry());
+                        account.user.setCountryModel(country);
+                    }
+                }
+            }
             account.user.setUpdateCheckDate(System.currentTimeMillis());
             response.setResult(account.user);
             return response;

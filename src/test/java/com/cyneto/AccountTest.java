@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cyneto.activity.loginregister.LoginRegisterActivity;
+import com.cyneto.activity.menu.CynetoSiteActivity;
 import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.activity.myprofile.MyProfileActivity;
 import com.cyneto.models.enums.EnumMenuItems;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
+import app.core.managers.AppSession;
 import app.core.managers.NavigationHelper;
 import app.core.storage.keys.StorageKeys;
 import standin.Backend;
@@ -112,8 +114,14 @@ public class AccountTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         type(login, R.id.met_registerPassword2, "pass1");
+        login.findViewById(R.id.met_cynetoSite).performClick();
+        Screens.tapRow(Robolectric.buildActivity(CynetoSiteActivity.class, shadowOf(login).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.recyclerView_cynetoSites), 2);
         login.findViewById(R.id.btn_loginRegister).performClick();
         Network.waitFor(() -> context.getString(R.string.msg_registration_is_ok).equals(Screens.dialogMessage()));
+        // The menu's campaigns are the site's registered with.
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Network.waitFor(() -> ((TextView) menu.findViewById(R.id.tv_firstCampaing)).getText().toString().endsWith(" on cyneto.de"));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(login.isFinishing());
@@ -188,16 +196,9 @@ public class AccountTest {
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         assertEquals("mert@example.com", ((TextView) profile.findViewById(R.id.et_email)).getText().toString());
 
-        profile.findViewById(R.id.ll_phoneCountryCode).performClick();
-        Intent phoneCountries = shadowOf(profile).getNextStartedActivity();
-        shadowOf(profile).receiveResult(phoneCountries, android.app.Activity.RESULT_OK,
-                Screens.pick(Robolectric.buildActivity(com.cyneto.activity.countries.CountriesActivity.class, phoneCountries).setup().get(),
-                        R.id.lv_countriesList, R.id.tv_countryInfo, "Germany  (DE)"));
-        profile.findViewById(R.id.et_country).performClick();
-        Intent countries = shadowOf(profile).getNextStartedActivity();
-        shadowOf(profile).receiveResult(countries, android.app.Activity.RESULT_OK,
-                Screens.pick(Robolectric.buildActivity(com.cyneto.activity.countries.CountriesActivity.class, countries).setup().get(),
-                        R.id.lv_countriesList, R.id.tv_countryInfo, "Germany  (DE)"));
+        pickCountry(profile, R.id.ll_phoneCountryCode, "Germany  (DE)");
+        pickCountry(profile, R.id.et_country, "Germany  (DE)");
+        pickCountry(profile, R.id.et_passportNationality, "Turkey  (TR)");
         Network.waitFor(() -> {
             profile.findViewById(R.id.et_city).performClick();
             return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
@@ -229,5 +230,25 @@ public class AccountTest {
         assertEquals("14/03/1988", ((TextView) again.findViewById(R.id.et_birthdate)).getText().toString());
         assertEquals("992211", backend.store.accountsByEmail.get("mert@example.com").user.getMilesList().get(0).getMileCardNo());
         assertEquals("LH", backend.store.accountsByEmail.get("mert@example.com").user.getMilesList().get(0).getAirlineCode());
+        assertEquals("Lufthansa", ((TextView) Screens.row(again.findViewById(R.id.recycler_view_miles), 0).findViewById(R.id.et_airlineName)).getText().toString());
+
+        // A new start of the app keeps it all.
+        Network.startBackend();
+        Network.startApp();
+        Network.waitFor(() -> AppSession.getInstance().getCountries() != null);
+        MyProfileActivity restarted = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        assertEquals("Germany", ((TextView) restarted.findViewById(R.id.et_country)).getText().toString());
+        assertEquals("MUNICH", ((TextView) restarted.findViewById(R.id.et_city)).getText().toString());
+        assertEquals("Turkey", ((TextView) restarted.findViewById(R.id.et_passportNationality)).getText().toString());
+        assertEquals("Miles & More", ((TextView) Screens.row(restarted.findViewById(R.id.recycler_view_miles), 0).findViewById(R.id.et_mileName)).getText().toString());
+    }
+
+    /** Picks the country in the countries screen the profile's field opens. */
+    private static void pickCountry(MyProfileActivity profile, int field, String row) throws Exception {
+        profile.findViewById(field).performClick();
+        Intent countries = shadowOf(profile).getNextStartedActivity();
+        shadowOf(profile).receiveResult(countries, android.app.Activity.RESULT_OK,
+                Screens.pick(Robolectric.buildActivity(com.cyneto.activity.countries.CountriesActivity.class, countries).setup().get(),
+                        R.id.lv_countriesList, R.id.tv_countryInfo, row));
     }
 }

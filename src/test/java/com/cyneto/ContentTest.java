@@ -411,18 +411,18 @@ public class ContentTest {
     }
 
     /** Hands the app a message as FCM delivers it: its data beside FCM's own keys. */
-    private void push(Bundle data) {
+    static void push(Bundle data) {
         Bundle message = new Bundle(data);
         message.putString("from", "913587612394");
         message.putString("google.message_id", "0:1702800000000000%" + data.hashCode());
         message.putLong("google.sent_time", System.currentTimeMillis());
         message.putInt("google.ttl", 2419200);
-        message.putString("collapse_key", context.getPackageName());
+        message.putString("collapse_key", RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static Bundle fcm(String... keysAndValues) {
+    static Bundle fcm(String... keysAndValues) {
         Bundle data = new Bundle();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             data.putString(keysAndValues[i], keysAndValues[i + 1]);

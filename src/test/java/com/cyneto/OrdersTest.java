@@ -516,8 +516,9 @@ public class OrdersTest {
 
         // The desk answers a message written meanwhile (from a second chat screen); the push of it refreshes the open chat.
         FreshDeskChatActivity other = Robolectric.buildActivity(FreshDeskChatActivity.class, intent).create().get();
+        Network.waitFor(() -> other.chatAdapter != null);
         send(other, "And the way back?");
-        Network.waitFor(() -> other.chatAdapter != null && other.chatAdapter.getItemCount() == 4);
+        Network.waitFor(() -> other.chatAdapter.getItemCount() == 4);
         ContentTest.push(ContentTest.fcm("sender", "freshdeskchat", "message", "You have an answer", "ticketId", "5001"));
         Network.waitFor(() -> chat.chatAdapter.getItemCount() == 4);
     }

@@ -2,6 +2,7 @@ package com.cyneto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.about.SocialMediaActivity;
+import com.cyneto.activity.hotel.HotelMainActivity;
 import com.cyneto.activity.menu.CynetoSiteActivity;
 import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.activity.splash.SplashActivity;
@@ -61,6 +63,14 @@ public class StartTest {
         assertEquals(3, strip.getAdapter().getItemCount());
         RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
         assertEquals((menu.regularMenus.size() + 1) / 2, grid.getAdapter().getItemCount());
+
+        // After logging in the menu is built again; one tap on a favourite opens one screen.
+        Backend.start().store.create("fav@example.com", "secret1", "FAV", "ER");
+        Network.logIn("fav@example.com", "secret1");
+        MenuActivity again = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Screens.tapRow(again.findViewById(R.id.horizontal_recycler_view), 1);
+        assertEquals(HotelMainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

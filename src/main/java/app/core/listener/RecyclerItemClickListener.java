@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Reports a tap on a list row with the row's adapter position. */
+/** Reports a tap on a list row with the row's adapter position, and consumes it. */
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     public interface OnItemClickListener {
@@ -34,6 +34,8 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             int position = recyclerView.getChildAdapterPosition(child);
             if (position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(child, position);
+                // The tap is consumed, so no other listener on the list handles it again.
+                return true;
             }
         }
         return false;

@@ -50,6 +50,7 @@ public class NavigationHelper {
     private boolean invoiceRequested;
     private boolean loggedIn;
     private boolean foreground;
+    private boolean chatInFront;
     private boolean homeNavigationRequired;
     private CynetoSitesModel currentSite;
     private Locale locale;
@@ -279,6 +280,8 @@ public class NavigationHelper {
         user.setUserSiteCountryCode(site.getCountryCode());
         preferences.storeUserData(user, "USERMODEL");
         currentSite = site;
+        // The menu's campaigns are the site's: they are loaded again for it.
+        AppSession.getInstance().setAnnouncements(null);
     }
 
     public boolean isHomeNavigationRequired() {
@@ -455,6 +458,15 @@ public class NavigationHelper {
 
     public boolean isForeground() {
         return foreground;
+    }
+
+    /** Whether the support chat is the screen in front: a reply pushed then refreshes it. */
+    public void setChatInFront(boolean chatInFront) {
+        this.chatInFront = chatInFront;
+    }
+
+    public boolean isChatInFront() {
+        return chatInFront;
     }
 
     public CustomNotificationModel getNotificationModel() {

@@ -9,6 +9,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
+import app.core.managers.NavigationHelper;
+
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public MyFirebaseMessagingService() {
@@ -40,6 +42,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.putExtra("sender", sender);
         notificationIntent.putExtra("ticketId", ticketId);
         notificationIntent.putExtra("abCampaignId", abCampaignId);
+        // With the support chat in front, a reply refreshes its conversation (BaseActivity).
+        notificationIntent.putExtra("isFreshDeskChatForeground", NavigationHelper.getInstance().isChatInFront());
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(notificationIntent);
     }
 }

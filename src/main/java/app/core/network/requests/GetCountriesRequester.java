@@ -11,7 +11,7 @@ import com.lorlerex.BuildConfig;
 
 import app.core.managers.AppSession;
 
-/** Loads the countries (with their phone codes) and the site's own country into the session. */
+/** Loads the countries (with their phone codes) and the site's own country into the session, for the screen that asked, if any. */
 public class GetCountriesRequester {
 
     private final Context context;
@@ -33,10 +33,14 @@ public class GetCountriesRequester {
                         if (response != null && response.getResult() != null) {
                             AppSession.getInstance().setCountries(response.getResult().getCountries());
                             AppSession.getInstance().setDefaultCountry(response.getResult().getDefaultCountry());
-                            countriesActivity.reloadCountries(true);
+                            if (countriesActivity != null) {
+                                countriesActivity.reloadCountries(true);
+                            }
                         } else {
                             AppSession.getInstance().setErrorMessage(response != null ? response.getError() : null);
-                            countriesActivity.reloadCountries(false);
+                            if (countriesActivity != null) {
+                                countriesActivity.reloadCountries(false);
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -45,7 +49,9 @@ public class GetCountriesRequester {
                         ErrorMessage message = new ErrorMessage();
                         message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
                         AppSession.getInstance().setErrorMessage(message);
-                        countriesActivity.reloadCountries(false);
+                        if (countriesActivity != null) {
+                            countriesActivity.reloadCountries(false);
+                        }
                     }
                 });
     }

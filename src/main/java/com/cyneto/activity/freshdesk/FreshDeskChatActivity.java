@@ -130,11 +130,13 @@ public class FreshDeskChatActivity extends BaseActivity {
         // Added on every resume and removed in onPause, so broadcasts refresh the list only while
         // this screen is in the foreground. The two calls must stay paired.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(chatReceiver, new IntentFilter("freshdeskchat_notification"));
+        sessionManager.setChatInFront(true);
     }
 
     @Override
     public void onPause() {
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(chatReceiver);
+        sessionManager.setChatInFront(false);
         super.onPause();
     }
 

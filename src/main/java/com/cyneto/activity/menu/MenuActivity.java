@@ -59,6 +59,7 @@ import app.core.listener.RecyclerItemClickListener;
 import app.core.network.requests.RequestQueueManager;
 import app.core.network.requests.AboutLoader;
 import app.core.network.requests.CampaignLoader;
+import app.core.network.requests.GetCountriesRequester;
 import app.core.network.requests.ProfileSyncTask;
 import app.core.network.requests.SettingsSyncTask;
 
@@ -285,6 +286,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             // Profile and settings are synced only for a logged-in user.
             if (NavigationHelper.getInstance().isLoggedIn()) {
                 new ProfileSyncTask(getApplicationContext()).execute();
+                new GetCountriesRequester(getApplicationContext(), null).execute();
                 new SettingsSyncTask(getApplicationContext()).execute();
             }
             checkPlayServices();

@@ -345,6 +345,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         userModel.setPassCitizenshipCountry(newUser.getPassCitizenshipCountry());
         userModel.setSubscriptionEmail(newUser.isSubscriptionEmail());
         userModel.setSubscriptionSMS(newUser.isSubscriptionSMS());
+        userModel.setUpdateCheckDate(newUser.getUpdateCheckDate());
 
         saveUserData();
 
