@@ -124,7 +124,7 @@ public class ScreenManager {
         PaymentAmountModel amount = AppSession.getInstance().getPaymentAmount();
         String params = "serviceType=" + (currentMenu != null ? SERVICE_TYPES[currentMenu.ordinal()] : 0);
         if (amount != null) {
-            params += "&amount=" + amount.getTotalAmount() + "&currency=" + amount.getCurrentCurrency();
+            params += "&amount=" + (amount.getTotalPaidAmount() > 0 ? amount.getTotalPaidAmount() : amount.getTotalAmount()) + "&currency=" + amount.getCurrentCurrency();
         }
         return params;
     }
