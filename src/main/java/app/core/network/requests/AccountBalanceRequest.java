@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.account.UserAccountBalanceResponseModel;
 import com.lorlerex.BuildConfig;
 
@@ -44,9 +43,7 @@ public class AccountBalanceRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         fragment.onBalanceLoaded(false);
                     }
                 });

@@ -7,7 +7,6 @@ import com.android.volley.VolleyError;
 import com.cyneto.activity.airlines.AirlineSearchActivity;
 import com.cyneto.activity.flightTracker.FlightTrackerActivity;
 import com.cyneto.activity.passengersinfo.AddMilesNoActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.getAllAirlines.GetAirlinesResponse;
 import com.lorlerex.BuildConfig;
 
@@ -48,9 +47,7 @@ public class AirlineLoader {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         finished(false);
                     }
                 });

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.models.flight.PassengerModel;
 import com.cyneto.models.insurance.InsuranceUserSelectionModel;
 import com.cyneto.service.models.insuranceSearch.InsuranceSearchResponse;
@@ -73,9 +72,7 @@ public class BookingRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         formActivity.showInsuranceResult(false);
                     }
                 });

@@ -7,7 +7,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.announcements.AnnouncementsActivity;
 import com.cyneto.activity.menu.MenuActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.announcements.AnnouncementModel;
 import com.cyneto.service.models.announcements.AnnouncementsResponse;
 import com.google.gson.Gson;
@@ -53,9 +52,7 @@ public class CampaignLoader {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         finished(false, null);
                     }
                 });

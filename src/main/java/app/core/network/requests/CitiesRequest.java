@@ -7,7 +7,6 @@ import com.android.volley.VolleyError;
 import com.cyneto.activity.dailytour.DailyTourMainActivity;
 import com.cyneto.activity.myprofile.MyProfileActivity;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.getCitiesByCountry.GetCitiesResponse;
 import com.lorlerex.BuildConfig;
 
@@ -50,9 +49,7 @@ public class CitiesRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         finished(false);
                     }
                 });

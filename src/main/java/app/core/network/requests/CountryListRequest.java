@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.hotel.HotelMainActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.directHotels.DirectHotelsResponse;
 import com.lorlerex.BuildConfig;
 
@@ -41,9 +40,7 @@ public class CountryListRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         mainActivity.onCountriesResult(false);
                     }
                 });

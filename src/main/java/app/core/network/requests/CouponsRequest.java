@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.coupons.MyCouponsActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.coupons.UserCouponsResponse;
 import com.lorlerex.BuildConfig;
 
@@ -43,9 +42,7 @@ public class CouponsRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         couponsActivity.showCoupons(false, null);
                     }
                 });

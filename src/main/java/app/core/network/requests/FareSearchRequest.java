@@ -6,7 +6,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.ido.IDOMainActivity;
 import com.cyneto.activity.ido.IDOSearchResultActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.seaBusSearch.SBusSearchResponse;
 import com.lorlerex.BuildConfig;
 
@@ -56,9 +55,7 @@ public class FareSearchRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         deliver(false, null);
                     }
                 });

@@ -8,7 +8,6 @@ import com.cyneto.activity.favoritepassengers.FavoritePassengerAddActivity;
 import com.cyneto.activity.favoritepassengers.FavoritePassengerListActivity;
 import com.cyneto.models.enums.EnumGenderType;
 import com.cyneto.models.enums.EnumPassengerType;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.models.favoritepassengers.FavoritePassengerModel;
 import com.cyneto.service.models.favouritePassengers.FPasssengersAddUpdate;
 import com.cyneto.service.models.favouritePassengers.Passenger;
@@ -55,9 +54,7 @@ public class FavoritePassengerRequest {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ErrorMessage message = new ErrorMessage();
-                message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                AppSession.getInstance().setErrorMessage(message);
+                VolleyErrorMapper.storeError(error, context);
                 finished(false);
             }
         });

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.countries.CountriesActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.getCountries.GetCountriesResponse;
 import com.lorlerex.BuildConfig;
 
@@ -46,9 +45,7 @@ public class GetCountriesRequester {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         if (countriesActivity != null) {
                             countriesActivity.reloadCountries(false);
                         }

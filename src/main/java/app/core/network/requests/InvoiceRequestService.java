@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.invoiceaddresses.InvoiceAddressesActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.orders.SuccessResponseModel;
 import com.lorlerex.BuildConfig;
 
@@ -41,9 +40,7 @@ public class InvoiceRequestService {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         invoiceAddressesActivity.handleRequestResult(false);
                     }
                 });

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.models.error.ErrorModel;
 import com.cyneto.models.payment.CreditCardInfoModel;
 import com.cyneto.service.models.getVposByBin.VposBinResponse;
@@ -151,9 +150,7 @@ public class MasterpassRequest {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ErrorMessage message = new ErrorMessage();
-                message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                AppSession.getInstance().setErrorMessage(message);
+                VolleyErrorMapper.storeError(error, context);
                 failed.run();
             }
         };

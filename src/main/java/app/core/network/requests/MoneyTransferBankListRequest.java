@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.moneyTransferBankList.MoneyTransferBankListResponse;
 import com.lorlerex.BuildConfig;
 
@@ -46,9 +45,7 @@ public class MoneyTransferBankListRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         fragment.onBankListLoaded(false);
                     }
                 });

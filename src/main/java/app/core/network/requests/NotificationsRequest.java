@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.notifications.NotificationsActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.getNotifications.GetNotificationsResponse;
 import com.cyneto.service.models.getNotifications.NotificationItemModel;
 import com.lorlerex.BuildConfig;
@@ -57,9 +56,7 @@ public class NotificationsRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         notificationsActivity.onNotificationsLoaded(false, null);
                     }
                 });

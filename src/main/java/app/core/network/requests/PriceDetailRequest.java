@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.coupons.AvailableCouponsResponse;
 import com.cyneto.service.models.coupons.CheckCouponResponse;
 import com.cyneto.util.stringUtils.StringUtils;
@@ -81,8 +80,6 @@ public class PriceDetailRequest {
     }
 
     private void failed(VolleyError error) {
-        ErrorMessage message = new ErrorMessage();
-        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-        AppSession.getInstance().setErrorMessage(message);
+        VolleyErrorMapper.storeError(error, context);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.passengersinfo.DetailAndPassengersInfoActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.models.general.ContactInfoModel;
 import com.cyneto.models.ido.IDOUserSelectionModel;
 import com.cyneto.service.models.sBusSeats.SBusSeatResponseModel;
@@ -65,9 +64,7 @@ public class SBusSeatsRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         formActivity.onSelectionToggled(false);
                     }
                 });

@@ -6,7 +6,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.hotel.HotelMultipleMarkersMapActivity;
 import com.cyneto.activity.hotel.HotelSearchResultActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.searchHotelsV3.SearchHotelsResponse;
 import com.lorlerex.BuildConfig;
 
@@ -66,9 +65,7 @@ public class SearchHotelsRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         finished(false);
                     }
                 });

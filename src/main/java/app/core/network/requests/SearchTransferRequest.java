@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.transfer.TransferMainActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.models.flight.PassengerSelectModel;
 import com.cyneto.models.transfer.TransferUserSelectionModel;
 import com.cyneto.service.models.searchTransfer.TransferSearchResultResponse;
@@ -55,9 +54,7 @@ public class SearchTransferRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         activity.openResults(false);
                     }
                 });

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneto.activity.loginregister.LoginRegisterActivity;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.service.models.getSites.GetSitesResponse;
 import com.lorlerex.BuildConfig;
 
@@ -42,9 +41,7 @@ public class SitesTask {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         finished(false);
                     }
                 });

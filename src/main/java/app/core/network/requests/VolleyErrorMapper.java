@@ -9,11 +9,21 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.cyneto.R;
+import com.cyneto.models.error.ErrorMessage;
+
+import app.core.managers.AppSession;
 
 /** The text the user sees for a request that failed before the server answered with a model. */
 public final class VolleyErrorMapper {
 
     private VolleyErrorMapper() {
+    }
+
+    /** Keeps the user's text for the failed request as the session's error message. */
+    public static void storeError(VolleyError error, Context context) {
+        ErrorMessage message = new ErrorMessage();
+        message.setUserMessage(getErrorMessage(error, context));
+        AppSession.getInstance().setErrorMessage(message);
     }
 
     public static String getErrorMessage(VolleyError error, Context context) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.cyneto.models.error.ErrorMessage;
 import com.cyneto.models.payment.CreditCardInfoModel;
 import com.cyneto.service.models.getVposByBin.VposBinResponse;
 import com.cyneto.util.stringUtils.StringUtils;
@@ -65,9 +64,7 @@ public class VposBinRequest {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ErrorMessage message = new ErrorMessage();
-                        message.setUserMessage(VolleyErrorMapper.getErrorMessage(error, context));
-                        AppSession.getInstance().setErrorMessage(message);
+                        VolleyErrorMapper.storeError(error, context);
                         finished(false);
                     }
                 });
