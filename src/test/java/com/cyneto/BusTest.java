@@ -65,16 +65,7 @@ public class BusTest {
 
     /** Opens the bus search from the main menu's grid. */
     static ActivityController<BusMainActivity> openBus(MenuActivity menu) throws Exception {
-        RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = Screens.row(grid, i);
-            if ("Bus".contentEquals(((TextView) row.findViewById(R.id.tv_first_menu_description)).getText())) {
-                row.findViewById(R.id.rl_firstColumn).performClick();
-            } else if ("Bus".contentEquals(((TextView) row.findViewById(R.id.tv_second_menu_description)).getText())) {
-                row.findViewById(R.id.rl_secondColumn).performClick();
-            }
-        }
-        return Robolectric.buildActivity(BusMainActivity.class, Network.nextStarted(menu)).setup();
+        return Robolectric.buildActivity(BusMainActivity.class, Screens.openFromGrid(menu, "Bus")).setup();
     }
 
     /** Types the query in the point search the field opens; returns the screen once it answered, with the points it shows. */

@@ -82,7 +82,7 @@ public class ContentTest {
     @Test
     public void campaignsShowTheRunningOnesWithTheirTimeLeftAndOneOpensItsSearchWithTheCodeCopied() throws Exception {
         MenuActivity menu = Network.startApp();
-        AnnouncementsActivity campaigns = Robolectric.buildActivity(AnnouncementsActivity.class, openFromGrid(menu, "Campaigns")).setup().get();
+        AnnouncementsActivity campaigns = Robolectric.buildActivity(AnnouncementsActivity.class, Screens.openFromGrid(menu, "Campaigns")).setup().get();
         RecyclerView list = campaigns.findViewById(R.id.recycler_view_campaigns);
         Network.waitFor(() -> list.getAdapter() != null);
 
@@ -119,7 +119,7 @@ public class ContentTest {
         backend.store.create("notes@example.com", "secret1", "NUR", "AK");
         MenuActivity menu = Network.startApp();
         Network.logIn("notes@example.com", "secret1");
-        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class, openFromGrid(menu, "Notifications")).setup().get();
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class, Screens.openFromGrid(menu, "Notifications")).setup().get();
         ListView list = screen.findViewById(R.id.lv_notifications);
         Network.waitFor(() -> list.getAdapter() != null);
 
@@ -379,20 +379,6 @@ public class ContentTest {
     }
 
     // ---- what a user does, and what a screen shows
-
-    /** Taps the main menu's grid item with the label, and returns the screen it opens. */
-    private static Intent openFromGrid(MenuActivity menu, String label) throws Exception {
-        RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = Screens.row(grid, i);
-            if (label.contentEquals(((TextView) row.findViewById(R.id.tv_first_menu_description)).getText())) {
-                row.findViewById(R.id.rl_firstColumn).performClick();
-            } else if (label.contentEquals(((TextView) row.findViewById(R.id.tv_second_menu_description)).getText())) {
-                row.findViewById(R.id.rl_secondColumn).performClick();
-            }
-        }
-        return Network.nextStarted(menu);
-    }
 
     /** Taps the item with the label in the about submenu the info button opens; returns what it starts, if it starts a screen. */
     private static Intent openFromAbout(MenuActivity menu, String label) throws Exception {

@@ -82,16 +82,7 @@ public class DailyTourTest {
 
     /** Opens the daily tours from the main menu's grid. */
     static ActivityController<DailyTourMainActivity> openTours(MenuActivity menu) throws Exception {
-        RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = Screens.row(grid, i);
-            if ("Daily Tours".contentEquals(((TextView) row.findViewById(R.id.tv_first_menu_description)).getText())) {
-                row.findViewById(R.id.rl_firstColumn).performClick();
-            } else if ("Daily Tours".contentEquals(((TextView) row.findViewById(R.id.tv_second_menu_description)).getText())) {
-                row.findViewById(R.id.rl_secondColumn).performClick();
-            }
-        }
-        return Robolectric.buildActivity(DailyTourMainActivity.class, Network.nextStarted(menu)).setup();
+        return Robolectric.buildActivity(DailyTourMainActivity.class, Screens.openFromGrid(menu, "Daily Tours")).setup();
     }
 
     /** Opens the search by place, picks the country on the country list and the city on the city picker. */

@@ -66,16 +66,7 @@ public class InsuranceTest {
 
     /** Opens travel insurance from the main menu's grid; returns the screen once its products are in (or it shows why not). */
     static InsuranceMainActivity openInsurance(MenuActivity menu) throws Exception {
-        RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = Screens.row(grid, i);
-            if ("Travel Insurance".contentEquals(((TextView) row.findViewById(R.id.tv_first_menu_description)).getText())) {
-                row.findViewById(R.id.rl_firstColumn).performClick();
-            } else if ("Travel Insurance".contentEquals(((TextView) row.findViewById(R.id.tv_second_menu_description)).getText())) {
-                row.findViewById(R.id.rl_secondColumn).performClick();
-            }
-        }
-        InsuranceMainActivity main = Robolectric.buildActivity(InsuranceMainActivity.class, Network.nextStarted(menu)).setup().get();
+        InsuranceMainActivity main = Robolectric.buildActivity(InsuranceMainActivity.class, Screens.openFromGrid(menu, "Travel Insurance")).setup().get();
         Network.waitFor(() -> ReflectionHelpers.getField(main, "products") != null || shown() != null);
         return main;
     }

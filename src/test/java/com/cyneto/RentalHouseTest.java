@@ -75,16 +75,7 @@ public class RentalHouseTest {
 
     /** Opens the rental houses from the main menu's grid. */
     static ActivityController<RentalHouseMainActivity> openHouses(MenuActivity menu) throws Exception {
-        RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = Screens.row(grid, i);
-            if ("Rental Houses".contentEquals(((TextView) row.findViewById(R.id.tv_first_menu_description)).getText())) {
-                row.findViewById(R.id.rl_firstColumn).performClick();
-            } else if ("Rental Houses".contentEquals(((TextView) row.findViewById(R.id.tv_second_menu_description)).getText())) {
-                row.findViewById(R.id.rl_secondColumn).performClick();
-            }
-        }
-        ActivityController<RentalHouseMainActivity> main = Robolectric.buildActivity(RentalHouseMainActivity.class, Network.nextStarted(menu)).setup();
+        ActivityController<RentalHouseMainActivity> main = Robolectric.buildActivity(RentalHouseMainActivity.class, Screens.openFromGrid(menu, "Rental Houses")).setup();
         // The map asks for Google Play services, which this host doesn't have; its notice is closed.
         shadowOf(Looper.getMainLooper()).idle();
         if (ShadowDialog.getLatestDialog() != null) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.models.enums.EnumMenuItems;
 import com.mikepenz.materialdrawer.Drawer;
 
@@ -68,6 +69,20 @@ public final class Screens {
     }
 
     /** Clicks the right-side menu's item for the key, as a finger would. */
+    /** Taps the main menu's grid item with the label, and returns the screen it opens. */
+    public static Intent openFromGrid(MenuActivity menu, String label) throws Exception {
+        RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View row = Screens.row(grid, i);
+            if (label.contentEquals(((TextView) row.findViewById(R.id.tv_first_menu_description)).getText())) {
+                row.findViewById(R.id.rl_firstColumn).performClick();
+            } else if (label.contentEquals(((TextView) row.findViewById(R.id.tv_second_menu_description)).getText())) {
+                row.findViewById(R.id.rl_secondColumn).performClick();
+            }
+        }
+        return Network.nextStarted(menu);
+    }
+
     public static void clickDrawerItem(Drawer drawer, EnumMenuItems key) {
         RecyclerView list = drawer.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(840, View.MeasureSpec.EXACTLY),

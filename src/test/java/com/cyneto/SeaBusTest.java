@@ -68,16 +68,7 @@ public class SeaBusTest {
 
     /** Opens the sea bus from the main menu's grid, once the screen has its ports. */
     static IDOMainActivity openSeaBus(MenuActivity menu) throws Exception {
-        RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = Screens.row(grid, i);
-            if ("Sea Bus".contentEquals(((TextView) row.findViewById(R.id.tv_first_menu_description)).getText())) {
-                row.findViewById(R.id.rl_firstColumn).performClick();
-            } else if ("Sea Bus".contentEquals(((TextView) row.findViewById(R.id.tv_second_menu_description)).getText())) {
-                row.findViewById(R.id.rl_secondColumn).performClick();
-            }
-        }
-        IDOMainActivity main = Robolectric.buildActivity(IDOMainActivity.class, Network.nextStarted(menu)).setup().get();
+        IDOMainActivity main = Robolectric.buildActivity(IDOMainActivity.class, Screens.openFromGrid(menu, "Sea Bus")).setup().get();
         Network.waitFor(() -> main.passengersCountView.getText().length() > 0);
         return main;
     }

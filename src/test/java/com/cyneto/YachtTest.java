@@ -82,16 +82,7 @@ public class YachtTest {
     }
 
     static ActivityController<YachtMainActivity> openYachts(MenuActivity menu) throws Exception {
-        RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View row = Screens.row(grid, i);
-            if ("Yachts".contentEquals(((TextView) row.findViewById(R.id.tv_first_menu_description)).getText())) {
-                row.findViewById(R.id.rl_firstColumn).performClick();
-            } else if ("Yachts".contentEquals(((TextView) row.findViewById(R.id.tv_second_menu_description)).getText())) {
-                row.findViewById(R.id.rl_secondColumn).performClick();
-            }
-        }
-        return Robolectric.buildActivity(YachtMainActivity.class, Network.nextStarted(menu)).setup();
+        return Robolectric.buildActivity(YachtMainActivity.class, Screens.openFromGrid(menu, "Yachts")).setup();
     }
 
     /** Opens the yacht-or-place picker from the field, types the query and waits for what it shows. */
