@@ -21,6 +21,7 @@ import com.cyneto.models.flight.FlightSelectedBrandsModel;
 import com.cyneto.models.sectionitem.ItemFlight;
 import com.cyneto.models.sectionitem.SectionItemFlight;
 import com.cyneto.service.models.flightPriceDetail.ApplicablePriceModel;
+import com.cyneto.service.models.flightPriceDetail.BaggageAllowanceModel;
 import com.cyneto.service.models.flightPriceDetail.BookingClassModel;
 import com.cyneto.service.models.flightPriceDetail.FlightLegModel;
 import com.cyneto.service.models.flightPriceDetail.FlightServiceModel;
@@ -158,25 +159,7 @@ public class FlightItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.classType.setVisibility(View.VISIBLE);
         }
 
-        if (leg.getBaggageAllowance() != null && leg.getBaggageAllowance().size() > 0) {
-            holder.baggage.setText(StringTitleUtils.getBaggageAllowanceString(context, leg.getBaggageAllowance()));
-            holder.baggage.setVisibility(View.VISIBLE);
-        } else {
-            holder.baggage.setVisibility(View.GONE);
-        }
-
-        if (leg.getStops() != null && leg.getStops().size() > 0) {
-            holder.stops.setText(context.getString(R.string.title_booking_flight_stop_count, leg.getStops().size()));
-        } else {
-            holder.stops.setText(R.string.title_booking_flight_direct);
-        }
-
-        if (StringUtils.isNullOrEmpty(leg.getDifferentPortWarning())) {
-            holder.differentPortWarning.setVisibility(View.GONE);
-        } else {
-            holder.differentPortWarning.setText(leg.getDifferentPortWarning());
-            holder.differentPortWarning.setVisibility(View.VISIBLE);
-        }
+        holder.bindExtras(context, leg.getBaggageAllowance(), leg.getStops() != null ? leg.getStops().size() : 0, leg.getDifferentPortWarning());
     }
 
     private void bindBrand(BrandHolder holder, final CustomFlightBrandModel brand) {
@@ -313,6 +296,29 @@ public class FlightItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             stops = view.findViewById(R.id.tv_stops);
             differentPortWarning = view.findViewById(R.id.tv_differentPortWarning);
             defaultTextColor = departureTime.getCurrentTextColor();
+        }
+
+        /** The baggage allowance, the stops and a different-port warning, as every leg row shows them. */
+        void bindExtras(Context context, List<BaggageAllowanceModel> baggages, int stopCount, String differentPortWarning) {
+            if (baggages != null && baggages.size() > 0) {
+                baggage.setText(StringTitleUtils.getBaggageAllowanceString(context, baggages));
+                baggage.setVisibility(View.VISIBLE);
+            } else {
+                baggage.setVisibility(View.GONE);
+            }
+
+            if (stopCount > 0) {
+                stops.setText(context.getString(R.string.title_booking_flight_stop_count, stopCount));
+            } else {
+                stops.setText(R.string.title_booking_flight_direct);
+            }
+
+            if (StringUtils.isNullOrEmpty(differentPortWarning)) {
+                this.differentPortWarning.setVisibility(View.GONE);
+            } else {
+                this.differentPortWarning.setText(differentPortWarning);
+                this.differentPortWarning.setVisibility(View.VISIBLE);
+            }
         }
     }
 

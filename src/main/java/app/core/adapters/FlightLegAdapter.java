@@ -12,7 +12,6 @@ import com.android.volley.toolbox.ImageLoader;
 import com.cyneto.R;
 import com.cyneto.service.models.orders.OrdersLegs;
 import com.cyneto.util.general.ImageUtils;
-import com.cyneto.util.stringUtils.StringTitleUtils;
 import com.cyneto.util.stringUtils.StringUtils;
 
 import java.util.List;
@@ -66,25 +65,7 @@ public class FlightLegAdapter extends RecyclerView.Adapter<FlightItemAdapter.Leg
 
         holder.classType.setVisibility(View.GONE);
 
-        if (leg.getBaggages() != null && leg.getBaggages().size() > 0) {
-            holder.baggage.setText(StringTitleUtils.getBaggageAllowanceString(context, leg.getBaggages()));
-            holder.baggage.setVisibility(View.VISIBLE);
-        } else {
-            holder.baggage.setVisibility(View.GONE);
-        }
-
-        if (leg.getStopAirportList() != null && leg.getStopAirportList().size() > 0) {
-            holder.stops.setText(context.getString(R.string.title_booking_flight_stop_count, leg.getStopAirportList().size()));
-        } else {
-            holder.stops.setText(R.string.title_booking_flight_direct);
-        }
-
-        if (StringUtils.isNullOrEmpty(leg.getDifferentPortWarning())) {
-            holder.differentPortWarning.setVisibility(View.GONE);
-        } else {
-            holder.differentPortWarning.setText(leg.getDifferentPortWarning());
-            holder.differentPortWarning.setVisibility(View.VISIBLE);
-        }
+        holder.bindExtras(context, leg.getBaggages(), leg.getStopAirportList() != null ? leg.getStopAirportList().size() : 0, leg.getDifferentPortWarning());
     }
 
     private static String placeName(String airportName, String cityName) {
