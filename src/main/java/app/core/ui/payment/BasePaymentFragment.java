@@ -98,8 +98,13 @@ public abstract class BasePaymentFragment extends Fragment {
             intent.putExtra("callbackUrl", siteUrl(getCallbackUrl()));
             startActivityForResult(intent, REQUEST_PAYMENT_PAGE);
         } else {
-            host.completeSale(result);
+            completeSale(result);
         }
+    }
+
+    /** The sale is done: the host keeps it and opens the product's success screen. */
+    public void completeSale(MakeTicketResponseModel result) {
+        host.completeSale(result);
     }
 
     /** The HTML page the payment is finished on, or null when the sale is already done. */

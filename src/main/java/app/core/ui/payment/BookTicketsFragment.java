@@ -65,17 +65,15 @@ public class BookTicketsFragment extends BasePaymentFragment implements View.OnC
         return null;
     }
 
+    /** A booking request is not paid: there is no page to pay on. */
+    @Override
+    public String getPaymentPage(MakeTicketResponseModel result) {
+        return null;
+    }
+
     /** The request's result is kept (session and "MTR") for the success screen, which then opens. */
     @Override
-    public void onTicketResult(MakeTicketResponseModel result, boolean afterPaymentPage) {
-        if (!isAdded()) {
-            return;
-        }
-        host.dismissProgress();
-        if (result == null) {
-            host.showError(AppSession.getInstance().getErrorMessage(), false, false);
-            return;
-        }
+    public void completeSale(MakeTicketResponseModel result) {
         AppSession.getInstance().setMakeTicketResponse(result);
         host.putObjectPreference(result, "MTR");
 
