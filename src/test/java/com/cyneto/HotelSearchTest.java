@@ -135,9 +135,9 @@ public class HotelSearchTest {
         }
     }
 
-    @Test
-    public void chooseRoomsOfAHotelAndBookThem() throws Exception {
-        HotelMainActivity main = openHotels(Network.startApp());
+    /** Searches Izmir's hotels and takes the first hotel's first room; returns the booking form it opens. */
+    static DetailAndPassengersInfoActivity openRoomForm(MenuActivity menu) throws Exception {
+        HotelMainActivity main = openHotels(menu);
         pickPlace(main, "Izmir", "Izmir");
         HotelSearchResultActivity results = search(main);
         Screens.tapRow(results.findViewById(R.id.recycler_view_hotel_result), 0);
@@ -146,6 +146,12 @@ public class HotelSearchTest {
         Flights.layout(detail.getWindow().getDecorView());
         detail.findViewById(R.id.ll_room).performClick();
         DetailAndPassengersInfoActivity form = Robolectric.buildActivity(DetailAndPassengersInfoActivity.class, Network.nextStarted(detail)).setup().get();
+        return form;
+    }
+
+    @Test
+    public void chooseRoomsOfAHotelAndBookThem() throws Exception {
+        DetailAndPassengersInfoActivity form = openRoomForm(Network.startApp());
         assertTrue(AppSession.getInstance().getHotelPriceDetail().getTotalAmount() > 0);
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info)).getAdapter().getItemCount());
     }

@@ -22,9 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneto.activity.countries.CountriesActivity;
 import com.cyneto.activity.flight.FlightReservationSuccessActivity;
 import com.cyneto.activity.freshdesk.FreshDeskChatActivity;
-import com.cyneto.activity.hotel.HotelDetailMainActivity;
-import com.cyneto.activity.hotel.HotelMainActivity;
-import com.cyneto.activity.hotel.HotelSearchResultActivity;
 import com.cyneto.activity.invoiceaddresses.InvoiceAddressesActivity;
 import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.activity.orders.DialogOrderCancelScreen;
@@ -315,15 +312,7 @@ public class OrdersTest {
 
     /** Books a hotel room in Izmir for two by card; returns its order. */
     private Store.Order bookHotel(MenuActivity menu) throws Exception {
-        HotelMainActivity main = HotelSearchTest.openHotels(menu);
-        HotelSearchTest.pickPlace(main, "Izmir", "Izmir");
-        HotelSearchResultActivity results = HotelSearchTest.search(main);
-        Screens.tapRow(results.findViewById(R.id.recycler_view_hotel_result), 0);
-        HotelDetailMainActivity detail = Robolectric.buildActivity(HotelDetailMainActivity.class, Network.nextStarted(results)).setup().get();
-        Network.waitFor(() -> detail.findViewById(R.id.ll_room) != null);
-        Flights.layout(detail.getWindow().getDecorView());
-        detail.findViewById(R.id.ll_room).performClick();
-        DetailAndPassengersInfoActivity form = Robolectric.buildActivity(DetailAndPassengersInfoActivity.class, Network.nextStarted(detail)).setup().get();
+        DetailAndPassengersInfoActivity form = HotelSearchTest.openRoomForm(menu);
         View guest = Screens.row((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info), 1);
         ((TextView) guest.findViewById(R.id.et_name)).setText("Ece");
         ((TextView) guest.findViewById(R.id.et_surname)).setText("Kara");

@@ -22,9 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneto.activity.flight.FlightReservationSuccessActivity;
 import com.cyneto.activity.hotel.HotelDetailMainActivity;
-import com.cyneto.activity.hotel.HotelMainActivity;
 import com.cyneto.activity.hotel.HotelReservationSuccessActivity;
-import com.cyneto.activity.hotel.HotelSearchResultActivity;
 import com.cyneto.activity.invoiceaddresses.InvoiceAddressDetailActivity;
 import com.cyneto.activity.invoiceaddresses.InvoiceAddressesActivity;
 import com.cyneto.activity.menu.MenuActivity;
@@ -334,15 +332,7 @@ public class PaymentTest {
 
     @Test
     public void bookAHotelToTheEnd() throws Exception {
-        HotelMainActivity main = HotelSearchTest.openHotels(Network.startApp());
-        HotelSearchTest.pickPlace(main, "Izmir", "Izmir");
-        HotelSearchResultActivity results = HotelSearchTest.search(main);
-        Screens.tapRow(results.findViewById(R.id.recycler_view_hotel_result), 0);
-        HotelDetailMainActivity detail = Robolectric.buildActivity(HotelDetailMainActivity.class, Network.nextStarted(results)).setup().get();
-        Network.waitFor(() -> detail.findViewById(R.id.ll_room) != null);
-        Flights.layout(detail.getWindow().getDecorView());
-        detail.findViewById(R.id.ll_room).performClick();
-        DetailAndPassengersInfoActivity form = Robolectric.buildActivity(DetailAndPassengersInfoActivity.class, Network.nextStarted(detail)).setup().get();
+        DetailAndPassengersInfoActivity form = HotelSearchTest.openRoomForm(Network.startApp());
         View guest = Screens.row((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info), 1);
         ((TextView) guest.findViewById(R.id.et_name)).setText("Ece");
         ((TextView) guest.findViewById(R.id.et_surname)).setText("Kara");
