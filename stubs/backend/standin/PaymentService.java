@@ -667,31 +667,7 @@ class PaymentService {
             sale.coupon.used = true;
         }
 
-        MakeTicketResponseModel result = new MakeTicketResponseModel();
-        result.setGuid(order.guid);
-        result.setOrderId(order.orderId);
-        result.setOrderKey(order.orderKey);
-        result.setUserId(order.userId);
-        result.setServiceType(order.serviceType);
-        result.setServiceId(order.orderId);
-        result.setPnr(order.pnr != null ? order.pnr : order.voucherNo);
-        result.setHotelVoucherNo(order.voucherNo);
-        if (order.pnr != null) {
-            result.setDepProvTicket(ticket(order.orderId, order.pnr));
-        }
-        if (order.returnPnr != null) {
-            result.setRetProvTicket(ticket(order.orderId, order.returnPnr));
-        }
-        // A held flight and every other product's sale carry their reservation number.
-        if ("HELD".equals(status) || order.serviceType != 1) {
-            result.setReservationId(order.orderId);
-        }
-        if ("HELD".equals(status)) {
-            result.setDueDate(dueDate);
-        }
-        result.setMasterPassPayment("MASTERPASS".equals(order.payment));
-        result.setBkmExpressPayment("BKM".equals(order.payment));
-        return result;
+        return saleAnswer(order);
     }
 
     private static MakeTicketResponseType ticket(int orderId, String pnr) {
@@ -1161,6 +1137,11 @@ class PaymentService {
         if (sale.coupon != null) {
             sale.coupon.used = true;
         }
+        return saleAnswer(order);
+    }
+
+    /** A sale's answer, read off its order. */
+    private static MakeTicketResponseModel saleAnswer(Store.Order order) {
         MakeTicketResponseModel result = new MakeTicketResponseModel();
         result.setGuid(order.guid);
         result.setOrderId(order.orderId);
@@ -1168,10 +1149,20 @@ class PaymentService {
         result.setUserId(order.userId);
         result.setServiceType(order.serviceType);
         result.setServiceId(order.orderId);
-        result.setPnr(order.pnr);
-        result.setDepProvTicket(ticket(order.orderId, order.pnr));
+        result.setPnr(order.pnr != null ? order.pnr : order.voucherNo);
+        result.setHotelVoucherNo(order.voucherNo);
+        if (order.pnr != null) {
+            result.setDepProvTicket(ticket(order.orderId, order.pnr));
+        }
         if (order.returnPnr != null) {
             result.setRetProvTicket(ticket(order.orderId, order.returnPnr));
+        }
+        // A held flight and every other product's sale carry their reservation number.
+        if ("HELD".equals(order.status) || order.serviceType != 1) {
+            result.setReservationId(order.orderId);
+        }
+        if ("HELD".equals(order.status)) {
+            result.setDueDate(order.dueDate);
         }
         result.setMasterPassPayment("MASTERPASS".equals(order.payment));
         result.setBkmExpressPayment("BKM".equals(order.payment));
