@@ -74,6 +74,8 @@ public class FavoritePassengersTest {
         form.findViewById(R.id.btn_add_people).performClick();
         Network.waitFor(form::isFinishing);
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        // The list's reload comes in before the next add, so a late answer can't overwrite the next one.
+        Network.waitFor(() -> rows.getAdapter().getCount() == 1);
         addPassenger(list, "Ömer", "Kaya");
         Network.waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("AYSE DEMIR", row(rows, 0));
