@@ -127,6 +127,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (flight.getAirlineCode() != null) {
             holder.airlineLogo.setImageUrl(ImageUtils.getAirlineIconUrl(flight.getAirlineCode()), imageLoader);
         } else {
+            holder.airlineLogo.setImageUrl(null, imageLoader);
             holder.airlineLogo.setImageResource(android.R.color.transparent);
         }
         holder.departureAirportCode.setText(flight.getDepartureAirportCode());
