@@ -124,6 +124,7 @@ public class FlightItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!StringUtils.isNullOrEmpty(logoCode)) {
             holder.logo.setImageUrl(ImageUtils.getAirlineIconUrl(logoCode), imageLoader);
         } else {
+            holder.logo.setImageUrl(null, imageLoader);
             holder.logo.setImageResource(android.R.color.transparent);
         }
         holder.airlineName.setText(!StringUtils.isNullOrEmpty(leg.getOperatorName()) ? leg.getOperatorName() : leg.getOperatingAirlineName());
