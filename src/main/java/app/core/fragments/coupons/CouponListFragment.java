@@ -42,6 +42,7 @@ public class CouponListFragment extends Fragment {
 
         boolean usableOnly = getArguments() == null || getArguments().getInt("screenId", 0) == 0;
         List<UserCouponsModel> loaded = getActivity() instanceof MyCouponsActivity ? ((MyCouponsActivity) getActivity()).getCoupons() : null;
+        coupons.clear();
         if (loaded != null) {
             for (UserCouponsModel coupon : loaded) {
                 if (!usableOnly || coupon.getCouponStatus() == STATUS_USABLE) {
