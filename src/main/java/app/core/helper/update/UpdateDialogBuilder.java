@@ -75,13 +75,21 @@ public class UpdateDialogBuilder {
         String[] latest = published.split("\\.");
         String[] current = com.cyneto.BuildConfig.VERSION_NAME.split("\\.");
         for (int i = 0; i < Math.max(latest.length, current.length); i++) {
-            int a = i < latest.length ? Integer.parseInt(latest[i]) : 0;
-            int b = i < current.length ? Integer.parseInt(current[i]) : 0;
+            int a = i < latest.length ? leadingNumber(latest[i]) : 0;
+            int b = i < current.length ? leadingNumber(current[i]) : 0;
             if (a != b) {
                 return a > b;
             }
         }
         return false;
+    }
+
+    private static int leadingNumber(String part) {
+        int n = 0;
+        for (int i = 0; i < part.length() && Character.isDigit(part.charAt(i)); i++) {
+            n = n * 10 + (part.charAt(i) - '0');
+        }
+        return n;
     }
 
     private void showDialog(GooglePlayUpdateCheckResponse response) {
