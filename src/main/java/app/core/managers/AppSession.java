@@ -128,6 +128,14 @@ public class AppSession {
             defaultCountry = null;
             cities = null;
             errorMessage = null;
+            invoiceAddresses = null;
+            cardInfo = null;
+            masterPassCardInfo = null;
+            accountBalance = null;
+            favoritePassengers = null;
+            ordersResponse = null;
+            activeOrders = new java.util.ArrayList<>();
+            otherOrders = new java.util.ArrayList<>();
         }
     }
 
