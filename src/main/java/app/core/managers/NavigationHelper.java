@@ -406,7 +406,9 @@ public class NavigationHelper {
         Calendar birth = Calendar.getInstance();
         birth.setTime(born);
         int age = on.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (on.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+        if (on.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                || (on.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && on.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age >= min && age < max;
