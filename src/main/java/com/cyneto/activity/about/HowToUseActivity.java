@@ -232,6 +232,8 @@ public class HowToUseActivity extends BaseActivity {
                 break;
             }
         }
-        populateAdapter();
+        if(items != null) {
+            populateAdapter();
+        }
     }
 }
