@@ -156,8 +156,10 @@ public class AirlineSearchActivity extends BaseActivity {
             public int compare(AirlinesModel lhs, AirlinesModel rhs) {
                 if (lhs.getName() != null && rhs.getName() != null) {
                     return lhs.getName().compareTo(rhs.getName());
+                } else if (lhs.getName() == null && rhs.getName() == null) {
+                    return 0;
                 } else {
-                    return -1;
+                    return lhs.getName() == null ? 1 : -1;
                 }
             }
         });
@@ -219,6 +221,7 @@ public class AirlineSearchActivity extends BaseActivity {
                     name += "  " + String.format("(%s)", model.getAirlineCode());
                     holder.flagView.setImageUrl(ImageUtils.getAirlineIconUrl(model.getAirlineCode()), imageLoader);
                 } else {
+                    holder.flagView.setImageUrl(null, imageLoader);
                     holder.flagView.setImageResource(android.R.color.transparent);
                 }
 
