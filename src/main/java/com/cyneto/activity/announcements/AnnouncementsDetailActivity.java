@@ -218,9 +218,11 @@ public class AnnouncementsDetailActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // Every selected menu item, whatever its id, opens the share chooser before default
-        // handling.
-        shareAnnouncement();
+        // Any selected menu item other than up/home opens the share chooser before default
+        // handling, when a campaign is loaded.
+        if (item.getItemId() != android.R.id.home && announcement != null) {
+            shareAnnouncement();
+        }
         return super.onOptionsItemSelected(item);
     }
 
