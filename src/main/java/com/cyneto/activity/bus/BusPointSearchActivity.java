@@ -50,6 +50,7 @@ public class BusPointSearchActivity extends BaseActivity {
      */
     public int completedRequests = 0;
     public int issuedRequests = 0;
+    private boolean searchCancelledOnStop = false;
 
     @Override
     public int getLayoutId() {
@@ -91,6 +92,24 @@ public class BusPointSearchActivity extends BaseActivity {
         setupSearchField();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A search dropped in onStop is sent again for the current query.
+        if (searchCancelledOnStop) {
+            searchCancelledOnStop = false;
+            TextInputEditText editText = findViewById(R.id.et_searchBus);
+            String query = String.valueOf(editText.getText()).trim();
+            if (query.length() >= 3) {
+                completedRequests++;
+                points.clear();
+                searchPoints(query);
+            } else {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
     /**
      * Cancels pending requests tagged "AUTOCOMPLETE" so their listeners are not delivered after
      * the screen stops.
@@ -98,6 +117,9 @@ public class BusPointSearchActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            searchCancelledOnStop = true;
+        }
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTOCOMPLETE");
     }
 
@@ -126,7 +148,11 @@ public class BusPointSearchActivity extends BaseActivity {
                 // results never stay under new text.
                 listView.setVisibility(View.INVISIBLE);
                 // Fewer than 3 characters after trimming, e.g. "ab ", issues no request.
-                if (s.toString().trim().length() < 3) return;
+                if (s.toString().trim().length() < 3) {
+                    RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTOCOMPLETE");
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
                 completedRequests++;
                 points.clear();
                 // Earlier requests tagged "AUTOCOMPLETE" are cancelled, so only the latest query
