@@ -431,9 +431,9 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
 
         this.userSelection.setDepartureTerminalNamesHours(selectedFare.getDepartureTerminalNamesHours());
         this.userSelection.setDepartureTime(selectedFare.getDepartureTime());
-        // Only the hour is checked. A fare with hour "0" and nonzero minutes also gets an empty
-        // arrival time.
-        if (!selectedFare.getDurationHour().equals("0"))
+        // Like the list row, the arrival time is kept when either the hour or the minute part of
+        // the duration is present and nonzero.
+        if ((selectedFare.getDurationHour() != null && !selectedFare.getDurationHour().equals("0")) || (selectedFare.getDurationMin() != null && !selectedFare.getDurationMin().equals("0")))
             this.userSelection.setArrivalTime(selectedFare.getArrivalTime());
         else
             this.userSelection.setArrivalTime("");
@@ -494,13 +494,15 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
         Collections.sort(this.fares, new Comparator<FareModel>() {
             @Override
             public int compare(FareModel f1, FareModel f2) {
-                if (f1.getCompanyName() != null && f2.getCompanyName() != null) {
-                    return f1.getCompanyName().compareTo(f2.getCompanyName());
-                }
-                // Returns -1 whenever either name is null, regardless of argument order.
-                return -1;
+                // Fares without a company name sort after named ones.
+                return compareCompanyNames(f1.getCompanyName(), f2.getCompanyName());
             }
         });
+    }
+
+    private int compareCompanyNames(String c1, String c2) {
+        if (c1 == null || c2 == null) return c1 == null ? (c2 == null ? 0 : 1) : -1;
+        return c1.compareTo(c2);
     }
 
     /**
@@ -514,8 +516,8 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
                 if (f1.getDepartureTime() != null && f2.getDepartureTime() != null)
                     return f1.getDepartureTime().compareTo(f2.getDepartureTime());
                 else {
-                    // Returns -1 whenever either time is null, regardless of argument order.
-                    return -1;
+                    // Fares without a departure time sort after the others.
+                    return f1.getDepartureTime() == null ? (f2.getDepartureTime() == null ? 0 : 1) : -1;
                 }
             }
         });
@@ -719,12 +721,20 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
     public class DurationComparator implements Comparator<FareModel> {
         @Override
         public int compare(FareModel f1, FareModel f2) {
-            // Example: hour "2", min "30" gives 150 minutes. Integer.parseInt throws
-            // NumberFormatException on null or non-numeric text.
-            int f1Duration = Integer.parseInt(f1.getDurationMin()) + Integer.parseInt(f1.getDurationHour()) * 60;
-            int f2Duration = Integer.parseInt(f2.getDurationMin()) + Integer.parseInt(f2.getDurationHour()) * 60;
+            // Example: hour "2", min "30" gives 150 minutes. A missing or non-numeric part
+            // counts as zero.
+            int f1Duration = parseDurationPart(f1.getDurationMin()) + parseDurationPart(f1.getDurationHour()) * 60;
+            int f2Duration = parseDurationPart(f2.getDurationMin()) + parseDurationPart(f2.getDurationHour()) * 60;
             // Same result as Integer.compare(f1Duration, f2Duration).
             return f1Duration > f2Duration ? 1 : (f1Duration == f2Duration ? 0 : -1);
+        }
+
+        private int parseDurationPart(String value) {
+            try {
+                return Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     }
 
@@ -753,10 +763,12 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
                 int result = f1.getDepartureTime().compareTo(f2.getDepartureTime());
                 if (result == 0) {
                     result = Double.compare(f1.getPrice(), f2.getPrice());
-                    if (result == 0) return f1.getCompanyName().compareTo(f2.getCompanyName());
+                    if (result == 0) return compareCompanyNames(f1.getCompanyName(), f2.getCompanyName());
                 }
                 return result;
             }
+            // Fares without a departure time sort after the others.
+            if (f1.getDepartureTime() == null) return f2.getDepartureTime() == null ? 0 : 1;
             return -1;
         }
     }
