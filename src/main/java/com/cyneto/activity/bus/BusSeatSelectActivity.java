@@ -343,9 +343,7 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
                                 // The view id holds the list index and the tag holds the seat
                                 // number. onClick reads both.
                                 seatRowViewHolder.seat1View.setId(i);
-                                if (isBookable) {
-                                    seatRowViewHolder.seat1View.setOnClickListener(this);
-                                }
+                                seatRowViewHolder.seat1View.setOnClickListener(isBookable ? this : null);
                                 break;
                             case 1:
                                 seatRowViewHolder.seat2View.setBackgroundResource(getSeatBackground(seat));
@@ -353,9 +351,7 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
                                 seatRowViewHolder.seat2View.setTag(seat.getSeatNumber());
                                 seatRowViewHolder.seat2View.setId(i);
                                 seatRowViewHolder.seat2View.setVisibility(View.VISIBLE);
-                                if (isBookable) {
-                                    seatRowViewHolder.seat2View.setOnClickListener(this);
-                                }
+                                seatRowViewHolder.seat2View.setOnClickListener(isBookable ? this : null);
                                 break;
                             case 2:
                                 seatRowViewHolder.seat3View.setBackgroundResource(getSeatBackground(seat));
@@ -363,9 +359,7 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
                                 seatRowViewHolder.seat3View.setTag(seat.getSeatNumber());
                                 seatRowViewHolder.seat3View.setId(i);
                                 seatRowViewHolder.seat3View.setVisibility(View.VISIBLE);
-                                if (isBookable) {
-                                    seatRowViewHolder.seat3View.setOnClickListener(this);
-                                }
+                                seatRowViewHolder.seat3View.setOnClickListener(isBookable ? this : null);
                                 break;
                             case 3:
                                 seatRowViewHolder.seat4View.setBackgroundResource(getSeatBackground(seat));
@@ -373,9 +367,7 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
                                 seatRowViewHolder.seat4View.setTag(seat.getSeatNumber());
                                 seatRowViewHolder.seat4View.setId(i);
                                 seatRowViewHolder.seat4View.setVisibility(View.VISIBLE);
-                                if (isBookable) {
-                                    seatRowViewHolder.seat4View.setOnClickListener(this);
-                                }
+                                seatRowViewHolder.seat4View.setOnClickListener(isBookable ? this : null);
                                 break;
                             case 4:
                                 seatRowViewHolder.seat5View.setBackgroundResource(getSeatBackground(seat));
@@ -383,9 +375,7 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
                                 seatRowViewHolder.seat5View.setTag(seat.getSeatNumber());
                                 seatRowViewHolder.seat5View.setId(i);
                                 seatRowViewHolder.seat5View.setVisibility(View.VISIBLE);
-                                if (isBookable) {
-                                    seatRowViewHolder.seat5View.setOnClickListener(this);
-                                }
+                                seatRowViewHolder.seat5View.setOnClickListener(isBookable ? this : null);
                                 break;
                             default:
                                 break;
