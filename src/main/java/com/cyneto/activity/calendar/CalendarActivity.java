@@ -97,9 +97,16 @@ public class CalendarActivity extends BaseActivity {
 
         if (!StringUtils.isNullOrEmpty(toDateText)) {
             toDate = sessionManager.parseDate(toDateText);
-            Date nextYearDate = calendar.getTime();
+            // The range end is exclusive, so the cap is the day before it, in the stored format.
+            Calendar lastDay = (Calendar) calendar.clone();
+            lastDay.add(Calendar.DAY_OF_MONTH, -1);
+            Date nextYearDate = sessionManager.parseDate(sessionManager.formatDate(lastDay.getTime()));
+            Date nowDate = sessionManager.parseDate(sessionManager.formatDate(new Date()));
 
-            // A return date more than a year ahead is capped at the range end.
+            // A return date before today is moved to today. One more than a year ahead is capped
+            // at the last day of the range.
+            if (toDate.before(nowDate))
+                toDate = nowDate;
             if (toDate.after(nextYearDate))
                 toDate = nextYearDate;
 
