@@ -148,7 +148,7 @@ public class CheckinLinksActivity extends BaseActivity {
                 if (lhs.getAirlineName() != null && rhs.getAirlineName() != null) {
                     return lhs.getAirlineName().compareTo(rhs.getAirlineName());
                 } else {
-                    return -1;
+                    return (lhs.getAirlineName() == null ? 1 : 0) - (rhs.getAirlineName() == null ? 1 : 0);
                 }
             }
         });
@@ -195,6 +195,7 @@ public class CheckinLinksActivity extends BaseActivity {
             } else {
                 // Rows are recycled, so clearing the image here stops a row without an airline
                 // code from showing an earlier row's icon.
+                holder.airlineFlagView.setImageUrl(null, imageLoader);
                 holder.airlineFlagView.setImageResource(android.R.color.transparent);
             }
         }
