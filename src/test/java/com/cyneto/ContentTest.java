@@ -240,8 +240,7 @@ public class ContentTest {
         TextView mail = contact.findViewById(R.id.btn_sendEmail);
         assertEquals("support@cyneto.net", mail.getText().toString());
         mail.performClick();
-        Intent chooser = Network.nextStarted(contact);
-        Intent write = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent write = Network.nextStarted(contact);
         assertEquals(Intent.ACTION_SENDTO, write.getAction());
         assertEquals("mailto:support@cyneto.net", write.getDataString());
 

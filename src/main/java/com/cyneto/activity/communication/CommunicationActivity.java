@@ -107,7 +107,7 @@ public class CommunicationActivity extends BaseActivity {
                 emailIntent.setData(Uri.parse("mailto:" + email));
 
                 try {
-                    startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.action_title_info_send_feed_back)));
+                    startActivity(emailIntent);
                 } catch (ActivityNotFoundException ex) {
                     // Nowhere to send
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(CommunicationActivity.this);
