@@ -121,6 +121,10 @@ public class CountriesActivity extends BaseActivity {
                 // Clearing the text resets the list to every session country. Any other text is
                 // trimmed and filtered.
                 if (charSequence.length() < 1) {
+                    if (countriesList.getHeaderViewsCount() == 0) {
+                        countriesList.setAdapter(null);
+                        countriesList.addHeaderView(headerView);
+                    }
                     filteredCountries.clear();
                     filteredCountries.addAll(AppSession.getInstance().getCountries());
                     updateListAdapter();
