@@ -308,6 +308,13 @@ public class DailyTourSearchActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_dailytour_search, menu);
 
+        // The checked item matches the initial sort; later sorts keep their own check mark.
+        if (isNearByTour) {
+            menu.findItem(R.id.menuSortDistance).setChecked(true);
+        } else {
+            menu.findItem(R.id.menuSortPrice).setChecked(true);
+        }
+
         return true;
     }
 
@@ -316,14 +323,11 @@ public class DailyTourSearchActivity extends BaseActivity {
         MenuItem distanceItem = menu.findItem(R.id.menuSortDistance);
         MenuItem priceItem = menu.findItem(R.id.menuSortPrice);
 
-        // Distance sorting is offered only for nearby searches. The checked item matches the
-        // initial sort.
+        // Distance sorting is offered only for nearby searches.
         if (isNearByTour) {
-            distanceItem.setChecked(true);
             distanceItem.setVisible(true);
         } else {
             distanceItem.setVisible(false);
-            priceItem.setChecked(true);
         }
 
         return true;
