@@ -252,6 +252,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
                 // dialog's `which`.
                 if (EnumGenderType.FEMALE.toString().equals(passenger.getGender())) {
                     genderIndex = 1;
+                    gender = EnumGenderType.FEMALE.toString();
                     genderEditText.setText(getString(R.string.title_general_female));
                 } else {
                     genderIndex = 0;
@@ -742,9 +743,12 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
         // fields.
         if (cursor != null && cursor.moveToFirst()) {
             contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-            cursor.close();
         } else {
             contactName = "";
+        }
+
+        if (cursor != null) {
+            cursor.close();
         }
 
         if (contactName != null) {
@@ -780,6 +784,9 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
         // If the cursor returned is valid, get the contact id
         if (cursor != null && cursor.moveToFirst()) {
             contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+        }
+
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -793,8 +800,11 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
         if (phones != null && phones.moveToFirst()) {
             // Extract the phone number
             contactNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-            phones.close();
         } else contactNumber = null;
+
+        if (phones != null) {
+            phones.close();
+        }
 
         contactNumber = sessionManager.formatPhoneNumber(contactNumber);
         phoneEditText.setText(contactNumber);
@@ -810,9 +820,12 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
         // Only the first email row is used. With none, the field is set to null, which clears it.
         if (cursor != null && cursor.moveToFirst()) {
             email = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
-            cursor.close();
         } else {
             email = null;
+        }
+
+        if (cursor != null) {
+            cursor.close();
         }
         emailEditText.setText(email);
     }
