@@ -469,7 +469,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
         }
 
         public final void removePassengerFromList(FavoritePassengerModel removedPerson) {
-            for(int i = 0; i < passengers.size(); i++) {
+            for(int i = passengers.size() - 1; i >= 0; i--) {
                 FavoritePassengerModel person = passengers.get(i);
                 if (person.getName().equals(removedPerson.getName()) && person.getSurname().equals(removedPerson.getSurname()))
                     passengers.remove(person);
