@@ -64,6 +64,7 @@ public class AirportSearchActivity extends BaseActivity {
 
     private int requestCount = 0;
     private int searchVersion = 0;
+    private boolean searchCancelledOnStop = false;
 
     private boolean useKilometers = false;
     private List<AirportsModel> recentAirports;
@@ -115,9 +116,30 @@ public class AirportSearchActivity extends BaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A search dropped in onStop is sent again for the current query.
+        if (searchCancelledOnStop) {
+            searchCancelledOnStop = false;
+            TextInputEditText etSearch = findViewById(R.id.et_searchAirport);
+            String query = String.valueOf(etSearch.getText()).trim();
+            if (query.length() >= 3) {
+                searchVersion++;
+                searchResults.clear();
+                searchAirports(query);
+            } else {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         // Drops pending autocomplete requests so their callbacks don't update this screen once it
         // stops.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            searchCancelledOnStop = true;
+        }
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTOCOMPLETE");
         super.onStop();
     }
@@ -183,6 +205,10 @@ public class AirportSearchActivity extends BaseActivity {
                 recyclerView.setVisibility(View.INVISIBLE);
                 String query = s.toString().trim();
                 int length = query.length();
+                if (length < 3) {
+                    RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTOCOMPLETE");
+                    progressBar.setVisibility(View.GONE);
+                }
                 if (length == 0) {
                     showResults(defaultItems);
                 } else if (length >= 3) {
