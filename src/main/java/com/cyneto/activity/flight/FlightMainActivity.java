@@ -166,6 +166,8 @@ public class FlightMainActivity extends BaseActivity implements View.OnClickList
             if (temp.before(now)) {
                 toDate = "";
                 selection.setToDate(toDate);
+                returnDateLayout.setVisibility(View.GONE);
+                returnDateView.setVisibility(View.VISIBLE);
             } else {
                 checkoutDateView.setText(dayFormat.format(temp));
                 checkoutMonthView.setText(monthFormat.format(temp));
@@ -295,6 +297,7 @@ public class FlightMainActivity extends BaseActivity implements View.OnClickList
         selection.setToDate(savedSearch.getToDate());
 
         selection.setFlightPassengers(copyPassengers(savedSearch.getPassengers()));
+        updatePassengerSummary();
 
         selection.setAdultCount(savedSearch.getAdultCount());
         selection.setChildCount(savedSearch.getChildCount());
