@@ -205,6 +205,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 NavigationHelper.goHome(FlightReservationSuccessActivity.this);
+                finish();
             }
         });
     }
@@ -329,7 +330,9 @@ public class FlightReservationSuccessActivity extends BaseActivity {
                 }
             }
 
-            setupFlightList();
+            if (flightSelection != null) {
+                setupFlightList();
+            }
 
             // Only a confirmed reservation changes the amount title; otherwise the layout's own
             // title stays.
@@ -365,13 +368,20 @@ public class FlightReservationSuccessActivity extends BaseActivity {
                 invoiceLayout.setVisibility(View.GONE);
             }
 
-            loadHotelRecommendations(flightSelection.getFromDate(), flightSelection.getToDestination().getAirportCode(),
-                    flightSelection.getToDestination().getCityName());
-            // Transfers are keyed to the arrival time of the last departure leg, the landing at
-            // the final destination. This read assumes the departure flight has at least one leg.
-            List<FlightLegModel> legList = flightPriceDetail.getDepartureFlight().getLegs();
-            loadTransferRecommendations(legList.get(legList.size() - 1).getArrivalDate(),
-                    flightSelection.getToDestination().getAirportCode());
+            if (flightSelection != null) {
+                loadHotelRecommendations(flightSelection.getFromDate(), flightSelection.getToDestination().getAirportCode(),
+                        flightSelection.getToDestination().getCityName());
+                // Transfers are keyed to the arrival time of the last departure leg, the landing at
+                // the final destination. This read assumes the departure flight has at least one leg.
+                List<FlightLegModel> legList = flightPriceDetail.getDepartureFlight().getLegs();
+                loadTransferRecommendations(legList.get(legList.size() - 1).getArrivalDate(),
+                        flightSelection.getToDestination().getAirportCode());
+            } else {
+                hotelProgress.setVisibility(View.GONE);
+                hotelRecyclerView.setVisibility(View.GONE);
+                transferProgress.setVisibility(View.GONE);
+                transferRecyclerView.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -380,6 +390,11 @@ public class FlightReservationSuccessActivity extends BaseActivity {
      * exists.
      */
     public final void setupInvoiceButton(final boolean multiProvider) {
+
+        if (makeTicketResponse == null || makeTicketResponse.getDepProvTicket() == null) {
+            invoiceLayout.setVisibility(View.GONE);
+            return;
+        }
 
         invoiceLayout.setVisibility(View.VISIBLE);
         invoiceLayout.setOnClickListener(new View.OnClickListener() {
@@ -707,7 +722,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             }
             loadTransferRecommendations(arrivalDate, orderDetail.getArrivalAirport());
 
-            // On the order path the invoice button is always shown.
+            // On the order path the invoice button is shown whenever a departure provider ticket exists.
             setupInvoiceButton(orderDetail.isMultiprovider());
         }
     }
@@ -736,6 +751,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             if (!StringUtils.isNullOrEmpty(hotelImageUrl)) {
                 holder.hotelImage.setImageUrl(hotelImageUrl, imageLoader);
             } else {
+                holder.hotelImage.setImageUrl(null, imageLoader);
                 holder.hotelImage.setImageResource(android.R.color.transparent);
             }
 
@@ -803,6 +819,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
                 // The stored value is turned into a provider logo URL before loading.
                 holder.transferImage.setImageUrl(ImageUtils.getTransferProviderLogo(transferItem.getImageUrl()), imageLoader);
             } else {
+                holder.transferImage.setImageUrl(null, imageLoader);
                 holder.transferImage.setImageResource(android.R.color.transparent);
             }
             holder.transferPriceView.setText(String.format("%s %s", String.valueOf((int) transferItem.getPrice()),
