@@ -664,6 +664,9 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
         recyclerView.setVisibility(View.GONE);
         setToolbarDate(departureDate);
+        updateHeader();
+        setPreviousDayLabel(prevDepartureDate);
+        setNextDayLabel(nextDepartureDate);
 
         departureView.setVisibility(View.VISIBLE);
         returnView.setVisibility(View.INVISIBLE);
@@ -722,15 +725,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         /* filter return flights */
         displayedFlights.clear();
         for (Flight flight : returnFlights) {
-            if (multiProviderSelected && flight.isMultiProviderEnabled() && officeId == flight.getOfficeId()) {
-                displayedFlights.add(flight);
-
-            } else if (!multiProviderSelected &&
-                       packageId == flight.getPackageId() &&
-                       providerKey.equalsIgnoreCase(flight.getProviderKey()) &&
-                       pricingType.equalsIgnoreCase(flight.getPricingType()) &&
-                       officeId == flight.getOfficeId()) {
-
+            if (isCompatibleReturn(flight)) {
                 displayedFlights.add(flight);
             }
         }
@@ -742,7 +737,9 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             } else {
                 // displayedFlights was cleared above, so the departure list is put back to keep
                 // the departure view populated.
-                displayedFlights.addAll(AppSession.getInstance().getDepartureFlights());
+                displayedFlights.addAll(allDepartureFlights);
+                sortFlights(sortType);
+                refreshList();
             }
         } else {
             returnFlights.clear();
@@ -757,8 +754,18 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
     }
 
+    private boolean isCompatibleReturn(Flight flight) {
+        return (multiProviderSelected && flight.isMultiProviderEnabled() && officeId == flight.getOfficeId())
+               || (!multiProviderSelected &&
+                   packageId == flight.getPackageId() &&
+                   providerKey.equalsIgnoreCase(flight.getProviderKey()) &&
+                   pricingType.equalsIgnoreCase(flight.getPricingType()) &&
+                   officeId == flight.getOfficeId());
+    }
+
     /**
-     * Filtering always starts from the full list in AppSession, not the current list, so filters
+     * Filtering always starts from the full list in AppSession (for returns, those compatible with
+     * the chosen departure), not the current list, so filters
      * applied one after another do not stack. Every filter list must hold the allowed values,
      * because an empty list matches nothing and removes every flight.
      */
@@ -776,7 +783,11 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         List<String> flightClass = new ArrayList<>();
 
         if (isReturnMode) {
-            bigSet.addAll(AppSession.getInstance().getReturnFlights());
+            for (Flight flight : AppSession.getInstance().getReturnFlights()) {
+                if (isCompatibleReturn(flight)) {
+                    bigSet.add(flight);
+                }
+            }
             FlightFilterModel filter = flightDataStore.getReturnFilter();
 
             airlines.addAll(filter.getAirlines());
@@ -1017,6 +1028,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
                 if (!StringUtils.isNullOrEmpty(flight.getAirlineLogoCode())) {
                     holder.operatorLogo.setImageUrl(ImageUtils.getAirlineIconUrl(flight.getAirlineLogoCode()), imageLoader);
                 } else {
+                    holder.operatorLogo.setImageUrl(null, imageLoader);
                     holder.operatorLogo.setImageResource(android.R.color.transparent);
                 }
                 holder.chainIcon.setVisibility(flight.getPackageId() > 0 ? View.VISIBLE : View.GONE);
@@ -1318,8 +1330,6 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         }
         if (!StringUtils.isNullOrEmpty(flight.getTripDurationMinute())) {
             durationMinutes += Double.valueOf(flight.getTripDurationMinute()).intValue();
-        } else {
-            durationMinutes = 0;
         }
         return durationMinutes;
     }
@@ -1454,7 +1464,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             public int compare(Flight f1, Flight f2) {
                 if (f1.getDepartureTime() != null && f2.getDepartureTime() != null)
                     return f1.getDepartureTime().compareTo(f2.getDepartureTime());
-                else return (-1);
+                else return (f1.getDepartureTime() == null ? 1 : 0) - (f2.getDepartureTime() == null ? 1 : 0);
             }
         });
     }
@@ -1465,7 +1475,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             public int compare(Flight f1, Flight f2) {
                 if (f1.getArrivalTime() != null && f2.getArrivalTime() != null)
                     return f1.getArrivalTime().compareTo(f2.getArrivalTime());
-                else return (-1);
+                else return (f1.getArrivalTime() == null ? 1 : 0) - (f2.getArrivalTime() == null ? 1 : 0);
             }
         });
     }
@@ -1480,7 +1490,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             public int compare(Flight f1, Flight f2) {
                 if (f1.getOperatingAirlineName() != null && f2.getOperatingAirlineName() != null)
                     return f1.getOperatingAirlineName().compareTo(f2.getOperatingAirlineName());
-                else return (-1);
+                else return (f1.getOperatingAirlineName() == null ? 1 : 0) - (f2.getOperatingAirlineName() == null ? 1 : 0);
             }
         });
     }
@@ -1493,13 +1503,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
     class DurationComparator implements Comparator<Flight> {
         @Override
         public int compare(Flight f1, Flight f2) {
-            int flight1_durationMinutes = Integer.parseInt(f1.getTripDurationMinute()) * 60;
-            int flight1_durationHours = Integer.parseInt(f1.getTripDurationHour()) * 60 * 60;
-            int totalDuration_flight1 = flight1_durationMinutes + flight1_durationHours;
-            int flight2_durationMinutes = Integer.parseInt(f2.getTripDurationMinute()) * 60;
-            int flight2_durationHours = Integer.parseInt(f2.getTripDurationHour()) * 60 * 60;
-            int totalDuration_flight2 = flight2_durationMinutes + flight2_durationHours;
-            return (totalDuration_flight1 > totalDuration_flight2) ? 1 : (totalDuration_flight1 == totalDuration_flight2) ? 0 : -1;
+            return Integer.compare(getTripDurationMinutes(f1), getTripDurationMinutes(f2));
         }
     }
 
