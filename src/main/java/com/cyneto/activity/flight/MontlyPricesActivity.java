@@ -185,7 +185,7 @@ public class MontlyPricesActivity extends BaseActivity {
     public final void showMinPrices(FlightMinPriceResponse minPriceResponse) {
         setupDepartureChart(minPriceResponse.getDepartureMinPrices());
         // The return chart is shown only when the response has return prices.
-        if (minPriceResponse.getReturnMinPrices() != null) {
+        if (minPriceResponse.getReturnMinPrices() != null && !minPriceResponse.getReturnMinPrices().isEmpty()) {
             setupReturnChart(minPriceResponse.getReturnMinPrices());
             returnChartLayout.setVisibility(View.VISIBLE);
         }
