@@ -362,7 +362,7 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
             dealsManager.setDepartureCities(tmpDepCitiesByCountry);
         }
         else {
-            dealsManager.setDepartureCities(departureCitiesByCountry);
+            dealsManager.setDepartureCities(toSortedMap(departureCitiesByCountry));
         }
 
         if (!StringUtils.isNullOrEmpty(homeCountryArr) && arrivalCitiesByCountry.size() > 1) {
@@ -375,7 +375,7 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
             dealsManager.setArrivalCities(tmpDepCitiesByCountry);
         }
         else {
-            dealsManager.setArrivalCities(arrivalCitiesByCountry);
+            dealsManager.setArrivalCities(toSortedMap(arrivalCitiesByCountry));
         }
     }
 
@@ -476,7 +476,7 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
                     return (city1.getAirportCode().compareTo(city2.getAirportCode()));
                 }
 
-                return -1;
+                return (city1.getAirportCode() == null ? 1 : 0) - (city2.getAirportCode() == null ? 1 : 0);
             }
         });
     }
