@@ -229,7 +229,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
                 if (lhs.getDepartureCustomDate() != null && rhs.getDepartureCustomDate() != null) {
                     compVal = lhs.getDepartureCustomDate().compareTo(rhs.getDepartureCustomDate());
                 } else {
-                    compVal = -1;
+                    compVal = (lhs.getDepartureCustomDate() == null ? 1 : 0) - (rhs.getDepartureCustomDate() == null ? 1 : 0);
                 }
                 return compVal;
             }
@@ -244,7 +244,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
                 if (lhs.getOperatorName() != null && rhs.getOperatorName() != null) {
                     compVal = lhs.getOperatorName().compareTo(rhs.getOperatorName());
                 } else {
-                    compVal = -1;
+                    compVal = (lhs.getOperatorName() == null ? 1 : 0) - (rhs.getOperatorName() == null ? 1 : 0);
                 }
                 return compVal;
             }
@@ -652,6 +652,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
                 if (i_charter.getOperatorCode() != null) {
                     viewHolder.departureLogo.setImageUrl(ImageUtils.getAirlineIconUrl(i_charter.getOperatorCode()), imageLoader);
                 } else {
+                    viewHolder.departureLogo.setImageUrl(null, imageLoader);
                     viewHolder.departureLogo.setImageResource(android.R.color.transparent);
                 }
 
@@ -685,6 +686,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
                     if (i_charter.getReturnItinerary().getOperatorCode() != null) {
                         viewHolder.returnLogo.setImageUrl(ImageUtils.getAirlineIconUrl(i_charter.getReturnItinerary().getOperatorCode()), imageLoader);
                     } else {
+                        viewHolder.returnLogo.setImageUrl(null, imageLoader);
                         viewHolder.returnLogo.setImageResource(android.R.color.transparent);
                     }
 
