@@ -3,6 +3,7 @@ package com.cyneto.activity.flightTracker;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -206,9 +207,9 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
 
     public final String buildQueryString() {
         String flightNumber = flightNumberInput.getText().toString();
-        // Values are joined as they stand, with no encoding, into flightNumber, date and
-        // airlineCode parameters.
-        return "flightNumber=" + flightNumber + "&date=" + departDateText.getText().toString() + "&airlineCode=" + airlineCode;
+        // Values are joined into flightNumber, date and airlineCode parameters; the typed flight
+        // number is encoded.
+        return "flightNumber=" + Uri.encode(flightNumber) + "&date=" + departDateText.getText().toString() + "&airlineCode=" + airlineCode;
     }
 
     public void fetchFlightTracker(String query) {
@@ -227,7 +228,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
 
                 if (response != null && response.getResult() != null) {
                     // Each result is persisted before the list is shown, and the success toast in
-                    // saveTrackedFlight fires once per result.
+                    // saveTrackedFlight fires once per newly added result.
                     if (response.getResult().size() > 0) {
                         for (int i = 0; i < response.getResult().size(); i++) {
                             saveTrackedFlight(response.getResult().get(i));
@@ -501,6 +502,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
             if (flightTracker.getAirline().getAirlineCode() != null) {
                 holder.airlineLogo.setImageUrl(ImageUtils.getAirlineIconUrl(flightTracker.getAirline().getAirlineCode()), imageLoader);
             } else {
+                holder.airlineLogo.setImageUrl(null, imageLoader);
                 holder.airlineLogo.setImageResource(android.R.color.transparent);
             }
         }
@@ -667,7 +669,6 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void saveTrackedFlight(FlightTrackerResult flightTracker) {
-        showError(getString(R.string.msg_added_tracker_list));
         boolean isFound = false;
         for (FlightTrackerMainListModel trackedFlight : trackedFlights) {
             // An entry counts as already tracked when both the flight number and the full
@@ -768,6 +769,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
             preferencesEditor = preferences.edit();
             preferencesEditor.putString("flightTrackerSelectedItems", json);
             preferencesEditor.apply();
+            showError(getString(R.string.msg_added_tracker_list));
         }
     }
 }
