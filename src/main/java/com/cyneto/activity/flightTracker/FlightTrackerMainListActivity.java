@@ -174,11 +174,11 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Volley does not deliver callbacks for cancelled requests. Cancelling a flight tracker
-        // request therefore stops the lookup chain, and it does not resume on its own.
+        // request therefore stops the lookup chain, so it is done only when the screen is destroyed.
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_ORDERS");
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("GET_FLIGHT_TRACKER");
     }
@@ -218,7 +218,7 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
