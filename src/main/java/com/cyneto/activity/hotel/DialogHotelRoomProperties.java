@@ -196,6 +196,13 @@ public class DialogHotelRoomProperties extends BaseActivity {
                     else
                         holder.secondText.setCompoundDrawablesWithIntrinsicBounds(getPropertyIconRes(property.getPropertyId()), 0,0, 0);
                 }
+                else {
+                    holder.secondText.setText("");
+                    if (Build.VERSION.SDK_INT >= 17)
+                        holder.secondText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                    else
+                        holder.secondText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                }
             }
         }
 
