@@ -57,9 +57,11 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
 		sourceRooms = isNewInfoSearch ? searchManager.getNewInfoRoomList() : searchManager.getRoomList();
 		// An empty session room list is refilled from the "HRI" entry, which saveRooms writes only
 		// for regular searches.
-		if (searchManager.getRoomList() == null || searchManager.getRoomList().size() == 0) {
+		if (searchManager.getRoomList() != null && searchManager.getRoomList().size() == 0) {
 			List<HotelRoomsModel> restoredRooms = (List<HotelRoomsModel>) getObjectPreference(StorageKeys.HOTEL_ROOMS, "HRI");
-			searchManager.getRoomList().addAll(restoredRooms);
+			if (restoredRooms != null) {
+				searchManager.getRoomList().addAll(restoredRooms);
+			}
 		}
 
 		this.roomCount = sourceRooms.size();
