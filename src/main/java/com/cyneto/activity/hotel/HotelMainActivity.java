@@ -125,6 +125,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     public SimpleDateFormat monthFormat;
     public SimpleDateFormat dayFormat;
     public HotelSearchSession searchSession = HotelSearchSession.getInstance();
+    private GoogleApiClient apiClient;
     //endregion
 
     //region Constants
@@ -308,12 +309,16 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the nearby-search permission flow continues here. A grant then builds the location
-        // client.
+        // The nearby-search permission flow continues here; a grant builds the location client.
+        // A grant for the map flow draws the map.
         if (requestCode == REQUEST_ACCESS_FINE_LOCATION) {
             if (PermissionUtils.isGranted(grantResults)) {
                 // permission has been granted, continue
                 setupLocationClient();
+            }
+        } else if (requestCode == REQUEST_CHECK_LOCATION_SETTINGS) {
+            if (PermissionUtils.isGranted(grantResults)) {
+                requestLocationPermission();
             }
         }
     }
@@ -351,6 +356,9 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         // before the activity goes away.
         if (locationClient != null) {
             locationClient.removeLocationUpdates(locationCallback);
+        }
+        if (apiClient != null) {
+            apiClient.disconnect();
         }
         dismissProgress();
         // Pending list and detail requests are cancelled by tag, so their listeners do not run
@@ -470,10 +478,10 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onPermissionGranted() {
-                if (ContextCompat.checkSelfPermission(HotelMainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) !=
-                        PackageManager.PERMISSION_GRANTED &&
+                if (ContextCompat.checkSelfPermission(HotelMainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) ==
+                        PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(HotelMainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                                != PackageManager.PERMISSION_GRANTED) {
+                                == PackageManager.PERMISSION_GRANTED) {
                     googleMap.setMyLocationEnabled(true);
                 }
                 initMap();
@@ -612,7 +620,10 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         // request starts from the new selection only.
         searchSession.getRoomList().clear();
         // The hotel is asked for the rooms and guests that the search form shows, saved under "HRI".
-        searchSession.getRoomList().addAll((List<HotelRoomsModel>) getObjectPreference(StorageKeys.HOTEL_ROOMS, "HRI"));
+        List<HotelRoomsModel> savedRooms = (List<HotelRoomsModel>) getObjectPreference(StorageKeys.HOTEL_ROOMS, "HRI");
+        if (savedRooms != null) {
+            searchSession.getRoomList().addAll(savedRooms);
+        }
         searchSession.getHotelInfo().setGuid("");
         putStringPreference("", "HRB");
         // The result arrives in onHotelDetailResult.
@@ -725,7 +736,11 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
         apiClientBuilder.addConnectionCallbacks(this);
         apiClientBuilder.addApi(LocationServices.API);
-        apiClientBuilder.build().connect();
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
+        apiClient = apiClientBuilder.build();
+        apiClient.connect();
 
         locationCallback = new LocationCallback() {
             // Handles the first location result: it closes the wait dialog opened by
