@@ -77,6 +77,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
     public HotelSearchSession searchStore;
     public List<SearchResultHotelsModel> hotels = new ArrayList<>();
     public List<GetNearbyHotelsList> nearbyHotels = new ArrayList<>();
+    private boolean filterApplied;
     /**
      * Two significant digits at most before the point, one after. For example, 3.456 becomes "3.5"
      * and 12.0 becomes "12".
@@ -195,6 +196,8 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
                                                  String.valueOf((int) Math.ceil(lowestRate)),
                                                  currency);
                     priceView.setText(price);
+                } else {
+                    priceView.setText("");
                 }
 
                 bindHotelDetails(hotel.getImageUrl(), hotel.getHotelName(),
@@ -317,6 +320,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
     public final void applyFilterResults() {
 
         int hotelCount = 0;
+        this.filterApplied = true;
 
         if (this.nearBySearch) {
             this.nearbyHotels.clear();
@@ -335,8 +339,8 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
             this.showAlert(getString(R.string.warning_general_no_results_filter));
         }
 
-        // Filters can come back before the map is ready. In that case onMapReady loads and renders
-        // from the store later.
+        // Filters can come back before the map is ready. In that case onMapReady renders the
+        // filtered lists later.
         if (this.map != null) {
 
             renderMarkers();
@@ -368,6 +372,11 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
      * results and copies them into the session.
      */
     public final void loadHotelsFromStore() {
+
+        if (this.filterApplied) {
+            renderMarkers();
+            return;
+        }
 
         if (this.nearBySearch) {
 
