@@ -79,6 +79,7 @@ public class HotelReservationSuccessActivity extends BaseActivity {
             public void onClick(View v) {
 
                 NavigationHelper.goHome(HotelReservationSuccessActivity.this);
+                finish();
             }
         });
 
@@ -130,7 +131,7 @@ public class HotelReservationSuccessActivity extends BaseActivity {
         }
 
         // bind hotel details
-        if (searchSession.getHotelInfo().getCheckinDate() != null && searchSession.getHotelInfo().getCheckoutDate() != null) {
+        if (searchSession.getHotelInfo() != null && searchSession.getHotelInfo().getCheckinDate() != null && searchSession.getHotelInfo().getCheckoutDate() != null) {
 
             final String _dayOfWeek = "EEEE";
             final String _month = "MMMM";
