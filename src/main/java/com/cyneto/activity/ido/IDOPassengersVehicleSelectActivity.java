@@ -125,8 +125,9 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
         // Must run before showVehicleOptions, because loadVehicleSelection reads vehicleTypes when
         // the model has no saved vehicle.
         loadVehicleTypes();
+        withVehicleRadio.setEnabled(vehicleTypes != null);
         // A vehicleTypeId of 0 is how a saved selection without a vehicle is recognised.
-        if (selectionModel.getVehicleTypeId() != 0) {
+        if (selectionModel.getVehicleTypeId() != 0 && vehicleTypes != null) {
             withVehicleRadio.setChecked(true);
             showVehicleOptions();
         } else {
@@ -278,6 +279,7 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, R.layout.spinner_class_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
+        isFirstSelection = true;
         vehicleNumberSpinner.setAdapter(dataAdapter);
         vehicleNumberSpinner.setSelection(selectedVehicleNumber);
         vehicleNumberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
