@@ -90,9 +90,10 @@ public class IDOSeatSelectActivity extends BaseActivity {
                     if (maxPassengers > departureSelectedSeats.size()) {
                         showAlert(getString(R.string.warning_sbus_select_departure_seat));
                     } else {
-                        // The return step is shown only when the response holds a return seat
-                        // list. Otherwise the departure seats are saved right away.
-                        if (AppSession.getInstance().getSeatResponse().getReturnSeats() != null)//Dönüş Koltukları varsa Dönüş Tarafını Göster
+                        // The return step is shown only when the response holds a non-empty return
+                        // seat list. Otherwise the departure seats are saved right away.
+                        if (AppSession.getInstance().getSeatResponse().getReturnSeats() != null
+                                && AppSession.getInstance().getSeatResponse().getReturnSeats().size() > 0)//Dönüş Koltukları varsa Dönüş Tarafını Göster
                         {
                             startReturnSelection();
                         } else {//Yoksa Koltuklar bitti
