@@ -3,6 +3,7 @@ package com.cyneto.activity.insurance;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,22 +54,27 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
         dialog.setView(webView);
         dialog.setTitle(getString(R.string.title_general_details));
 
-        // Closing tears the WebView down before dismissing. After destroy() the view must not be
+        // Any dismissal tears the WebView down. After destroy() the view must not be
         // used again, so a new one is built on every call.
         dialog.setNegativeButton(getString(R.string.action_title_close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int arg1) {
 
+                d.dismiss();
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
                 webView.removeAllViews();
                 webView.clearHistory();
                 webView.destroy();
-                d.dismiss();
             }
         });
         dialog.show();
         // The product URL is appended as a query parameter to an embedded viewer address, so the
         // linked document renders inside the WebView.
-        final String urlAdress = "https://docs.google.com/gview?embedded=true&url=" + productUrl;
+        final String urlAdress = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(productUrl);
 
         // post() defers loadUrl until after the dialog shown above has attached the WebView.
         webView.post(new Runnable() {
