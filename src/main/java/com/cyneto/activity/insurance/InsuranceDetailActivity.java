@@ -159,6 +159,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
 
             // A start date in the past is shown and stored as today.
             if (startDate.before(minStartDate)) {
+                startDate = minStartDate;
                 showStartDate(minStartDate);
             } else {
                 showStartDate(startDate);
