@@ -201,6 +201,7 @@ public class InsuranceMainActivity extends BaseActivity implements View.OnClickL
      * nothing matches it returns false and leaves the earlier AppSession selection in place.
      */
     private boolean selectProduct(ProductType type){
+        if(products==null) return false;
         for(InsuranceProductModel product:products){
             if(product.getProduct()!=null && product.getProduct().getProductType().equals(type)){
                 AppSession.getInstance().setSelectedInsuranceProduct(product);
