@@ -67,13 +67,17 @@ public class CynetoSiteActivity extends BaseActivity {
             if (site.getCountryCode() != null) {
                 holder.flagImage.setImageResource(ImageUtils.getCountryFlag(CynetoSiteActivity.this.getApplicationContext(),
                         site.getCountryCode(), true));
+            } else {
+                holder.flagImage.setImageDrawable(null);
             }
 
             holder.siteNameText.setText(site.getName());
             holder.siteUrlText.setText(site.getUrl());
 
             // tick the site matching the currently selected country
-            if (sessionManager.getCurrentSite() != null && sessionManager.getCurrentSite().getCountryCode().toLowerCase(Locale.US)
+            if (sessionManager.getCurrentSite() != null && sessionManager.getCurrentSite().getCountryCode() != null
+                    && site.getCountryCode() != null
+                    && sessionManager.getCurrentSite().getCountryCode().toLowerCase(Locale.US)
                     .equals(site.getCountryCode().toLowerCase(Locale.US))) {
                 // Both branches set visibility because rows are recycled. A row that showed a tick
                 // for one site must hide it when rebound to another.
