@@ -90,6 +90,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
     public List<MenuListModel> regularMenus = new ArrayList<>();
     public BottomMenuAdapter bottomAdapter;
     public HorizontalMenuAdapter horizontalAdapter;
+    private RecyclerView.OnItemTouchListener favoriteTouchListener;
 
     @Override
     public int getLayoutId() {
@@ -597,6 +598,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         appPrefs.saveMenuItems(getApplicationContext());
 
         RecyclerView horizontalRecycler = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontalRecycler.removeOnItemTouchListener(favoriteTouchListener);
         // The horizontal strip is shown only when at least one favorite exists.
         if (favoriteMenus.size() > 0) {
             final List<MenuItemModel> items = menuHelper.buildMenuItems(favoriteMenus, true, true, false);
@@ -605,7 +607,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             horizontalRecycler.setLayoutManager(horizontalLayoutManagaer);
             horizontalRecycler.setAdapter(horizontalAdapter);
             horizontalRecycler.setVisibility(View.VISIBLE);
-            horizontalRecycler.addOnItemTouchListener(
+            horizontalRecycler.addOnItemTouchListener(favoriteTouchListener =
                     new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
@@ -627,8 +629,9 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         RecyclerView.LayoutManager mainLayoutManager = new LinearLayoutManager(MenuActivity.this, LinearLayoutManager.VERTICAL, false);
         bottomThumbnailRecycler.setLayoutManager(mainLayoutManager);
         bottomThumbnailRecycler.setVerticalScrollBarEnabled(false);
-        bottomThumbnailRecycler.addItemDecoration(
-                new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
+        if (bottomThumbnailRecycler.getItemDecorationCount() == 0)
+            bottomThumbnailRecycler.addItemDecoration(
+                    new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
 
         // Group the remaining items in pairs, one pair per row
         List<MenuItemModel> menuList = menuHelper.buildMenuItems(regularMenus, true, false, false);
