@@ -170,6 +170,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     private void loadCities() {
 
         cities = AppSession.getInstance().getCities();
+        cityNames = null;
         if (cities != null && cities.size() > 0) {
             cityNames = new ArrayList<>();
             for (CitiesModel model : cities) {
@@ -812,6 +813,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 case 1:
                     String country = data.getStringExtra("country");
                     countryId = data.getIntExtra("id", 0);
+                    cityId = 0;
                     loadCitiesByCountry();
                     // The city text is cleared because the previous city belongs to the old
                     // country's list.
@@ -1114,13 +1116,20 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             });
 
             mileViewHolder.mileNameEditText.setText(model.getMileCampaignName());
+            if (mileViewHolder.mileNoWatcher != null) {
+                mileViewHolder.mileNoEditText.removeTextChangedListener(mileViewHolder.mileNoWatcher);
+            }
             mileViewHolder.mileNoEditText.setText(model.getMileCardNo());
-            mileViewHolder.mileNoEditText.addTextChangedListener(new EditTextWatcher(mileViewHolder.mileNoEditText) {
+            mileViewHolder.mileNoWatcher = new EditTextWatcher(mileViewHolder.mileNoEditText) {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    miles.get(holder.getAdapterPosition()).setMileCardNo(editText.getText().toString());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < miles.size()) {
+                        miles.get(adapterPosition).setMileCardNo(editText.getText().toString());
+                    }
                 }
-            });
+            };
+            mileViewHolder.mileNoEditText.addTextChangedListener(mileViewHolder.mileNoWatcher);
 
             mileViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1145,6 +1154,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             public TextInputEditText mileNameEditText;
             public TextInputEditText mileNoEditText;
             public ImageButton deleteButton;
+            private EditTextWatcher mileNoWatcher;
 
             public MileViewHolder(View itemView) {
 
