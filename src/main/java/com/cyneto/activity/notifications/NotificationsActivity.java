@@ -302,16 +302,16 @@ public class NotificationsActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             final NotificationItemModel item = (NotificationItemModel) getItemList(NotificationAdapter.this).get(position);
-                            // Both the badge decrement and the server update happen only while the
-                            // badge count is above zero.
+                            // The badge decrement happens only while the badge count is above
+                            // zero.
                             if (!item.isRead()) {
                                 // mark read both locally and on server
                                 if (NotificationsActivity.getUnreadStore(NotificationsActivity.this).getUnreadNotificationCount() > 0) {
                                     // All three accessors return the same sessionManager, so
                                     // this lowers the badge by exactly one.
                                     NotificationsActivity.getSyncStore(NotificationsActivity.this).setUnreadNotificationCount(NotificationsActivity.getCountStore(NotificationsActivity.this).getUnreadNotificationCount() - 1);
-                                    NotificationsActivity.this.updateNotificationStatus(item.getLogId(), "true", "false");
                                 }
+                                NotificationsActivity.this.updateNotificationStatus(item.getLogId(), "true", "false");
                             }
                             int campaignId = item.getCampaignId();
                             // A campaign id of 0 means no campaign. Otherwise it opens whether or
@@ -367,7 +367,11 @@ public class NotificationsActivity extends BaseActivity {
         Collections.sort(notifications, new Comparator<NotificationItemModel>() {
             @Override
             public int compare(NotificationItemModel lhs, NotificationItemModel rhs) {
-                if ((lhs.getCreationDate() == null) || (rhs.getCreationDate() == null)) {
+                if ((lhs.getCreationDate() == null) && (rhs.getCreationDate() == null)) {
+                    return 0;
+                } else if (lhs.getCreationDate() == null) {
+                    return 1;
+                } else if (rhs.getCreationDate() == null) {
                     return -1;
                 } else {
                     return NotificationsActivity.getPendingStore(NotificationsActivity.this).parseDate(rhs.getCreationDate()).compareTo(NotificationsActivity.getNotificationStore(NotificationsActivity.this).parseDate(lhs.getCreationDate()));
