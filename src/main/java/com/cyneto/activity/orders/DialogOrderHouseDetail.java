@@ -198,7 +198,7 @@ public class DialogOrderHouseDetail extends BaseActivity {
 
     /**
      * Hands the order to HouseManager and to a saved copy, and marks the payment amount as a
-     * ticket reservation using the order's price and currency. The payment amount is persisted and
+     * ticket reservation using the order's discounted price and currency. The payment amount is persisted and
      * the cached items are cleared before the payment screen opens.
      */
     public final void purchaseTicket() {
@@ -207,7 +207,7 @@ public class DialogOrderHouseDetail extends BaseActivity {
 
         PaymentAmountModel paymentAmount = AppSession.getInstance().getPaymentAmount();
 
-        paymentAmount.setTotalPaidAmount(houseOrder.getPrice());
+        paymentAmount.setTotalPaidAmount(houseOrder.getPrice() - houseOrder.getDiscountAmount());
         paymentAmount.setTicketReservation(true);
         paymentAmount.setCurrentCurrency(houseOrder.getCurrency());
 
