@@ -198,7 +198,9 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         // refilled, not reassigned, or the adapter would keep showing the old list.
         displayedOrders.clear();
         displayedOrders.addAll(showingActive ? activeOrders : otherOrders);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -567,6 +569,9 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         adapter = new OrdersAdapter(displayedOrders);
         ordersList.setAdapter(adapter);
         ordersList.setFastScrollEnabled(true);
+        if (filterType != 9) {
+            filterOrdersByType();
+        }
         // Opening on the active tab also fills displayedOrders and sets the empty-state text.
         showActiveTab();
     }
@@ -579,11 +584,14 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         public int compare(OrdersListModel first, OrdersListModel second) {
             if (first.getCreationDate() != null && second.getCreationDate() != null) {
                 // The comparison is reversed, so the newest creation date comes first. Orders
-                // whose creation date is missing, such as tours, which never get one, make this
-                // return -1 whatever the other order holds.
+                // whose creation date is missing, such as tours, which never get one, sort after
+                // those that have one.
                 return second.getCreationDate().compareTo(first.getCreationDate());
             }
-            return -1;
+            if (first.getCreationDate() == null && second.getCreationDate() == null) {
+                return 0;
+            }
+            return first.getCreationDate() == null ? 1 : -1;
         }
     }
 
@@ -594,11 +602,11 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
         @Override
         public int compare(OrdersListModel orderA, OrdersListModel orderB) {
             if (orderA.getDate() != null && orderB.getDate() != null) {
-                // The comparison is reversed, so the latest trip start date comes first. If either
-                // date is null, this returns -1.
+                // The comparison is reversed, so the latest trip start date comes first. Orders
+                // without a date sort after those that have one.
                 return orderB.getDate().compareTo(orderA.getDate());
             }
-            return -1;
+            return (orderA.getDate() == null ? 1 : 0) - (orderB.getDate() == null ? 1 : 0);
         }
     }
 
@@ -922,7 +930,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
             FlightBookingManager.getInstance().setSelectedFlight(flightModel);
             putObjectPreference(flightModel, "FOD");
             NavigationHelper.setCurrentMenuScreen(this, MenuScreen.FLIGHT);
-            sessionManager.savePaymentAmount(getApplicationContext(), buildPaymentAmount(flightModel.getAmount(), flightModel.getCurrency()));
+            sessionManager.savePaymentAmount(getApplicationContext(), buildPaymentAmount(flightModel.getAmount() - flightModel.getDiscountAmount(), flightModel.getCurrency()));
             sessionManager.getPassengers().clear();
             // The order id is passed as the last argument. The VPOS fetch follows only for
             // flights.
@@ -935,7 +943,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
             NavigationHelper.setCurrentMenuScreen(this, MenuScreen.RENTALHOUSE);
             // House orders set up the payment amount the same way as flights but then show the
             // empty dialog instead of fetching VPOS. Other order types do nothing here.
-            sessionManager.savePaymentAmount(getApplicationContext(), buildPaymentAmount(houseModel.getPrice(), houseModel.getCurrency()));
+            sessionManager.savePaymentAmount(getApplicationContext(), buildPaymentAmount(houseModel.getPrice() - houseModel.getDiscountAmount(), houseModel.getCurrency()));
             sessionManager.getPassengers().clear();
             showEmptyDialog();
         }
@@ -1120,8 +1128,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                         if (order.getOrderTypeId() == 8) {
                             // For house orders in status 3, statusAskSell 1 shows pending. A value
                             // of 2 shows approved with the buy button and without the last-date
-                            // fields. Any other value leaves the status text as it was in the
-                            // recycled row.
+                            // fields. Any other value clears the status text.
                             if (order.getStatusAskSell() == 1) {
                                 holder.statusText.setText(getString(R.string.msg_order_status_pending));
                             } else if (order.getStatusAskSell() == 2) {
@@ -1130,6 +1137,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                                 holder.buyButton.setVisibility(View.VISIBLE);
                                 holder.lastDateTitleText.setVisibility(View.GONE);
                                 holder.lastDateText.setVisibility(View.GONE);
+                            } else {
+                                holder.statusText.setText("");
                             }
                         } else {
                             holder.statusText.setText(getString(R.string.msg_status_flight_order3));
