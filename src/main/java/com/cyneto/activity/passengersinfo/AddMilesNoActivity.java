@@ -51,11 +51,6 @@ public class AddMilesNoActivity extends BaseActivity {
     public ArrayAdapter<String> airlineAdapter;
     public ListPopupWindow airlinePopup;
     /**
-     * Set when an airline is picked from the popup, so the text change from rebinding that row
-     * does not reopen the popup. The next text change clears it again.
-     */
-    public boolean filterSuppressed;
-    /**
      * Row whose airline field last started a search. The popup's click handler writes the chosen
      * airline into this row.
      */
@@ -99,7 +94,7 @@ public class AddMilesNoActivity extends BaseActivity {
                 // Caps the list at 10 entries; further taps are ignored.
                 if (personMiles.size() < 10) {
                     personMiles.add(new PersonMilesModel());
-                    milesAdapter.notifyItemChanged(personMiles.size() - 1);
+                    milesAdapter.notifyItemInserted(personMiles.size() - 1);
                 }
             }
         });
@@ -248,10 +243,6 @@ public class AddMilesNoActivity extends BaseActivity {
             airlinePopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long parentPosition) {
-                    // Raised before the row is refreshed. Rebinding calls setText with the new
-                    // airline name, and this flag stops that change from starting another search.
-                    filterSuppressed = true;
-
                     AirlinesModel airline = personMiles.get(airlinePosition).getFilteredAirlinesList().get(position);
 
                     personMiles.get(airlinePosition).setAirlineCode(airline.getAirlineCode());
@@ -289,8 +280,11 @@ public class AddMilesNoActivity extends BaseActivity {
         }
 
         public final void bindMiles(final MilesViewHolder holder, final PersonMilesModel milesModel) {
+            if (holder.milesWatcher != null) {
+                holder.milesField.removeTextChangedListener(holder.milesWatcher);
+            }
             holder.milesField.setText(milesModel.getMilesCode()); // Miles no
-            holder.milesField.addTextChangedListener(new EditTextWatcher(holder.milesField) {
+            holder.milesField.addTextChangedListener(holder.milesWatcher = new EditTextWatcher(holder.milesField) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     AddMilesNoActivity.this.personMiles.get(holder.getAdapterPosition()).setMilesCode(editText.getText().toString());
@@ -299,9 +293,12 @@ public class AddMilesNoActivity extends BaseActivity {
         }
 
         public final void bindAirline(final MilesViewHolder holder, final PersonMilesModel milesModel) {
+            if (holder.airlineWatcher != null) {
+                holder.airlineField.removeTextChangedListener(holder.airlineWatcher);
+            }
             holder.airlineField.setText(milesModel.getAirlineName()); // Airline name
 
-            holder.airlineField.addTextChangedListener(new TextWatcher() {
+            holder.airlineField.addTextChangedListener(holder.airlineWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -309,21 +306,19 @@ public class AddMilesNoActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // A search starts from two characters. Shorter text, or a change made while
-                    // suppressed, only clears the flag.
-                    if (s.length() > 1 && !filterSuppressed) {
+                    // A search starts from two characters. A picked airline's name is set while this
+                    // watcher is off, so it starts none.
+                    if (s.length() > 1) {
                         // Filter airlines
                         filterAirlines(s.toString(), holder.getAdapterPosition());
 
                         // Get airline string array
                         airlinePosition = holder.getAdapterPosition();
-                        airlineAdapter = new ArrayAdapter<>(AddMilesNoActivity.this, android.R.layout.simple_dropdown_item_1line, toAirlineNameArray(milesModel.getFilteredAirlinesList()));
+                        airlineAdapter = new ArrayAdapter<>(AddMilesNoActivity.this, android.R.layout.simple_dropdown_item_1line, toAirlineNameArray(personMiles.get(airlinePosition).getFilteredAirlinesList()));
 
                         airlinePopup.setAdapter(airlineAdapter);
                         airlinePopup.setAnchorView(holder.airlineField);
                         airlinePopup.show();
-                    } else {
-                        filterSuppressed = false;
                     }
                 }
 
@@ -343,6 +338,8 @@ public class AddMilesNoActivity extends BaseActivity {
             public AppCompatEditText airlineField;
             public AppCompatEditText milesField;
             public ImageButton deleteButton;
+            public TextWatcher airlineWatcher;
+            public TextWatcher milesWatcher;
 
             public MilesViewHolder(View view) {
                 super(view);
