@@ -430,12 +430,8 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         public void onTimeSet(TimePicker timePicker, int hour, int minute) {
             DetailAndPassengersInfoActivity.setSelectedHour(DetailAndPassengersInfoActivity.this, hour);
             DetailAndPassengersInfoActivity.setSelectedMinute(DetailAndPassengersInfoActivity.this, minute);
-            // Hour and minute are always stored, but an exact 00:00 pick is never written to a
-            // field.
-            if (DetailAndPassengersInfoActivity.getSelectedHour(DetailAndPassengersInfoActivity.this) != 0
-                    || DetailAndPassengersInfoActivity.getSelectedMinute(DetailAndPassengersInfoActivity.this) != 0) {
-                DetailAndPassengersInfoActivity.updateTimeField(DetailAndPassengersInfoActivity.this);
-            }
+            // Hour and minute are always stored and then written to the selected field.
+            DetailAndPassengersInfoActivity.updateTimeField(DetailAndPassengersInfoActivity.this);
         }
     };
 
@@ -2218,7 +2214,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 // Matches the saved city name without regard to case. When it matches, the field
                 // and the insurance address both get the city. If several cities match, the last
                 // one wins.
-                if (!StringUtils.isNullOrEmpty(model.getCityName())
+                if (model != null && !StringUtils.isNullOrEmpty(model.getCityName())
                         && model.getCityName().equalsIgnoreCase(city.getCityName())) {
                     cityInput.setText(city.getCityName());
                     insuranceSelection.getAddress().setCityName(city.getCityName());
@@ -3441,6 +3437,10 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             if (!phone.equalsIgnoreCase("")) {
                 phoneInput.setText(stripCountryCode(phone, currentUser.getMyProfilePhoneCode()));
                 updatePhoneCountry(currentUser.getMyProfilePhoneCode(), currentUser.getMyProfileCountryCode());
+                if (!StringUtils.isNullOrEmpty(currentUser.getMyProfilePhoneCode())) {
+                    contactInfo.setPhoneCode(currentUser.getMyProfilePhoneCode());
+                    contactInfo.setCountryCodeforPhone(currentUser.getMyProfileCountryCode());
+                }
             }
             if (!currentUser.getEmail().equals("")) {
                 emailInput.setText(currentUser.getEmail());
@@ -3801,9 +3801,8 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 }
             }
             break;
-            // A missing `break` lets this case fall into the "passportExpireDate" and "mile"
-            // checks. A single "passportNationality" restriction can therefore reject a passenger
-            // for an empty expire date or for bad mile cards.
+            // This case ends with its own `break`, so a "passportNationality" restriction checks
+            // only the nationality.
             case "passportNationality": {
                 if ((isBus && (passenger.isNotTCcitizens() && fieldRestriction.isVisibility()))
                         || (isFlight && (passenger.isNotTCcitizens() && fieldRestriction.isVisibility() && passenger.isEnsureIrknNo()))) {
@@ -3813,10 +3812,10 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                     }
                 }
             }
-            // falls through to the expire date and mile checks
+            break;
             case "passportExpireDate": {
-                // This check applies only to flights. Bus passengers reach this code through the
-                // fall-through but never trigger it.
+                // This check applies only to flights. Bus passengers can reach this code but never
+                // trigger it.
                 if ((isFlight && (passenger.isNotTCcitizens() && fieldRestriction.isVisibility() && passenger.isEnsureIrknNo()))) {
                     if (StringUtils.isNullOrEmpty(passenger.getPassportEndDate())) {
                         showAlert(getString(R.string.error_mandatory_field_empty, getString(R.string.title_passport_expire_date)), false);
@@ -3976,24 +3975,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         this.removeCouponButton.setVisibility(View.GONE);
         this.couponCodeInput.setText("");
         this.couponCodeId = -1;
-        // The flags are tested in this order and the first true one picks the price source. If
-        // none is set, totalPrice keeps its current value, and that value is what gets written to
-        // the payment amount.
-        if (this.isFlight) {
-            this.totalPrice = getTotalPrice2();
-        } else if (this.isHotel) {
-            this.totalPrice = AppSession.getInstance().getHotelPriceDetail().getTotalAmount();
-        } else if (this.isTransfer) {
-            this.totalPrice = AppSession.getInstance().getTransferSearchDetail().getTransfer().getPrice();
-        } else if (this.isBus) {
-            this.totalPrice = AppSession.getInstance().getBusSearchDetail().getTotalPrice();
-        } else if (this.isDailyTour) {
-            this.totalPrice = AppSession.getInstance().getTourSearchDetail().getTotalPrice();
-        } else if (this.isSBus) {
-            this.totalPrice = AppSession.getInstance().getSBusSearchDetail().getPriceDetail().getTotalPrice();
-        } else if (this.isRentalHouse) {
-            this.totalPrice = AppSession.getInstance().getHousePriceDetail().getTotalPrice();
-        }
+        // The first product flag that is set picks the price source. If none is set, totalPrice
+        // keeps its current value, and that value is what gets written to the payment amount.
+        this.totalPrice = getCouponBaseTotal();
         // -1 means no coupon, both here and in couponCodeId above, so the payment no longer
         // carries the removed coupon.
         this.paymentAmount.setCouponCodeId(-1);
@@ -4184,9 +4168,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 couponCodeInput.setText(userAvailableCouponModel.getCouponCode());
                 couponNumberText.setText(userAvailableCouponModel.getCouponCode());
                 discountAmountText.setText(String.format("-%s %s", decimalFormat.format(userAvailableCouponModel.getPriceDiscountAmount()), userAvailableCouponModel.getCurrency()));
-                // The total is read again from `getTotalPrice2()` before the discount is
+                // The total is read again from the product's price source before the discount is
                 // subtracted, rather than taken from the current `totalPrice`.
-                totalPrice = getTotalPrice2();
+                totalPrice = getCouponBaseTotal();
                 // The total amount gets the figure before the discount and the paid amount gets
                 // the figure after it. For example, a total of 500 with a discount of 50 gives a
                 // total amount of 500 and a paid amount of 450. Moving the subtraction above
@@ -4267,6 +4251,29 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
     public final double getTotalPrice2() {
         FlightSelectedBrandsModel flightSelectedBrandsModel = FlightBookingManager.getInstance().getUserSelection().getFlightSelectedBrandsModel();
         return flightSelectedBrandsModel.getDepartureTotalPrice() + flightSelectedBrandsModel.getReturnTotalPrice();
+    }
+
+    // Undiscounted total of the product on screen.
+    private double getCouponBaseTotal() {
+        if (isFlight) {
+            return getTotalPrice2();
+        } else if (isHotel) {
+            return AppSession.getInstance().getHotelPriceDetail().getTotalAmount();
+        } else if (isTransfer) {
+            return AppSession.getInstance().getTransferSearchDetail().getTransfer().getPrice();
+        } else if (isBus) {
+            return AppSession.getInstance().getBusSearchDetail().getTotalPrice();
+        } else if (isDailyTour) {
+            return AppSession.getInstance().getTourSearchDetail().getTotalPrice();
+        } else if (isSBus) {
+            // A round trip adds the return leg, as the total shown at setup does.
+            SBusSearchDetailResponseModel sBus = AppSession.getInstance().getSBusSearchDetail();
+            return sBus.getPriceDetail().getTotalPrice()
+                    + (sBus.getReturnPriceDetail() != null ? sBus.getReturnPriceDetail().getTotalPrice() : 0);
+        } else if (isRentalHouse) {
+            return AppSession.getInstance().getHousePriceDetail().getTotalPrice();
+        }
+        return totalPrice;
     }
 
     public final void requestVposService() {
