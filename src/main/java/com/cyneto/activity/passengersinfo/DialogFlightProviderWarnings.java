@@ -147,8 +147,14 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 						+ "\n" + (rule.getDepartureDate() != null ? rule.getDepartureDate() : "");
 				text.add(route);
 
+				String sectionHeaders[] = new String[0];
 				if (rule.getFareRuleSections() != null) {
-					String sectionHeaders[] = new String[rule.getFareRuleSections().size()];
+					int count = 0;
+					for (FareRuleSectionType section : rule.getFareRuleSections()) {
+						if (section.getRules() != null)
+							count++;
+					}
+					sectionHeaders = new String[count];
 					int i = 0;
 					for (FareRuleSectionType section : rule.getFareRuleSections()) {
 						if (section.getRules() != null) {
@@ -158,7 +164,6 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 							else
 								sectionHeaders[i] = "";
 
-							titleList.add(sectionHeaders);
 							// get rules text
 							LinkedHashMap<String, String> row = new LinkedHashMap<String, String>();
 							String content = "";
@@ -168,13 +173,14 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 
 							row.put(sectionHeaders[i], content);
 							ruleSectionList.add(row);
+							// The index advances only for sections with rules, so each header stays
+							// in the slot matching its rule map.
+							i++;
 						}
-						// The index advances even for sections without rules, so each header stays
-						// in the slot matching its section's position.
-						i++;
 					}
 
 				}
+				titleList.add(sectionHeaders);
 
 			}
 
@@ -187,7 +193,6 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 				rulesListView.setAdapter(adapter);
 				// The first flight opens by default. The listener then keeps at most one flight
 				// open at a time.
-				rulesListView.expandGroup(0);
 				rulesListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 					int lastExpanded = -1;
 
@@ -197,6 +202,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 						lastExpanded = groupPosition;
 					}
 				});
+				rulesListView.expandGroup(0);
 			}
 
 		}
@@ -266,7 +272,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 				// template.
 				String html = getHtmlTemplate().replace("#html#", content.trim());
 				configureWebView(webView);
-				webView.loadData(html, "text/html; charset=UTF-8", null);
+				webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 				textView.setVisibility(View.GONE);
 				webView.setVisibility(View.VISIBLE);
 			} else {
@@ -358,10 +364,14 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 			// adapter for textual part, second level expandable listview
 			final SecondLevelExpandableListView listView = new SecondLevelExpandableListView(getApplicationContext());
 			String groups[] = sectionRules.get(groupPosition);
-			listView.setAdapter(new RuleTextAdapter(groups, ruleMaps));
+			int offset = 0;
+			for (int j = 0; j < groupPosition; j++)
+				offset += sectionRules.get(j).length;
+			List<LinkedHashMap<String, String>> flightMaps = ruleMaps.subList(offset, offset + groups.length);
+			listView.setAdapter(new RuleTextAdapter(groups, flightMaps));
 			// A single rule map is opened right away, since there is nothing else to choose
 			// between.
-			if (ruleMaps.size() == 1)
+			if (flightMaps.size() == 1)
 				listView.expandGroup(0);
 			listView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 				int lastExpanded = -1;
