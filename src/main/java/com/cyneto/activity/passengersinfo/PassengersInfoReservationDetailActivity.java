@@ -205,10 +205,14 @@ public class PassengersInfoReservationDetailActivity extends BaseActivity {
     }
 
     public final void proceedToPaymentFlow() {
+        OrdersFlights selectedFlight = FlightBookingManager.getInstance().getSelectedFlight();
+        if (selectedFlight == null) {
+            return;
+        }
         PaymentAmountModel paymentAmountModel = AppSession.getInstance().getPaymentAmount();
         // The order's total is copied into the session's payment amount before it is persisted and
         // the next screen opened.
-        paymentAmountModel.setTotalPaidAmount(FlightBookingManager.getInstance().getSelectedFlight().getAmount());
+        paymentAmountModel.setTotalPaidAmount(selectedFlight.getAmount() - selectedFlight.getDiscountAmount());
         sessionManager.savePaymentAmount(getApplicationContext(), paymentAmountModel);
         sessionManager.openPayment(this, "");
     }
@@ -309,6 +313,7 @@ public class PassengersInfoReservationDetailActivity extends BaseActivity {
         public TextInputLayout expireDateLayout;
         public TextInputLayout passportNationalityLayout;
         public AppCompatCheckBox noExpireDateCheckBox;
+        public EditTextWatcher passportNoWatcher;
     }
 
     /**
@@ -373,21 +378,27 @@ public class PassengersInfoReservationDetailActivity extends BaseActivity {
                 if (fieldRest != null && fieldRest.isVisibility()) {
                     holder.passportNoField.setId(position);
                     holder.passportNoField.setOnFocusChangeListener(new PassportNoFocusListener());
-                    // The field's max value also limits how many characters can be typed.
-                    holder.passportNoField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(fieldRest.getMaxValue())});
+                    // A non-zero max value also limits how many characters can be typed.
+                    holder.passportNoField.setFilters(fieldRest.getMaxValue() != 0
+                            ? new InputFilter[]{new InputFilter.LengthFilter(fieldRest.getMaxValue())}
+                            : new InputFilter[0]);
                     holder.passportNoField.setText(passenger.getPassportNo() != null ? passenger.getPassportNo() : "");
                     holder.passportNoField.setVisibility(View.VISIBLE);
                     String passportLabel = getString(R.string.title_passport_no);
                     // A trailing asterisk marks a mandatory field in the hint.
                     holder.passportNoLayout.setHint(fieldRest.isMandatory() ? passportLabel + " *" : passportLabel);
-                    holder.passportNoField.addTextChangedListener(new EditTextWatcher(holder.passportNoField) {
+                    if (holder.passportNoWatcher != null) {
+                        holder.passportNoField.removeTextChangedListener(holder.passportNoWatcher);
+                    }
+                    holder.passportNoWatcher = new EditTextWatcher(holder.passportNoField) {
                         @Override
                         public void afterTextChanged(Editable s) {
                             // Stores the trimmed text, so validation sees the value without
                             // surrounding spaces.
                             passengers.get(holder.passportNoField.getId()).setPassportNo(getTrimmedText(editText));
                         }
-                    });
+                    };
+                    holder.passportNoField.addTextChangedListener(holder.passportNoWatcher);
                     // Enter on the passport number moves on to the expiry date picker
                     holder.passportNoField.setOnKeyListener((v, keyCode, event) -> {
                         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
