@@ -135,7 +135,9 @@ public class DialogCreditCardExpiration extends BaseActivity {
             selectedMonthId = currentMonthId;
             selectedMonth = months[selectedMonthId];
             selectedYear = cardInfo.getSelectedYear();
-            selectedYearId = cardInfo.getSelectedYearId();
+            selectedYearId = Math.max(0, Math.min(YEAR_LENGTH - 1, Integer.parseInt(selectedYear) - curYear));
+            selectedYear = years[selectedYearId];
+            currentYearId = selectedYearId;
         } else
             npMonth.setValue(selectedMonthId);
         npYear.setValue(currentYearId);
