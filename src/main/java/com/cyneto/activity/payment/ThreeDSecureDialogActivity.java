@@ -102,7 +102,7 @@ public class ThreeDSecureDialogActivity extends BaseActivity {
         ThreeDSecureChromeClient chromeClient = new ThreeDSecureChromeClient();
         webView.setWebChromeClient(chromeClient);
 
-        webView.loadData(formContent, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, formContent, "text/html", "UTF-8", null);
 
         JavascriptBridge bridge = new JavascriptBridge();
         // Page scripts see the bridge as the global "Android" object and deliver their result
