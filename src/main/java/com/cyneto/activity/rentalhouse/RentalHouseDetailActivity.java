@@ -165,7 +165,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     showError(getString(R.string.warning_house_not_available));
-                    detailPager.setCurrentItem(2);
+                    if (detailPager != null) detailPager.setCurrentItem(2);
                 }
             });
         }
