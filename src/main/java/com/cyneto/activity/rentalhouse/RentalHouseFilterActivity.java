@@ -68,9 +68,11 @@ public class RentalHouseFilterActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		// Resizes the dialog for the new orientation with the same factor used in onCreate, but
-		// here on every device, not only tablets.
-		setDialogSize(newConfig.orientation, 4);
+		// Resizes the dialog for the new orientation with the same factor used in onCreate, and
+		// like onCreate only on tablets.
+		if(DeviceUtils.isTablet(getApplicationContext())){
+			setDialogSize(newConfig.orientation, 4);
+		}
 		super.onConfigurationChanged(newConfig);
 	}
 
