@@ -93,8 +93,8 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     private ListPopupWindow autoCompletePopup;
 
     /**
-     * Both counters advance once per autocomplete request: this one in the watcher and the other
-     * in searchAutoComplete. A response is shown only while they are equal.
+     * This one advances on every text change in the watcher, and the other once per request in
+     * searchAutoComplete. A response is shown only if no text change followed its request.
      */
     private int autoCompleteSequence = 0;
     private int latestAutoCompleteRequest = 0;
@@ -582,6 +582,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                autoCompleteSequence++;
                 autoCompletePopup.dismiss();
                 if (!isBackPressed) {
                     // Any edit invalidates the chosen suggestion, so the search button stays
@@ -596,7 +597,6 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
                     // are cancelled by tag, and old results are cleared before the new query goes
                     // out.
                     if (!autoCompleteSelected && s.length() >= 3) {
-                        autoCompleteSequence++;
                         autoCompleteResults.clear();
                         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTOCOMPLETE");
                         searchAutoComplete(s.toString().trim());
@@ -786,6 +786,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     private void searchAutoComplete(String search) {
         loadingProgress.setVisibility(View.VISIBLE);
         latestAutoCompleteRequest++;
+        final int requestSequence = autoCompleteSequence;
         String params = "query=" + StringUtils.encodeUrl(search);
 
         BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
@@ -796,9 +797,9 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
                 if (response != null) {
                     AppSession.getInstance().saveSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
-                // A response fills the list only when it has results and the two counters still
-                // match. Any other outcome closes the popup rather than leaving stale suggestions.
-                if (response != null && response.getResult() != null && response.getResult().size() > 0 && latestAutoCompleteRequest == autoCompleteSequence) {
+                // A response fills the list only when it has results and the text has not changed
+                // since the request. Any other outcome closes the popup rather than leaving stale suggestions.
+                if (response != null && response.getResult() != null && response.getResult().size() > 0 && requestSequence == autoCompleteSequence) {
                     autoCompleteResults = response.getResult();
                     showAutoCompleteList();
                 } else {
