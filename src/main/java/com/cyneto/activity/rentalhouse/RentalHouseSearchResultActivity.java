@@ -119,6 +119,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
             // A recycled holder may still show a previous house's image, so it is cleared when
             // there is no URL.
             if (StringUtils.isNullOrEmpty(house.getImageUrl())) {
+                holder.houseImage.setImageUrl(null, imageLoader);
                 holder.houseImage.setImageResource(android.R.color.transparent);
             } else {
                 holder.houseImage.setImageUrl(house.getImageUrl(), imageLoader);
@@ -238,10 +239,10 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
         // New results start in ascending price order.
         sortByPriceAsc();
         new HouseListFilter().apply(displayedHouses);
-        // The list view, adapter and click listener are set up once, on the first load. Later
-        // loads only notify, because the adapter reads the displayedHouses field at bind time,
-        // even after it is reassigned.
-        if (initialLoad) {
+        // The list view, adapter and click listener are set up once, when results first arrive.
+        // Later loads only notify, because the adapter reads the displayedHouses field at bind
+        // time, even after it is reassigned.
+        if (resultAdapter == null) {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_searchHouse);
             recyclerView.setLayoutManager(layoutManager);
@@ -412,6 +413,9 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                 if (firstHouse.getHouseName() != null && secondHouse.getHouseName() != null) {
                     return firstHouse.getHouseName().compareTo(secondHouse.getHouseName());
                 }
+                if (firstHouse.getHouseName() == null) {
+                    return secondHouse.getHouseName() == null ? 0 : 1;
+                }
                 return -1;
             }
         });
@@ -419,10 +423,9 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
 
     public final void searchAutoComplete(String words) {
         loadingBar.setVisibility(View.VISIBLE);
-        // The response is shown only when this equals textChangeCount. Both advance once per
-        // qualifying keystroke in the text watcher, so any other caller must advance
-        // textChangeCount too, or its results are dismissed.
-        queryCount++;
+        // The response is shown only when this equals textChangeCount. The text watcher advances
+        // textChangeCount on every change, so a response is dismissed once the text changed again.
+        queryCount = textChangeCount;
         String encodedWords = "query=" + StringUtils.encodeUrl(words);
         BusPriceDetailRequest request = new BusPriceDetailRequest(getApplicationContext());
         Response.Listener<HouseAutoCompleteResponse> listener = new Response.Listener<HouseAutoCompleteResponse>() {
@@ -606,6 +609,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                 // it again. So typed text alone never changes the searched location, because
                 // applyDraftSelection copies the id only when it is non-empty.
                 draftSelection.setAutoCompleteId("");
+                textChangeCount++;
                 if (s.length() > 0) {
                     deleteSearchIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -614,7 +618,6 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                 // Queries start at three characters. A change caused by picking a suggestion is
                 // skipped once and the flag is reset.
                 if (!autoCompleteSelected && s.length() >= 3) {
-                    textChangeCount++;
                     autoCompleteList.clear();
                     // Drops queued suggestion requests from earlier keystrokes before the new
                     // query is sent.
@@ -667,6 +670,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                 initialLoad = false;
                 if (displayedHouses != null) {
                     displayedHouses.clear();
+                    refreshResultAdapter();
                 }
                 // Must run before searchHouses, which builds its request only from
                 // committedSelection.
