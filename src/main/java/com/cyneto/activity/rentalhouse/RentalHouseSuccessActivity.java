@@ -79,6 +79,7 @@ public class RentalHouseSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 NavigationHelper.goHome(RentalHouseSuccessActivity.this);
+                finish();
             }
         });
 
