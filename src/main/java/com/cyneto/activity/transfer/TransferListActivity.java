@@ -53,11 +53,13 @@ public class TransferListActivity extends BaseActivity {
     public List<TransferDestinationModel> recentTransfers = null;
 
     /**
-     * Both counters advance together, once for each search of three or more characters. A response
-     * is applied only when they are equal.
+     * latestRequestId advances whenever the query changes, so earlier replies become stale; a
+     * response is applied only when the id taken at send time still equals it. requestCount
+     * counts the searches sent.
      */
     public int latestRequestId = 0;
     public int requestCount = 0;
+    private boolean searchCancelledOnStop = false;
 
     public SelectionManager transferManager = SelectionManager.getInstance();
 
@@ -110,11 +112,32 @@ public class TransferListActivity extends BaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A search dropped in onStop is sent again for the current query.
+        if (searchCancelledOnStop) {
+            searchCancelledOnStop = false;
+            TextInputEditText editText = findViewById(R.id.et_searchTransfer);
+            String query = String.valueOf(editText.getText()).trim();
+            if (query.length() >= 3) {
+                nextRequestId(this);
+                getGroupedItems(this).clear();
+                searchTransfers(this, query);
+            } else {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
         // Drops pending autocomplete requests tagged "AUTOCOMPLETE" once the screen is no longer
         // visible.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            searchCancelledOnStop = true;
+        }
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTOCOMPLETE");
     }
 
@@ -170,9 +193,11 @@ public class TransferListActivity extends BaseActivity {
                 // The query is trimmed first, so "  an " counts as 2 characters: the list is
                 // hidden and no request is sent.
                 if (s.toString().trim().length() == 0) {
+                    nextRequestId(TransferListActivity.this);
                     applyItems(TransferListActivity.this, getRecentItems(TransferListActivity.this), false);
 
                 } else if (s.toString().trim().length() < 3) {
+                    nextRequestId(TransferListActivity.this);
                     getRecyclerView(TransferListActivity.this).setVisibility(View.INVISIBLE);
                 } else {
                     nextRequestId(TransferListActivity.this);
@@ -301,6 +326,7 @@ public class TransferListActivity extends BaseActivity {
 
     public final void requestAutoComplete(String query) {
         requestCount++;
+        final int requestId = latestRequestId;
         progressBar.setVisibility(View.VISIBLE);
 
         // The query is URL-encoded and sent as a "query=" pair.
@@ -328,7 +354,7 @@ public class TransferListActivity extends BaseActivity {
                             response.getError().getUserMessage());
                 } else {
                     if (response != null && response.getResult() != null && response.getResult().getPoints() != null
-                            && TransferListActivity.this.requestCount == getLatestRequestId(TransferListActivity.this)) {
+                            && requestId == getLatestRequestId(TransferListActivity.this)) {
                         groupResults(TransferListActivity.this, response.getResult().getPoints());
                     }
                 }
