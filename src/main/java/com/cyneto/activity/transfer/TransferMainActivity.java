@@ -185,10 +185,12 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 			Date today = sessionManager.parseDate(sessionManager.formatDate(calendar.getTime()));
 			Date selectedDate = sessionManager.parseDate(transferSelection.getToDate());
 
-			// An expired return date is cleared but its views are left as they were; the cleared
-			// value is persisted by putObjectPreference() at the end of this method.
+			// An expired return date is cleared and the label that invites choosing one is shown
+			// again; the cleared value is persisted by putObjectPreference() at the end of this method.
 			if (selectedDate.before(today)) {
 				transferSelection.setToDate(null);
+				returnDateLayout.setVisibility(View.GONE);
+				returnDateView.setVisibility(View.VISIBLE);
 			} else {
 				checkoutMonthView.setText(monthFormat.format(selectedDate));
 				checkoutDayView.setText(weekdayFormat.format(selectedDate));
