@@ -104,6 +104,13 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 				transferManager.setSelection(selectedTransfer);
 			}
 		}
+		// The booking is made, so without a selection its number and buttons stay and only the
+		// ride details are hidden.
+		if (selectedTransfer == null) {
+			((View) depDate.getParent()).setVisibility(View.GONE);
+			returnInfoLayout.setVisibility(View.GONE);
+			selectedTransfer = new TransferUserSelectionModel();
+		}
 
 		SimpleDateFormat fmt = new SimpleDateFormat("dd.MM.yyyy", locale);
 		// From Date
@@ -149,7 +156,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 			} else {
 				departurePickupLayout.setVisibility(View.VISIBLE);
 				pickupTimeDeparture.setText(selectedTransfer.getDepartureInfo().getStrPickupTime());
-				if (selectedTransfer.getToDate() != null) {
+				if (selectedTransfer.getToDate() != null && selectedTransfer.getArrivalInfo() != null) {
 					returnPickupLayout.setVisibility(View.VISIBLE);
 					pickupTimeReturn.setText(selectedTransfer.getArrivalInfo().getStrPickupTime());
 				}
@@ -189,10 +196,12 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 				.equals(EnumTransferPointTypes.AIRPORT.toString()))
 				|| (selectedTransfer.getToDestination() != null && selectedTransfer.getToDestination().getTransferType()
 				.equals(EnumTransferPointTypes.AIRPORT.toString()))) {
-			String depDepartureFlightNo = selectedTransfer.getDepartureInfo().getDepFlightNo();
-			String depArrivalFlightNo = selectedTransfer.getDepartureInfo().getArrFlightNo();
-			if (StringUtils.isNullOrEmpty(depDepartureFlightNo) && StringUtils.isNullOrEmpty(depArrivalFlightNo)) {
-				warnFlightNoMessage.setVisibility(View.VISIBLE);
+			if (selectedTransfer.getDepartureInfo() != null) {
+				String depDepartureFlightNo = selectedTransfer.getDepartureInfo().getDepFlightNo();
+				String depArrivalFlightNo = selectedTransfer.getDepartureInfo().getArrFlightNo();
+				if (StringUtils.isNullOrEmpty(depDepartureFlightNo) && StringUtils.isNullOrEmpty(depArrivalFlightNo)) {
+					warnFlightNoMessage.setVisibility(View.VISIBLE);
+				}
 			}
 
 			if (selectedTransfer.getToDate() != null && selectedTransfer.getArrivalInfo() != null) {
@@ -248,6 +257,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				NavigationHelper.goHome(TransferReservationSuccessActivity.this);
+				finish();
 
 			}
 		});
