@@ -145,10 +145,20 @@ public class TransferSearchResultActivity extends BaseActivity {
         // DirectionsParseTask both draw on it.
         this.googleMap = googleMap;
         // The coordinates arrive as strings, and parseDouble throws on a non-numeric value.
-        double d = Double.parseDouble(transferSearchModel.getDeplat());
-        double d2 = Double.parseDouble(transferSearchModel.getDeplon());
-        double d3 = Double.parseDouble(transferSearchModel.getArlat());
-        double d4 = Double.parseDouble(transferSearchModel.getArlon());
+        double d;
+        double d2;
+        double d3;
+        double d4;
+        try {
+            d = Double.parseDouble(transferSearchModel.getDeplat());
+            d2 = Double.parseDouble(transferSearchModel.getDeplon());
+            d3 = Double.parseDouble(transferSearchModel.getArlat());
+            d4 = Double.parseDouble(transferSearchModel.getArlon());
+        } catch (NumberFormatException e) {
+            this.mapContiner.setVisibility(View.GONE);
+            this.coordinateTextView.setVisibility(View.VISIBLE);
+            return;
+        }
         this.origin = new LatLng(d, d2);
         this.destination = new LatLng(d3, d4);
         setUpOriginAndDestination();
