@@ -239,8 +239,8 @@ public class YachtDetailActivity extends BaseActivity {
             jsonParams.put("yachtName", userSelection.getName());
             jsonParams.put("startDate", userSelection.getCheckinDate());
             // endDate is left out when checkout equals checkin (a same-day booking).
-            // getCheckoutDate() must not be null here.
-            if (!userSelection.getCheckoutDate().equals(userSelection.getCheckinDate())) {
+            // endDate is also left out when there is no checkout date.
+            if (userSelection.getCheckoutDate() != null && !userSelection.getCheckoutDate().equals(userSelection.getCheckinDate())) {
             jsonParams.put("endDate", userSelection.getCheckoutDate());}
             jsonParams.put("pax", userSelection.getNumberOfPassenger());
             query += "&params=" + StringUtils.encodeUrl(jsonParams.toString());
