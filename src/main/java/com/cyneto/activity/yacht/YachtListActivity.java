@@ -87,7 +87,11 @@ public class YachtListActivity extends BaseActivity{
                 recyclerView.setVisibility(View.GONE);
                 // Length is measured before trimming, but the query is trimmed. So "ab " passes
                 // this check and still sends "ab".
-                if (s.length() < 3) return;
+                if (s.length() < 3) {
+                    RequestQueueManager.getInstance(getApplicationContext()).cancelAll(requestTag);
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
 
                 // Both version counters advance once per accepted edit: this one here,
                 // requestVersion inside requestYachts.
@@ -136,6 +140,13 @@ public class YachtListActivity extends BaseActivity{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setOnTouchListener(hideKeyboardListener);
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext()
+                , new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                selectItem(position);
+            }
+        }));
     }
 
     private List<Item> sectionItems = new ArrayList<>();
@@ -152,13 +163,6 @@ public class YachtListActivity extends BaseActivity{
 
         YachtResultsAdapter adapter = new YachtResultsAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext()
-                , new RecyclerItemClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                selectItem(position);
-            }
-        }));
     }
 
     /**
@@ -332,6 +336,7 @@ public class YachtListActivity extends BaseActivity{
     private void requestYachts(String query){
 
         requestVersion++;
+        final int version = requestVersion;
 
         // Hidden again in both the response and the error callback.
         progressBar.setVisibility(View.VISIBLE);
@@ -365,7 +370,7 @@ public class YachtListActivity extends BaseActivity{
                         && response.getResult().getYachts() != null) {
 
                     // only the response to the latest typed text is shown
-                    if(requestVersion == textVersion){
+                    if(version == textVersion){
                         // The field now holds the response's own list, so the next edit's clear()
                         // empties that list.
                         autoCompleteResults = response.getResult().getYachts();
