@@ -192,6 +192,11 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
 
                     showResults();
                 } else if (response != null && response.getError() != null && response.getError().getUserMessage() != null) {
+                    if (yachts != null && yachts.size() > 0) {
+                        yachts.clear();
+                        notifyAdapterChanged();
+                    }
+
                     showAlert(response.getError().getUserMessage(), isFreshSearch);
                 } else {
                     // On a repeat search the panel was collapsed when the request was sent. It is
@@ -225,13 +230,13 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Only a fresh search creates the layout manager, adapter and item click listener. Later
-     * searches just refresh the adapter, so the click listener is not registered twice.
+     * Only the first call creates the layout manager, adapter and item click listener. Later
+     * calls just refresh the adapter, so the click listener is not registered twice.
      */
     public final void showResults() {
         showResultCount(yachts.size());
 
-        if (isFreshSearch) {
+        if (adapter == null) {
             LinearLayoutManager rLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(rLayoutManager);
             adapter = new YachtListAdapter();
@@ -358,7 +363,7 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
             queryObject.put("autocompleteId", selection.getId());
             queryObject.put("startDate", selection.getCheckinDate());
             // endDate is left out for a zero-night search, where check-out equals check-in.
-            if (!selection.getCheckoutDate().equals(selection.getCheckinDate())) {
+            if (selection.getCheckoutDate() != null && !selection.getCheckoutDate().equals(selection.getCheckinDate())) {
                 queryObject.put("endDate", selection.getCheckoutDate());
             }
             queryObject.put("pax", selection.getNumberOfPassenger());
