@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 public class StringUtils
 {
@@ -34,7 +35,7 @@ public class StringUtils
 
         String result = encodeEnglish(value);
         if (isUppercase) {
-            result = result.toUpperCase();
+            result = result.toUpperCase(Locale.ENGLISH);
         }
 
         return result.trim();
