@@ -41,7 +41,7 @@ public class VerificationUtils {
 
     public static boolean isValidTcNo(final String tcNo){
 
-        if (tcNo == null || !tcNo.matches("^[0-9]{11}$"))
+        if (tcNo == null || !tcNo.matches("^[1-9][0-9]{10}$"))
             return false;
 
         int totalOdds, totalEvens;
