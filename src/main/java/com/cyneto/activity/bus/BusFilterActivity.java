@@ -513,7 +513,7 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
             @Override
             public int compare(FilterItemsModel s1, FilterItemsModel s2) {
                 if (s1.getName() == null || s2.getName() == null) {
-                    return -1;
+                    return (s1.getName() == null ? 1 : 0) - (s2.getName() == null ? 1 : 0);
                 }
                 return s1.getName().compareTo(s2.getName());
             }

@@ -313,7 +313,7 @@ public class DailyTourFilterActivity extends BaseActivity implements View.OnClic
                 if (lhs.getName() != null && rhs.getName() != null) {
                     return lhs.getName().compareTo(rhs.getName());
                 }
-                return -1;
+                return (lhs.getName() == null ? 1 : 0) - (rhs.getName() == null ? 1 : 0);
             }
         });
     }

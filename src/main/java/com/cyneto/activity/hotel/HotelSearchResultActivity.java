@@ -817,7 +817,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 if (i1.getHotelName() != null && i2.getHotelName() != null) {
                     return i1.getHotelName().compareTo(i2.getHotelName());
                 } else {
-                    return -1;
+                    return (i1.getHotelName() == null ? 1 : 0) - (i2.getHotelName() == null ? 1 : 0);
                 }
             }
         });
@@ -846,7 +846,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 if (i1.getHotel().getHotelName() != null && i2.getHotel().getHotelName() != null) {
                     return i1.getHotel().getHotelName().compareTo(i2.getHotel().getHotelName());
                 } else {
-                    return -1;
+                    return (i1.getHotel().getHotelName() == null ? 1 : 0) - (i2.getHotel().getHotelName() == null ? 1 : 0);
                 }
             }
         });
