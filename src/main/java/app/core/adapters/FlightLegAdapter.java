@@ -51,6 +51,7 @@ public class FlightLegAdapter extends RecyclerView.Adapter<FlightItemAdapter.Leg
         if (!StringUtils.isNullOrEmpty(leg.getOperatorCode())) {
             holder.logo.setImageUrl(ImageUtils.getAirlineIconUrl(leg.getOperatorCode()), imageLoader);
         } else {
+            holder.logo.setImageUrl(null, imageLoader);
             holder.logo.setImageResource(android.R.color.transparent);
         }
         holder.airlineName.setText(!StringUtils.isNullOrEmpty(leg.getOperatorName()) ? leg.getOperatorName() : leg.getOperatedAirlineName());

@@ -937,6 +937,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                     if (hotelImageUrl != null) {
                         viewHolder.hotelImage.setImageUrl(hotelImageUrl, imageLoader);
                     } else {
+                        viewHolder.hotelImage.setImageUrl(null, imageLoader);
                         viewHolder.hotelImage.setImageResource(android.R.color.transparent);
                     }
                     if (viewHolder.priceOrDistanceView != null) {
@@ -962,6 +963,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                     if (imageUrl != null) {
                         viewHolder.hotelImage.setImageUrl(imageUrl, imageLoader);
                     } else {
+                        viewHolder.hotelImage.setImageUrl(null, imageLoader);
                         viewHolder.hotelImage.setImageResource(android.R.color.transparent);
                     }
                     viewHolder.hotelNameView.setText(hotelModel.getHotelName());
