@@ -329,6 +329,8 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
                         fetchAutoCompleteTours(s.toString().trim());
 
                     }else {
+                        RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTOCOMPLETE");
+                        loadingBar.setVisibility(View.GONE);
                         tourKey = "";
                         tourName = "";
                     }

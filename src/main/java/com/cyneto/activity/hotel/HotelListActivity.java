@@ -141,7 +141,11 @@ public class HotelListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text shows the recent searches again. With fewer than three characters the
-                // list is hidden and no request is sent.
+                // list is hidden, no request is sent and a pending one is dropped.
+                if (s.toString().trim().length() < 3) {
+                    RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTOCOMPLETE");
+                    progressBar.setVisibility(View.GONE);
+                }
                 if (s.toString().trim().length() == 0) {
                     updateList(recentItems, false);
                 } else if (s.toString().trim().length() < 3) {
