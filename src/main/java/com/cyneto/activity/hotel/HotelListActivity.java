@@ -47,6 +47,7 @@ public class HotelListActivity extends BaseActivity {
     public boolean autoCompleteMode;
     public int searchVersion = 0;
     public int requestCount = 0;
+    private boolean searchCancelledOnStop = false;
     public ProgressBar progressBar;
     public HotelSearchSession bookingStore = HotelSearchSession.getInstance();
     public List<Item> adapterItems = new ArrayList<>();
@@ -79,10 +80,32 @@ public class HotelListActivity extends BaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A search dropped in onStop is sent again for the current query.
+        if (searchCancelledOnStop) {
+            searchCancelledOnStop = false;
+            TextInputEditText etSearchHotelWhere = findViewById(R.id.et_searchHotel);
+            String query = String.valueOf(etSearchHotelWhere.getText()).trim();
+            if (query.length() >= 3) {
+                searchVersion++;
+                autoCompleteItems.clear();
+                hotelResults.clear();
+                searchHotels(query);
+            } else {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Cancels pending autocomplete requests so their callbacks do not run while the activity
         // is stopped.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            searchCancelledOnStop = true;
+        }
         RequestQueueManager.getInstance(getApplicationContext()).cancelAll("AUTOCOMPLETE");
     }
 
