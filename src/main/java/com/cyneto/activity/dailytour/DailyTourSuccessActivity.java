@@ -115,6 +115,7 @@ public class DailyTourSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 NavigationHelper.goHome(DailyTourSuccessActivity.this);
+                finish();
             }
         });
     }

@@ -98,6 +98,7 @@ public class IDOReservationSuccessScreen extends BaseActivity {
             @Override
             public void onClick(View v) {
                 NavigationHelper.goHome(IDOReservationSuccessScreen.this);
+                finish();
             }
         });
     }

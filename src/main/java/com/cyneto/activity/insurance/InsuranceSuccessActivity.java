@@ -43,6 +43,7 @@ public class InsuranceSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 NavigationHelper.goHome(InsuranceSuccessActivity.this);
+                finish();
             }
         });
         TextView tv_orderId=(TextView) findViewById(R.id.tv_orderId);
