@@ -166,6 +166,8 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
             // shown.
             if (toDate.before(today)) {
                 userSelection.setToDate("");
+                returnDateLayout.setVisibility(View.GONE);
+                returnDateView.setVisibility(View.VISIBLE);
             } else {
                 checkoutDateView.setText(dateFormat.format(toDate));
                 checkoutMonthView.setText(monthFormat.format(toDate));
