@@ -678,7 +678,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         List<CynetoSitesModel> sites = AppSession.getInstance().getSites();
         if (sites != null && sessionManager.getLocaleInfo().getCountryCode() != null) {
             for (CynetoSitesModel sitesModel : sites) {
-                if (sitesModel.getCountryCode().equalsIgnoreCase(sessionManager.getLocaleInfo().getCountryCode())) {
+                if (sessionManager.getLocaleInfo().getCountryCode().equalsIgnoreCase(sitesModel.getCountryCode())) {
                     sessionManager.setCurrentSite(sitesModel);
                     break;
                 }
