@@ -571,9 +571,9 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
     putObjectPreference(flight, "FOD");
 
     PaymentAmountModel paymentAmountModel = AppSession.getInstance().getPaymentAmount();
-    // The payable amount is the raw flight amount, without the discount and installment adjustment
-    // that updatePriceText applies for display.
-    paymentAmountModel.setTotalPaidAmount(flight.getAmount());
+    // The payable amount is the flight amount less its discount, as updatePriceText shows it; the
+    // installment adjustment is left to the payment screen.
+    paymentAmountModel.setTotalPaidAmount(flight.getAmount() - flight.getDiscountAmount());
     paymentAmountModel.setTicketReservation(true);
 
     paymentAmountModel.setCurrentCurrency(flight.getCurrency());
