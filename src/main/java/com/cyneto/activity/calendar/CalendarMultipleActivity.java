@@ -138,9 +138,15 @@ public class CalendarMultipleActivity extends BaseActivity {
 
         if (!StringUtils.isNullOrEmpty(toDate)) {
             Date checkOutDate = sessionManager.parseDate(toDate);
-            Date lastDate = nextYearCalendar.getTime();
+            // The range end is exclusive, so the cap is the day before it, in the stored format. A
+            // check-out before today is left out.
+            Calendar lastDay = (Calendar) nextYearCalendar.clone();
+            lastDay.add(Calendar.DAY_OF_MONTH, -1);
+            Date lastDate = sessionManager.parseDate(sessionManager.formatDate(lastDay.getTime()));
+            Date todayDate = sessionManager.parseDate(sessionManager.formatDate(new Date()));
 
-            selectedDates.add(((checkOutDate.after(lastDate)) ? lastDate : checkOutDate));
+            if (!checkOutDate.before(todayDate))
+                selectedDates.add(((checkOutDate.after(lastDate)) ? lastDate : checkOutDate));
 
         }
 
