@@ -303,6 +303,19 @@ public class BookingFormTest {
         form.findViewById(R.id.btn_cancelCoupon).performClick();
         assertEquals(total, AppSession.getInstance().getPaymentAmount().getTotalPaidAmount(), 0.001);
         assertEquals(-1, AppSession.getInstance().getPaymentAmount().getCouponCodeId());
+
+        // On a hotel room the discount comes off the room's own price.
+        final DetailAndPassengersInfoActivity room = HotelSearchTest.openRoomForm(menu);
+        if (Screens.dialogMessage() != null) {
+            answer(DialogInterface.BUTTON_NEGATIVE);
+        }
+        room.findViewById(R.id.tv_enterCoupon).performClick();
+        final ListView roomCoupons = room.findViewById(R.id.lv_myCoupons);
+        Network.waitFor(() -> roomCoupons.getAdapter() != null);
+        roomCoupons.getAdapter().getView(0, null, roomCoupons).performClick();
+        Network.waitFor(() -> room.findViewById(R.id.btn_cancelCoupon).getVisibility() == View.VISIBLE);
+        double roomTotal = AppSession.getInstance().getHotelPriceDetail().getTotalAmount();
+        assertEquals(Math.round(roomTotal * 90) / 100.0, AppSession.getInstance().getPaymentAmount().getTotalPaidAmount(), 0.011);
     }
 
     private static UserMileCardModel mileCard(String airline, String number) {

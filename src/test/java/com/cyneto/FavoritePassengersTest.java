@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cyneto.activity.favoritepassengers.FavoritePassengerAddActivity;
 import com.cyneto.activity.favoritepassengers.FavoritePassengerListActivity;
 import com.cyneto.activity.menu.MenuActivity;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
@@ -67,6 +70,8 @@ public class FavoritePassengersTest {
         FavoritePassengerAddActivity form = Robolectric.buildActivity(FavoritePassengerAddActivity.class, add).setup().get();
         ((TextView) form.findViewById(R.id.et_name)).setText("Ayşe");
         ((TextView) form.findViewById(R.id.et_surname)).setText("Demir");
+        form.findViewById(R.id.et_gender).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ((TextView) form.findViewById(R.id.et_email)).setText("ayse@");
         form.findViewById(R.id.btn_add_people).performClick();
         assertEquals(context.getString(R.string.error_invalid_email_format), Screens.dialogMessage());
@@ -101,6 +106,8 @@ public class FavoritePassengersTest {
         assertEquals("AYSE YILDIZ", row(rows, 0));
         assertEquals(1, backend.store.accountsByEmail.get("deniz@example.com").passengers.size());
         assertEquals("ayse@example.com", backend.store.accountsByEmail.get("deniz@example.com").passengers.get(0).getEmail());
+        // Editing only the surname keeps her a woman (the server's gender 2).
+        assertEquals(2, backend.store.accountsByEmail.get("deniz@example.com").passengers.get(0).getGender());
     }
 
     @Test

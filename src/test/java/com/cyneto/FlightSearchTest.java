@@ -1,6 +1,7 @@
 package com.cyneto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,17 @@ public class FlightSearchTest {
         cell.performClick();
         assertEquals(Flights.inDays(3), FlightBookingManager.getInstance().getUserSelection().getFromDate());
         assertTrue(calendar.isFinishing());
+    }
+
+    @Test
+    public void theReturnCalendarMovesAKeptDateIntoItsRange() throws Exception {
+        Flights.openSearch(Network.startApp());
+        // A return date kept from an earlier day, and one past the year the calendar offers.
+        for (int days : new int[]{-2, 366}) {
+            Intent intent = new Intent(context, CalendarActivity.class).putExtra("isFrom", false)
+                    .putExtra("fromDate", Flights.inDays(0)).putExtra("toDate", Flights.inDays(days));
+            assertFalse(Robolectric.buildActivity(CalendarActivity.class, intent).setup().get().isFinishing());
+        }
     }
 
     @Test

@@ -547,16 +547,19 @@ public class OrdersTest {
         Calendar made = Calendar.getInstance();
         made.add(Calendar.MINUTE, -15);
         asked.created = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(made.getTime());
+        asked.discount = 50;
         orders = openOrders(menu);
         row = row(orders, 0);
         assertEquals(context.getString(R.string.msg_order_status_approved), text(row, R.id.tv_status));
         row.findViewById(R.id.btn_buy).performClick();
         PaymentOptionsActivity pay = Robolectric.buildActivity(PaymentOptionsActivity.class, Network.nextStarted(orders)).setup().get();
         assertTrue(pay.paymentAmount.isTicketReservation());
+        // The owner's discount is taken off what the user pays.
+        assertEquals(asked.price - 50, pay.paymentAmount.getTotalPaidAmount(), 0.001);
         PaymentTest.enterCard(pay, "4111111111111111", "123").payButton.performClick();
         RentalHouseTest.success(pay);
         assertEquals("PAID", asked.status);
-        assertEquals(asked.price, asked.amount, 0.001);
+        assertEquals(asked.price - 50, asked.amount, 0.001);
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -294,6 +295,15 @@ public class YachtTest {
         YachtSearchResultActivity results = search(Network.startApp(), "libec", "Libeccio", 12, 14, 7);
         assertTrue(shows(context.getString(R.string.warning_general_no_result)));
         assertTrue(results.yachts.isEmpty());
+
+        // Searched again from the results for two guests, it is listed.
+        dismissAll();
+        results.findViewById(R.id.ll_yacht_search_info).performClick();
+        results.guestSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        results.findViewById(R.id.btn_search).performClick();
+        Network.waitFor(() -> results.adapter != null);
+        assertEquals(Arrays.asList("Libeccio"), names(results));
     }
 
     @Test
