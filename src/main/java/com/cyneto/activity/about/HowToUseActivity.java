@@ -45,7 +45,7 @@ public class HowToUseActivity extends BaseActivity {
             showHowToUse = bundle.getBoolean("isHowToUse",false);
         }
 
-        listView = (ExpandableListView) findViewById(R.id.listView_howToUse);
+        listView = findViewById(R.id.listView_howToUse);
         // Returning false leaves the click unconsumed, so the default expand and collapse handling
         // still runs.
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener()
@@ -118,7 +118,7 @@ public class HowToUseActivity extends BaseActivity {
                 convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listitem_how_to_use_child, parent, false);
             }
 
-            WebView view = (WebView)convertView.findViewById(R.id.webViewChild);
+            WebView view = convertView.findViewById(R.id.webViewChild);
             // A null base URL loads the HTML as about:blank, so relative links in the content have
             // no host to resolve against.
             view.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);

@@ -31,7 +31,7 @@ public class InfoActivity extends BaseActivity {
     }
 
     public final void loadHtml(final String html, final boolean loadData) {
-        WebView webView = (WebView)findViewById(R.id.webViewInfo);
+        WebView webView = findViewById(R.id.webViewInfo);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
         webView.getSettings().setSupportMultipleWindows(false);
         webView.getSettings().setSupportZoom(false);

@@ -26,7 +26,7 @@ public class SocialMediaActivity extends BaseActivity {
             getSupportActionBar().setTitle(title);
         }
 
-        WebView webView = (WebView) findViewById(R.id.webViewSocial);
+        WebView webView = findViewById(R.id.webViewSocial);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new SocialWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);

@@ -51,7 +51,7 @@ public class AirlineSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
-        listView =(ListView)findViewById(R.id.lv_search_airline);
+        listView =findViewById(R.id.lv_search_airline);
         listView.setOnTouchListener(hideKeyboardListener);
 
         // Uses cached airlines when present. Otherwise it loads them under the "GET_AIRLINES" tag,
@@ -91,7 +91,7 @@ public class AirlineSearchActivity extends BaseActivity {
     }
 
     public final void setupSearchField() {
-        TextInputEditText et_SearchAirline = (TextInputEditText)findViewById(R.id.et_searchAirline);
+        TextInputEditText et_SearchAirline = findViewById(R.id.et_searchAirline);
         et_SearchAirline.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -197,8 +197,8 @@ public class AirlineSearchActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new AirlineViewHolder();
                 convertView = inflater.inflate(R.layout.listitem_airline_search, parent, false);
-                holder.nameView = (TextView) convertView.findViewById(R.id.tv_airlineName);
-                holder.flagView = (NetworkImageView) convertView.findViewById(R.id.iv_airline_flag);
+                holder.nameView = convertView.findViewById(R.id.tv_airlineName);
+                holder.flagView = convertView.findViewById(R.id.iv_airline_flag);
                 convertView.setTag(holder);
             } else {
                 holder = (AirlineViewHolder) convertView.getTag();

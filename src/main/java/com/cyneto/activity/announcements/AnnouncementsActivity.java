@@ -129,7 +129,7 @@ public class AnnouncementsActivity extends BaseActivity {
     }
 
     public final void showAnnouncements() {
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recycler_view_campaigns);
+        RecyclerView rv = findViewById(R.id.recycler_view_campaigns);
         rv.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.VERTICAL,
                 false));
 
@@ -254,7 +254,7 @@ public class AnnouncementsActivity extends BaseActivity {
 
         public SectionViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_sectionTitle);
+            titleView = itemView.findViewById(R.id.tv_sectionTitle);
         }
 
         @Override
@@ -273,9 +273,9 @@ public class AnnouncementsActivity extends BaseActivity {
 
         public CampaignViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_campaignTitle);
-            validDateView = (TextView) itemView.findViewById(R.id.tv_validDate);
-            imageView = (NetworkImageView) itemView.findViewById(R.id.iv_campaign);
+            titleView = itemView.findViewById(R.id.tv_campaignTitle);
+            validDateView = itemView.findViewById(R.id.tv_validDate);
+            imageView = itemView.findViewById(R.id.iv_campaign);
         }
 
         @Override

@@ -87,14 +87,14 @@ public class AnnouncementsDetailActivity extends BaseActivity {
         // unpopulated.
         if (announcement != null) {
 
-            TextView detailTitle = (TextView) findViewById(R.id.tv_detailTitle);
-            TextView remaningTime = (TextView) findViewById(R.id.tv_remaningTime);
+            TextView detailTitle = findViewById(R.id.tv_detailTitle);
+            TextView remaningTime = findViewById(R.id.tv_remaningTime);
 
             detailTitle.setText(announcement.getCampaignTitle());
             remaningTime.setText(announcement.getRemaningTime());
 
-            TextView couponCode = (TextView) findViewById(R.id.tv_couponCode);
-            TextView tv_copyAndSearch = (TextView) findViewById(R.id.tv_copyAndSearch);
+            TextView couponCode = findViewById(R.id.tv_couponCode);
+            TextView tv_copyAndSearch = findViewById(R.id.tv_copyAndSearch);
 
             // The coupon and its action appear only when there is a code, a non-zero service type
             // and the campaign has not expired. The click listener is set either way, but a GONE
@@ -121,7 +121,7 @@ public class AnnouncementsDetailActivity extends BaseActivity {
                 }
             });
 
-            WebView detailBody = (WebView) findViewById(R.id.webViewDetail);
+            WebView detailBody = findViewById(R.id.webViewDetail);
             WebSettings webSettings = detailBody.getSettings();
             webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
             webSettings.setSupportMultipleWindows(false);
@@ -156,7 +156,7 @@ public class AnnouncementsDetailActivity extends BaseActivity {
                 e.printStackTrace();
                 Crashlytics.logException(e);
             }
-            NetworkImageView campaign = (NetworkImageView) findViewById(R.id.iv_campaignUrl);
+            NetworkImageView campaign = findViewById(R.id.iv_campaignUrl);
             if (announcement.isExpired()) {
                 ColorMatrix matrix = new ColorMatrix();
                 matrix.setSaturation(0.2F);

@@ -95,10 +95,10 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
 
         putStringPreference("", "CI");
 
-        this.departurePointView = (TextView) findViewById(R.id.tv_departurePoint);
-        this.destinationPointView = (TextView) findViewById(R.id.tv_destinationPoint);
-        this.departureDateView = (TextView) findViewById(R.id.tv_departureDate);
-        this.passengersSpinner = (Spinner) findViewById(R.id.spinnerPassengers);
+        this.departurePointView = findViewById(R.id.tv_departurePoint);
+        this.destinationPointView = findViewById(R.id.tv_destinationPoint);
+        this.departureDateView = findViewById(R.id.tv_departureDate);
+        this.passengersSpinner = findViewById(R.id.spinnerPassengers);
 
         departureDateView.setOnClickListener(this);
         findViewById(R.id.btnSearchBus).setOnClickListener(this);

@@ -280,7 +280,7 @@ public class BusPointSearchActivity extends BaseActivity {
 
             String item = items.get(position);
             if (item != null) {
-                TextView pointTextView = (TextView) convertView.findViewById(R.id.tv_busPoint);
+                TextView pointTextView = convertView.findViewById(R.id.tv_busPoint);
                 pointTextView.setText(item);
             }
             return convertView;

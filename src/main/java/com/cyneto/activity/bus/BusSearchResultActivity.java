@@ -225,22 +225,22 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
         this.imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 
         //get reference of views and add onClickListeners
-        this.previousDayText = (TextView) this.findViewById(R.id.tv_previousDay);
-        this.nextDayText = (TextView) this.findViewById(R.id.tv_nextDay);
+        this.previousDayText = this.findViewById(R.id.tv_previousDay);
+        this.nextDayText = this.findViewById(R.id.tv_nextDay);
 
         this.previousDayText.setOnClickListener(this);
         this.nextDayText.setOnClickListener(this);
 
-        this.priceTitle = (TextView) this.findViewById(R.id.tv_titlePrice);
+        this.priceTitle = this.findViewById(R.id.tv_titlePrice);
         this.priceTitle.setText(this.getString(R.string.title_general_price));
 
-        this.toolbarTitle = (TextView) this.findViewById(R.id.tv_title_toolbar);
+        this.toolbarTitle = this.findViewById(R.id.tv_title_toolbar);
 
-        this.adultText = (TextView) this.findViewById(R.id.tv_adult);
-        this.childText = (TextView) this.findViewById(R.id.tv_child);
-        this.infantText = (TextView) this.findViewById(R.id.tv_infant);
+        this.adultText = this.findViewById(R.id.tv_adult);
+        this.childText = this.findViewById(R.id.tv_child);
+        this.infantText = this.findViewById(R.id.tv_infant);
 
-        this.resultList = (RecyclerView) findViewById(R.id.recycler_view_bus_result);
+        this.resultList = findViewById(R.id.recycler_view_bus_result);
         RecyclerView.LayoutManager resultListManager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         this.resultList.setLayoutManager(resultListManager);
 
@@ -790,15 +790,15 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
              */
             public FareViewHolder(View itemView) {
                 super(itemView);
-                this.logoView = (NetworkImageView) itemView.findViewById(R.id.iv_busCompanyLogo);
-                this.priceText = (TextView) itemView.findViewById(R.id.tv_price_bus_search);
-                this.arrivalText = (TextView) itemView.findViewById(R.id.tv_arrivalTime);
-                this.companyText = (TextView) itemView.findViewById(R.id.tv_busCompanyName);
-                this.departureTimeText = (TextView) itemView.findViewById(R.id.tv_departureTime);
-                this.durationText = (TextView) itemView.findViewById(R.id.tv_duraction);
-                this.terminalText = (TextView) itemView.findViewById(R.id.tv_terminal);
-                this.departureText = (TextView) itemView.findViewById(R.id.tv_departure);
-                this.destinationText = (TextView) itemView.findViewById(R.id.tv_destination);
+                this.logoView = itemView.findViewById(R.id.iv_busCompanyLogo);
+                this.priceText = itemView.findViewById(R.id.tv_price_bus_search);
+                this.arrivalText = itemView.findViewById(R.id.tv_arrivalTime);
+                this.companyText = itemView.findViewById(R.id.tv_busCompanyName);
+                this.departureTimeText = itemView.findViewById(R.id.tv_departureTime);
+                this.durationText = itemView.findViewById(R.id.tv_duraction);
+                this.terminalText = itemView.findViewById(R.id.tv_terminal);
+                this.departureText = itemView.findViewById(R.id.tv_departure);
+                this.destinationText = itemView.findViewById(R.id.tv_destination);
             }
         }
 

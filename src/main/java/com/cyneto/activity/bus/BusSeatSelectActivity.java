@@ -119,15 +119,15 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
     public final void bindViews() {
         imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         extras = getIntent().getExtras();
-        companyLogo = (NetworkImageView) findViewById(R.id.iv_companyLogo);
-        companyName = (TextView) findViewById(R.id.tv_companyName);
-        selectedSeatsText = (TextView) findViewById(R.id.tv_selectedBusSeats);
-        departureDestination = (TextView) findViewById(R.id.tv_departureDestinationPoint);
-        departureDate = (TextView) findViewById(R.id.tv_departureDate);
-        terminalNames = (TextView) findViewById(R.id.tv_terminalNames);
-        seatRecyclerView = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
-        femaleRadio = (AppCompatRadioButton) findViewById(R.id.rb_female);
-        maleRadio = (AppCompatRadioButton) findViewById(R.id.rb_male);
+        companyLogo = findViewById(R.id.iv_companyLogo);
+        companyName = findViewById(R.id.tv_companyName);
+        selectedSeatsText = findViewById(R.id.tv_selectedBusSeats);
+        departureDestination = findViewById(R.id.tv_departureDestinationPoint);
+        departureDate = findViewById(R.id.tv_departureDate);
+        terminalNames = findViewById(R.id.tv_terminalNames);
+        seatRecyclerView = findViewById(R.id.horizontal_recycler_view);
+        femaleRadio = findViewById(R.id.rb_female);
+        maleRadio = findViewById(R.id.rb_male);
         findViewById(R.id.ll_femaleButton).setOnClickListener(this);
         findViewById(R.id.ll_maleButton).setOnClickListener(this);
         findViewById(R.id.btnContinue).setOnClickListener(this);
@@ -469,11 +469,11 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
 
             public SeatRowViewHolder(View itemView) {
                 super(itemView);
-                seat1View = (TextView) itemView.findViewById(R.id.tv_seat1);
-                seat2View = (TextView) itemView.findViewById(R.id.tv_seat2);
-                seat3View = (TextView) itemView.findViewById(R.id.tv_seat3);
-                seat4View = (TextView) itemView.findViewById(R.id.tv_seat4);
-                seat5View = (TextView) itemView.findViewById(R.id.tv_seat5);
+                seat1View = itemView.findViewById(R.id.tv_seat1);
+                seat2View = itemView.findViewById(R.id.tv_seat2);
+                seat3View = itemView.findViewById(R.id.tv_seat3);
+                seat4View = itemView.findViewById(R.id.tv_seat4);
+                seat5View = itemView.findViewById(R.id.tv_seat5);
             }
         }
 

@@ -96,11 +96,11 @@ public class CalendarMultipleActivity extends BaseActivity {
         isHouseSearch = b.getBoolean("isHouseNewInfoSearch", false);
         isYachtSearch = b.getBoolean("isYachtNewInfoSearch", false);
 
-        final LinearLayout chooseDatesLayout = (LinearLayout) findViewById(R.id.ll_chooseDates);
-        final CalendarPickerView calendarView = (CalendarPickerView) findViewById(R.id.calendar_view);
-        checkinDateView = (TextView) findViewById(R.id.tv_checkinDate);
-        checkoutDateView = (TextView) findViewById(R.id.tv_checkoutDate);
-        checkinCheckoutView = (TextView) findViewById(R.id.tv_checkinCheckoutDate);
+        final LinearLayout chooseDatesLayout = findViewById(R.id.ll_chooseDates);
+        final CalendarPickerView calendarView = findViewById(R.id.calendar_view);
+        checkinDateView = findViewById(R.id.tv_checkinDate);
+        checkoutDateView = findViewById(R.id.tv_checkoutDate);
+        checkinCheckoutView = findViewById(R.id.tv_checkinCheckoutDate);
 
         chooseDatesLayout.setVisibility(View.VISIBLE);
 

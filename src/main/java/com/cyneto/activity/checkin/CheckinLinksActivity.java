@@ -124,7 +124,7 @@ public class CheckinLinksActivity extends BaseActivity {
         sortByAirlineName();
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recycler_view_checkinList);
+        RecyclerView rv = findViewById(R.id.recycler_view_checkinList);
         rv.setLayoutManager(mLayoutManager);
         // Each call adds another divider decoration and touch listener, so this runs once per
         // successful load.
@@ -171,9 +171,9 @@ public class CheckinLinksActivity extends BaseActivity {
             public AirlineViewHolder(View itemView) {
                 super(itemView);
 
-                airlineNameView = (TextView) itemView.findViewById(R.id.tv_airlineName);
-                startHourView = (TextView) itemView.findViewById(R.id.tv_startHour);
-                airlineFlagView = (NetworkImageView) itemView.findViewById(R.id.iv_airline_flag);
+                airlineNameView = itemView.findViewById(R.id.tv_airlineName);
+                startHourView = itemView.findViewById(R.id.tv_startHour);
+                airlineFlagView = itemView.findViewById(R.id.iv_airline_flag);
             }
         }
 

@@ -48,7 +48,7 @@ public class FlightOnlineCheckinActivity extends BaseActivity {
 
         progressDialog = ProgressDialog.show(this, "", getString(R.string.msg_please_wait_processing), true);
 
-        WebView webView = (WebView) findViewById(R.id.webViewOnlineCheckin);
+        WebView webView = findViewById(R.id.webViewOnlineCheckin);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new CheckinWebViewClient());
         webView.getSettings().setBuiltInZoomControls(true);

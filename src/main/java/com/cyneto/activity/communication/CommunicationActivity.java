@@ -70,7 +70,7 @@ public class CommunicationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Button btnSendEmail = (Button) findViewById(R.id.btn_sendEmail);
+        Button btnSendEmail = findViewById(R.id.btn_sendEmail);
 
         // Each value falls back to its own string resource when the site parameter is null or
         // empty. Both fall back when no site parameters are loaded.
@@ -126,7 +126,7 @@ public class CommunicationActivity extends BaseActivity {
      * Visitor name, e-mail and group come from ChatUserDetails.
      */
     public final void setupChatWindow() {
-        ChatWindowView chatWindowView = (ChatWindowView) findViewById(R.id.embedded_chat_window);
+        ChatWindowView chatWindowView = findViewById(R.id.embedded_chat_window);
         ChatUserDetails userDetails = new ChatUserDetails(this);
 
         ChatWindowConfiguration config = new ChatWindowConfiguration(

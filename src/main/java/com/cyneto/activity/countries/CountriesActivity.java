@@ -83,7 +83,7 @@ public class CountriesActivity extends BaseActivity {
             return;
         }
 
-        countriesList = (ListView) findViewById(R.id.lv_countriesList);
+        countriesList = findViewById(R.id.lv_countriesList);
         countriesList.setOnTouchListener(hideKeyboardListener);
 
         Bundle extras = getIntent().getExtras();
@@ -92,8 +92,8 @@ public class CountriesActivity extends BaseActivity {
         }
 
         headerView = (ViewGroup) getLayoutInflater().inflate(R.layout.headerview_countries, countriesList, false);
-        ListView lvRecentSearches = (ListView) headerView.findViewById(R.id.lv_recentSearches);
-        TextView tvRecentSearches = (TextView) headerView.findViewById(R.id.tv_recentSearches);
+        ListView lvRecentSearches = headerView.findViewById(R.id.lv_recentSearches);
+        TextView tvRecentSearches = headerView.findViewById(R.id.tv_recentSearches);
         // The header holding the recent list is added before any adapter is set. Older platform
         // versions accept list headers only before setAdapter.
         countriesList.addHeaderView(headerView);
@@ -109,7 +109,7 @@ public class CountriesActivity extends BaseActivity {
             updateListAdapter();
         }
 
-        TextInputEditText searchBox = (TextInputEditText) findViewById(R.id.et_search_box);
+        TextInputEditText searchBox = findViewById(R.id.et_search_box);
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -339,7 +339,7 @@ public class CountriesActivity extends BaseActivity {
             if (tmp != null) {
                 String tmpName = tmp.getCountry();
 
-                ImageView countryFlag = (ImageView) retval.findViewById(R.id.iv_flag);
+                ImageView countryFlag = retval.findViewById(R.id.iv_flag);
 
                 if (!StringUtils.isNullOrEmpty(tmp.getCode())) {
                     countryFlag.setImageResource(ImageUtils.getCountryFlag(getApplicationContext(),
@@ -349,9 +349,9 @@ public class CountriesActivity extends BaseActivity {
                     tmpName = tmpName + String.format("  (%s)", tmp.getCode());
                 }
 
-                TextView tvCountryInfo = (TextView) retval.findViewById(R.id.tv_countryInfo);
+                TextView tvCountryInfo = retval.findViewById(R.id.tv_countryInfo);
                 tvCountryInfo.setText(tmpName);
-                TextView tvCountryPhoneCode = (TextView) retval.findViewById(R.id.tv_countryPhoneCode);
+                TextView tvCountryPhoneCode = retval.findViewById(R.id.tv_countryPhoneCode);
 
                 // Shown with a leading "+", e.g. "90" becomes "+90", only when showPhoneCode is
                 // set and the phone code is non-null.
@@ -430,12 +430,12 @@ public class CountriesActivity extends BaseActivity {
             CountryModel tmp = (CountryModel) this.items.get(position);
 
             if (tmp != null) {
-                TextView tvCountryInfo = (TextView) retval.findViewById(R.id.tv_countryInfo);
-                TextView tvCountryPhoneCode = (TextView) retval.findViewById(R.id.tv_countryPhoneCode);
+                TextView tvCountryInfo = retval.findViewById(R.id.tv_countryInfo);
+                TextView tvCountryPhoneCode = retval.findViewById(R.id.tv_countryPhoneCode);
 
                 String countryName = tmp.getCountry();
 
-                ImageView countryFlag = (ImageView) retval.findViewById(R.id.iv_flag);
+                ImageView countryFlag = retval.findViewById(R.id.iv_flag);
 
                 if (!StringUtils.isNullOrEmpty(tmp.getCode())) {
                     countryFlag.setImageResource(ImageUtils.getCountryFlag(getApplicationContext(),

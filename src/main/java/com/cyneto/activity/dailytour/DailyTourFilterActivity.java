@@ -113,29 +113,29 @@ public class DailyTourFilterActivity extends BaseActivity implements View.OnClic
             setDialogSize(getResources().getConfiguration().orientation, 4);
         }
 
-        priceText = (TextView) findViewById(R.id.tv_price_dailytour);
-        tourTypeText = (TextView) findViewById(R.id.tv_tourType);
-        locationText = (TextView) findViewById(R.id.tv_tourLocation);
-        saleTypeText = (TextView) findViewById(R.id.tv_tourSaleType);
+        priceText = findViewById(R.id.tv_price_dailytour);
+        tourTypeText = findViewById(R.id.tv_tourType);
+        locationText = findViewById(R.id.tv_tourLocation);
+        saleTypeText = findViewById(R.id.tv_tourSaleType);
         priceText.setOnClickListener(DailyTourFilterActivity.this);
         tourTypeText.setOnClickListener(DailyTourFilterActivity.this);
         locationText.setOnClickListener(DailyTourFilterActivity.this);
         saleTypeText.setOnClickListener(DailyTourFilterActivity.this);
 
-        priceView = (LinearLayout) findViewById(R.id.ll_dailytour_priceView);
+        priceView = findViewById(R.id.ll_dailytour_priceView);
 
-        selectAllText = (TextView) findViewById(R.id.tv_selectAllNone);
+        selectAllText = findViewById(R.id.tv_selectAllNone);
         selectAllText.setOnClickListener(DailyTourFilterActivity.this);
 
-        typeList = (ListView) findViewById(R.id.lv_filter_typeList);
-        locationList = (ListView) findViewById(R.id.lv_filter_locations);
-        saleTypeList = (ListView) findViewById(R.id.lv_filter_saleTypeList);
+        typeList = findViewById(R.id.lv_filter_typeList);
+        locationList = findViewById(R.id.lv_filter_locations);
+        saleTypeList = findViewById(R.id.lv_filter_saleTypeList);
 
-        currencyText = (TextView) findViewById(R.id.tv_currency);
-        minPriceText = (TextView) findViewById(R.id.tv_minPrice);
-        maxPriceText = (TextView) findViewById(R.id.tv_maxPrice);
+        currencyText = findViewById(R.id.tv_currency);
+        minPriceText = findViewById(R.id.tv_minPrice);
+        maxPriceText = findViewById(R.id.tv_maxPrice);
 
-        filterTitleText = (TextView) findViewById(R.id.tv_filterTitle);
+        filterTitleText = findViewById(R.id.tv_filterTitle);
 
         findViewById(R.id.btn_dailytour_apply).setOnClickListener(this);
         findViewById(R.id.btn_dailytour_reset).setOnClickListener(this);

@@ -160,11 +160,11 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         dayNumberFormat = new SimpleDateFormat("dd", locale);
 
         imageLoader = RequestQueueManager.getInstance(this.getApplicationContext()).getImageLoader();
-            deleteButton = (ImageView)findViewById(R.id.iv_deleteTour);
+            deleteButton = findViewById(R.id.iv_deleteTour);
             deleteButton.setOnClickListener(this);
-            loadingBar = (ProgressBar)findViewById(R.id.pb_loading);
-            cityLoadingBar = (ProgressBar)findViewById(R.id.pb_loadingCity);
-            autoCompleteInput = (EditText)findViewById(R.id.et_autocomplete_tour);
+            loadingBar = findViewById(R.id.pb_loading);
+            cityLoadingBar = findViewById(R.id.pb_loadingCity);
+            autoCompleteInput = findViewById(R.id.et_autocomplete_tour);
             autoCompleteList = findViewById(R.id.lv_autoComplete);
             autoCompleteList.setOnTouchListener(hideKeyboardListener);
             recommendedRecycler = findViewById(R.id.horizontal_recycler_view);
@@ -184,22 +184,22 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
             slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slidedown);
             slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideup);
 
-            mainScrollView = (ScrollView)findViewById(R.id.sv_mainView);
+            mainScrollView = findViewById(R.id.sv_mainView);
             mainScrollView.setOnTouchListener(hideKeyboardListener);
 
-            tourSearchFrame = (FrameLayout)findViewById(R.id.fl_tour_search);
-            autoCompleteView = (LinearLayout)findViewById(R.id.ll_autoCompleteView);
-            mainSearchView = (LinearLayout)findViewById(R.id.ll_mainSearchView);
-            detailSearchView = (LinearLayout)findViewById(R.id.ll_detailSearchView);
-            startDateText = (TextView)findViewById(R.id.tv_lblStartDate);
-            checkinMonthText = (TextView)findViewById(R.id.tv_lblCheckinMonth);
-            checkinDayText = (TextView)findViewById(R.id.tv_lblCheckinDay);
-            endDateText = (TextView)findViewById(R.id.tv_lblEndDate);
-            checkoutMonthText = (TextView)findViewById(R.id.tv_lblCheckoutMonth);
-            checkoutDayText = (TextView)findViewById(R.id.tv_lblCheckoutDay);
-            passengersCountText = (TextView)findViewById(R.id.tv_passengersCount);
-            countryText= (TextView)findViewById(R.id.tv_country);
-            cityText = (TextView)findViewById(R.id.tv_city);
+            tourSearchFrame = findViewById(R.id.fl_tour_search);
+            autoCompleteView = findViewById(R.id.ll_autoCompleteView);
+            mainSearchView = findViewById(R.id.ll_mainSearchView);
+            detailSearchView = findViewById(R.id.ll_detailSearchView);
+            startDateText = findViewById(R.id.tv_lblStartDate);
+            checkinMonthText = findViewById(R.id.tv_lblCheckinMonth);
+            checkinDayText = findViewById(R.id.tv_lblCheckinDay);
+            endDateText = findViewById(R.id.tv_lblEndDate);
+            checkoutMonthText = findViewById(R.id.tv_lblCheckoutMonth);
+            checkoutDayText = findViewById(R.id.tv_lblCheckoutDay);
+            passengersCountText = findViewById(R.id.tv_passengersCount);
+            countryText= findViewById(R.id.tv_country);
+            cityText = findViewById(R.id.tv_city);
 
     }
 
@@ -1004,7 +1004,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
             });
 
            TourModel tour = autoCompleteTours.get(position);
-            TextView tourNameText = (TextView)convertView.findViewById(R.id.tv_tourName);
+            TextView tourNameText = convertView.findViewById(R.id.tv_tourName);
             tourNameText.setText(tour.getName().trim());
             return convertView;
         }
@@ -1068,9 +1068,9 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
 
             public TourCardHolder(View v) {
                 super(v);
-                nameText = (TextView)v.findViewById(R.id.tv_tourName);
-                priceText =  (TextView)v.findViewById(R.id.tv_tourPrice);
-                tourImage =  (NetworkImageView)v.findViewById(R.id.iv_tour_image);
+                nameText = v.findViewById(R.id.tv_tourName);
+                priceText =  v.findViewById(R.id.tv_tourPrice);
+                tourImage =  v.findViewById(R.id.iv_tour_image);
             }
         }
     }

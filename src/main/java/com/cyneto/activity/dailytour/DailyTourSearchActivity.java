@@ -106,9 +106,9 @@ public class DailyTourSearchActivity extends BaseActivity {
 
         String fromNearByTour = extras.getString("title");
 
-        resultsList = (ListView) findViewById(R.id.lv_tourResults);
+        resultsList = findViewById(R.id.lv_tourResults);
 
-        TextView currencyNameText = (TextView) findViewById(R.id.tv_priceCurrency);
+        TextView currencyNameText = findViewById(R.id.tv_priceCurrency);
         currencyNameText.setText(String.format("%s %s", getString(R.string.title_general_price), getCurrency()));
 
         // Passenger list positions 0, 1 and 2 are adult, child and infant, so the list needs at
@@ -117,11 +117,11 @@ public class DailyTourSearchActivity extends BaseActivity {
         childCount = userSelection.getSelectedPassengersList().get(1).getSelectedCount();
         infantCount = userSelection.getSelectedPassengersList().get(2).getSelectedCount();
 
-        areaText = (TextView) findViewById(R.id.tv_area);
-        toolbarTitleText = (TextView) findViewById(R.id.tv_title_toolbar);
-        adultCountText = (TextView) findViewById(R.id.tv_adult);
-        childCountText = (TextView) findViewById(R.id.tv_child);
-        infantCountText = (TextView) findViewById(R.id.tv_infant);
+        areaText = findViewById(R.id.tv_area);
+        toolbarTitleText = findViewById(R.id.tv_title_toolbar);
+        adultCountText = findViewById(R.id.tv_adult);
+        childCountText = findViewById(R.id.tv_child);
+        infantCountText = findViewById(R.id.tv_infant);
 
         updateHeader(fromNearByTour);
 
@@ -457,15 +457,15 @@ public class DailyTourSearchActivity extends BaseActivity {
             if (convView == null) {
                 convView = inflater.inflate(R.layout.listitem_dailytour_search_result, parent, false);
                 viewHolder = new TourViewHolder();
-                viewHolder.tourNameText = (TextView) convView.findViewById(R.id.tv_tourName);
-                viewHolder.tourDescText = (TextView) convView.findViewById(R.id.tv_tourDesc);
-                viewHolder.tourPriceText = (TextView) convView.findViewById(R.id.tv_tourPrice);
-                viewHolder.tourTypeText = (TextView) convView.findViewById(R.id.tv_tourType);
-                viewHolder.distanceText = (TextView) convView.findViewById(R.id.tv_distance);
-                viewHolder.priceDescText = (TextView) convView.findViewById(R.id.tv_priceDesc);
-                viewHolder.tourTypeTitleText = (TextView) convView.findViewById(R.id.tv_titleTourType);
-                viewHolder.tourImage = (NetworkImageView) convView.findViewById(R.id.img_tour);
-                viewHolder.backgroundView = (LinearLayout) convView.findViewById(R.id.ll_backgroundView);
+                viewHolder.tourNameText = convView.findViewById(R.id.tv_tourName);
+                viewHolder.tourDescText = convView.findViewById(R.id.tv_tourDesc);
+                viewHolder.tourPriceText = convView.findViewById(R.id.tv_tourPrice);
+                viewHolder.tourTypeText = convView.findViewById(R.id.tv_tourType);
+                viewHolder.distanceText = convView.findViewById(R.id.tv_distance);
+                viewHolder.priceDescText = convView.findViewById(R.id.tv_priceDesc);
+                viewHolder.tourTypeTitleText = convView.findViewById(R.id.tv_titleTourType);
+                viewHolder.tourImage = convView.findViewById(R.id.img_tour);
+                viewHolder.backgroundView = convView.findViewById(R.id.ll_backgroundView);
                 convView.setTag(viewHolder);
             } else {
                 viewHolder = (TourViewHolder) convView.getTag();

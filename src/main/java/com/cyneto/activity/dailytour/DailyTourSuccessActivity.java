@@ -61,7 +61,7 @@ public class DailyTourSuccessActivity extends BaseActivity {
             userSelection = searchManager.getSelection();
         }
 
-        TextView orderNoText = (TextView) findViewById(R.id.tv_orderNo);
+        TextView orderNoText = findViewById(R.id.tv_orderNo);
 
         // The session response is used first, then the cached one. If neither exists, the order
         // number and payment block keep their layout defaults.
@@ -91,9 +91,9 @@ public class DailyTourSuccessActivity extends BaseActivity {
             orderNoText.setText(String.format("%s : %s", getString(R.string.title_flight_reservation_no), String.valueOf(response.getReservationId())));
         }
 
-        TextView tourNameText = (TextView) findViewById(R.id.tv_tourName);
-        TextView tourDateText = (TextView) findViewById(R.id.tv_tourDate);
-        TextView meetingPointText = (TextView) findViewById(R.id.tv_meetingPoint);
+        TextView tourNameText = findViewById(R.id.tv_tourName);
+        TextView tourDateText = findViewById(R.id.tv_tourDate);
+        TextView meetingPointText = findViewById(R.id.tv_meetingPoint);
 
         tourNameText.setText(userSelection.getSelectedTourName());
         tourDateText.setText(userSelection.getTourDate());
@@ -106,7 +106,7 @@ public class DailyTourSuccessActivity extends BaseActivity {
 
         PassengerAdapter passengerAdapter = new PassengerAdapter(sessionManager.getPassengers());
 
-        ListView passengerInfoList = (ListView) findViewById(R.id.lv_passengerInfo);
+        ListView passengerInfoList = findViewById(R.id.lv_passengerInfo);
         passengerInfoList.setAdapter(passengerAdapter);
         // This runs after setAdapter so it sees the adapter's rows.
         HelperScrollView.getListViewSize(passengerInfoList);
@@ -165,10 +165,10 @@ public class DailyTourSuccessActivity extends BaseActivity {
 
             // A null passenger leaves the recycled row's previous text in place.
             if (passengerContext != null) {
-                TextView passengerName = (TextView) convView.findViewById(R.id.tv_passengersName);
+                TextView passengerName = convView.findViewById(R.id.tv_passengersName);
                 // The tv_paxPrice view is reused to show the birthdate. A null birthdate shows as
                 // empty.
-                TextView passengerBirthday = (TextView) convView.findViewById(R.id.tv_paxPrice);
+                TextView passengerBirthday = convView.findViewById(R.id.tv_paxPrice);
 
                 passengerName.setText(String.format("%s %s (%s)",
                         passengerContext.getName(),

@@ -55,15 +55,15 @@ public class DialogDailyTourPrices extends BaseActivity{
         // A recreated instance finishes without calling setResult, so the caller gets
         // RESULT_CANCELED and the list is never rebuilt from saved state.
         if(savedInstanceState == null) {
-            TextView tourNameTv = (TextView)findViewById(R.id.tv_tourName);
+            TextView tourNameTv = findViewById(R.id.tv_tourName);
             tourNameTv.setText(this.tourData.getSelection().getSelectedTourName());
 
             // Compared case-insensitively; any sale type other than "DAILY" keeps the end-date
             // column.
             this.dailyTour = this.tourData.getSelection().getTourSaleType().equalsIgnoreCase("DAILY");
 
-            TextView titleStartDateTv = (TextView)findViewById(R.id.tv_titleStartDate);
-            TextView titleEndDateTv = (TextView)findViewById(R.id.tv_titleEndDate);
+            TextView titleStartDateTv = findViewById(R.id.tv_titleStartDate);
+            TextView titleEndDateTv = findViewById(R.id.tv_titleEndDate);
 
             // Daily tours have a single date, so the end-date header is hidden and the start
             // header shows the general date title; onBindViewHolder hides the end date in each row
@@ -77,7 +77,7 @@ public class DialogDailyTourPrices extends BaseActivity{
             // headers.
             if(this.tourData.getTourPrices()!= null && this.tourData.getTourPrices().size() > 0) {
 
-                RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recyclerView_tourPrices);
+                RecyclerView recyclerView = findViewById(R.id.recyclerView_tourPrices);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                 recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
                 DailyPriceAdapter adapter= new DailyPriceAdapter(this.tourData.getTourPrices());
@@ -157,9 +157,9 @@ public class DialogDailyTourPrices extends BaseActivity{
             public TextView priceView;
             public PriceViewHolder(View itemView) {
                 super(itemView);
-                startDateView = (TextView)itemView.findViewById(R.id.tv_startDate);
-                endDateView = (TextView)itemView.findViewById(R.id.tv_endDate);
-                priceView = (TextView)itemView.findViewById(R.id.tv_price_dailytour);
+                startDateView = itemView.findViewById(R.id.tv_startDate);
+                endDateView = itemView.findViewById(R.id.tv_endDate);
+                priceView = itemView.findViewById(R.id.tv_price_dailytour);
             }
         }
     }

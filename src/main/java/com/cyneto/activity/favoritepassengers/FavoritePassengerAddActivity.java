@@ -170,27 +170,27 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
         findViewById(R.id.btn_add_people).setOnClickListener(this);
         findViewById(R.id.tv_chooseContactList).setOnClickListener(this);
         findViewById(R.id.btn_addNew).setOnClickListener(this);
-        milesListView = (ListView) findViewById(R.id.lv_miles);
+        milesListView = findViewById(R.id.lv_miles);
 
-        genderEditText = (TextInputEditText) findViewById(R.id.et_gender);
+        genderEditText = findViewById(R.id.et_gender);
         genderEditText.setOnClickListener(this);
 
-        birthDateEditText = (TextInputEditText) findViewById(R.id.et_birthdate);
+        birthDateEditText = findViewById(R.id.et_birthdate);
         birthDateEditText.setOnClickListener(this);
 
-        emailEditText = (TextInputEditText) findViewById(R.id.et_email);
-        nameEditText = (TextInputEditText) findViewById(R.id.et_name);
-        surnameEditText = (TextInputEditText) findViewById(R.id.et_surname);
-        phoneEditText = (TextInputEditText) findViewById(R.id.et_mobilePhone);
+        emailEditText = findViewById(R.id.et_email);
+        nameEditText = findViewById(R.id.et_name);
+        surnameEditText = findViewById(R.id.et_surname);
+        phoneEditText = findViewById(R.id.et_mobilePhone);
         phoneEditText.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
-        passportEndDateEditText = (TextInputEditText) findViewById(R.id.et_passportEndDate);
+        passportEndDateEditText = findViewById(R.id.et_passportEndDate);
         passportEndDateEditText.setOnClickListener(this);
-        passportNoEditText = (TextInputEditText) findViewById(R.id.et_passportNo);
+        passportNoEditText = findViewById(R.id.et_passportNo);
 
-        citizenshipEditText = (TextInputEditText) findViewById(R.id.et_passportCitizenship);
+        citizenshipEditText = findViewById(R.id.et_passportCitizenship);
         citizenshipEditText.setOnClickListener(this);
 
-        idNoEditText = (TextInputEditText) findViewById(R.id.et_TCNo);
+        idNoEditText = findViewById(R.id.et_TCNo);
 
         // When disabled, the id field is hidden, and the visibility checks in onCreate and
         // buildPassengerModel skip it.
@@ -198,8 +198,8 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
             idNoEditText.setVisibility(View.GONE);
         }
 
-        TextInputLayout name_til = (TextInputLayout) findViewById(R.id.input_layout_name);
-        TextInputLayout surname_til = (TextInputLayout) findViewById(R.id.input_layout_surname);
+        TextInputLayout name_til = findViewById(R.id.input_layout_name);
+        TextInputLayout surname_til = findViewById(R.id.input_layout_surname);
 
         name_til.setHint(getString(R.string.title_general_name) + " *");
         surname_til.setHint(getString(R.string.title_general_surname) + " *");
@@ -604,10 +604,10 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
                 views = new MilesViewHolder();
                 convertView = inflater.inflate(R.layout.listitem_miles_info, parent, false);
 
-                views.airlineNameEditText = (TextInputEditText) convertView.findViewById(R.id.et_airlineName);
-                views.mileNameEditText = (TextInputEditText) convertView.findViewById(R.id.et_mileName);
-                views.mileNoEditText = (TextInputEditText) convertView.findViewById(R.id.et_mileNo);
-                views.deleteButton = (ImageButton) convertView.findViewById(R.id.btn_delete);
+                views.airlineNameEditText = convertView.findViewById(R.id.et_airlineName);
+                views.mileNameEditText = convertView.findViewById(R.id.et_mileName);
+                views.mileNoEditText = convertView.findViewById(R.id.et_mileNo);
+                views.deleteButton = convertView.findViewById(R.id.btn_delete);
 
                 convertView.setTag(views);
             } else {

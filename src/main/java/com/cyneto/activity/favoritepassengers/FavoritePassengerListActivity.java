@@ -76,7 +76,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.forSelection = getIntent().getExtras().getBoolean("forSelection");
-        this.passengerListView = (ListView) this.findViewById(R.id.lv_passengerList);
+        this.passengerListView = this.findViewById(R.id.lv_passengerList);
 
         View addPeopleButton = findViewById(R.id.btn_add_people);
         addPeopleButton.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class FavoritePassengerListActivity extends BaseActivity {
 
         refreshPassengerList();
 
-        TextInputEditText searchField = (TextInputEditText)findViewById(R.id.et_search_box);
+        TextInputEditText searchField = findViewById(R.id.et_search_box);
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -397,8 +397,8 @@ public class FavoritePassengerListActivity extends BaseActivity {
             if (view == null) {
                 holder = new PassengerViewHolder();
                 view = inflater.inflate(R.layout.listitem_favorite_passengers, viewGroup, false);
-                holder.nameView = (TextView) view.findViewById(R.id.tv_favorite_name);
-                holder.deleteButton = (AppCompatButton) view.findViewById(R.id.btn_deletePassenger);
+                holder.nameView = view.findViewById(R.id.tv_favorite_name);
+                holder.deleteButton = view.findViewById(R.id.btn_deletePassenger);
                 view.setTag(holder);
             } else {
                 holder = (PassengerViewHolder) view.getTag();

@@ -435,9 +435,9 @@ public class FlightMainActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.btn_searchFlight).setOnClickListener(this);
         findViewById(R.id.btnDeleteToDate).setOnClickListener(this);
 
-        returnDateLayout = (LinearLayout) this.findViewById(R.id.ll_returnDate);
+        returnDateLayout = this.findViewById(R.id.ll_returnDate);
         returnDateLayout.setOnClickListener(this);
-        returnDateView = (TextView) findViewById(R.id.tv_returnDate);
+        returnDateView = findViewById(R.id.tv_returnDate);
         returnDateView.setOnClickListener(this);
 
         passengersCountView = findViewById(R.id.tv_passengersCount);

@@ -81,7 +81,7 @@ public class FlightPassengersSelectActivity extends BaseActivity {
             finish();
         } else {
 
-            LinearLayout llCharterInfoView = (LinearLayout) findViewById(R.id.ll_charterInfoView);
+            LinearLayout llCharterInfoView = findViewById(R.id.ll_charterInfoView);
 
             Bundle bundle = getIntent().getExtras();
             dealsMode = bundle.getBoolean("isFlightDeals", false);
@@ -132,11 +132,11 @@ public class FlightPassengersSelectActivity extends BaseActivity {
                 }
             }
 
-            ListView listView = (ListView) findViewById(R.id.lv_passengersList);
+            ListView listView = findViewById(R.id.lv_passengersList);
             ViewGroup footer = (ViewGroup) getLayoutInflater().inflate(R.layout.footerview_flight_passengers_select, listView, false);
-            TextView tvPassengerStudent = (TextView) footer.findViewById(R.id.tv_passStudent);
-            TextView tvMaxCount = (TextView) footer.findViewById(R.id.tv_passMaxCount);
-            TextView tvMilitaryDiscount = (TextView) footer.findViewById(R.id.tv_militaryDiscount);
+            TextView tvPassengerStudent = footer.findViewById(R.id.tv_passStudent);
+            TextView tvMaxCount = footer.findViewById(R.id.tv_passMaxCount);
+            TextView tvMilitaryDiscount = footer.findViewById(R.id.tv_militaryDiscount);
 
             if (dealsMode) {
                 tvPassengerStudent.setVisibility(View.GONE);
@@ -264,11 +264,11 @@ public class FlightPassengersSelectActivity extends BaseActivity {
     public final void bindDealHeader() {
         ImageLoader inst = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 
-        TextView tvFromtoCity = (TextView) findViewById(R.id.tv_fromToCity);
-        TextView tvFlightDate = (TextView) findViewById(R.id.tv_flightDate);
-        TextView tvAirport = (TextView) findViewById(R.id.tv_airport);
-        TextView tvPrice = (TextView) findViewById(R.id.tv_price_passenger_select);
-        NetworkImageView ivAirlineLogo = (NetworkImageView) findViewById(R.id.iv_airlineLogo);
+        TextView tvFromtoCity = findViewById(R.id.tv_fromToCity);
+        TextView tvFlightDate = findViewById(R.id.tv_flightDate);
+        TextView tvAirport = findViewById(R.id.tv_airport);
+        TextView tvPrice = findViewById(R.id.tv_price_passenger_select);
+        NetworkImageView ivAirlineLogo = findViewById(R.id.iv_airlineLogo);
 
         String url = ImageUtils.getAirlineIconUrl(selectedDeal.getAirportCode());
 
@@ -372,11 +372,11 @@ public class FlightPassengersSelectActivity extends BaseActivity {
 
                 holder = new ViewHolder();
 
-                holder.titleView = (TextView) convertView.findViewById(R.id.tv_titlePassengerSelect);
-                holder.ageView = (TextView) convertView.findViewById(R.id.tv_ageInfo);
-                holder.countView = (TextView) convertView.findViewById(R.id.tv_count);
-                holder.minusButton = (Button) convertView.findViewById(R.id.btnMines);
-                holder.plusButton = (Button) convertView.findViewById(R.id.btnPlus);
+                holder.titleView = convertView.findViewById(R.id.tv_titlePassengerSelect);
+                holder.ageView = convertView.findViewById(R.id.tv_ageInfo);
+                holder.countView = convertView.findViewById(R.id.tv_count);
+                holder.minusButton = convertView.findViewById(R.id.btnMines);
+                holder.plusButton = convertView.findViewById(R.id.btnPlus);
 
                 convertView.setTag(holder);
             } else {

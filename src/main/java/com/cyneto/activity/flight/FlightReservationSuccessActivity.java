@@ -183,23 +183,23 @@ public class FlightReservationSuccessActivity extends BaseActivity {
      */
     public final void bindViews() {
 
-        flightRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_flight_success);
-        hotelRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_recommended_hotels);
-        transferRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_recommended_transfers);
+        flightRecyclerView = findViewById(R.id.recycler_view_flight_success);
+        hotelRecyclerView = findViewById(R.id.recycler_view_recommended_hotels);
+        transferRecyclerView = findViewById(R.id.recycler_view_recommended_transfers);
 
-        resultMessageView = (TextView) findViewById(R.id.tv_resultMessage);
-        departurePnrView = (TextView) findViewById(R.id.tv_departurePnrNo);
-        returnPnrView = (TextView) findViewById(R.id.tv_returnPnrNo);
-        dueDateView = (TextView) findViewById(R.id.tv_reservationDueDate);
-        amountTitleView = (TextView) findViewById(R.id.tv_title_amount);
-        totalPriceView = (TextView) findViewById(R.id.tv_totalPrice);
-        pendingMessageView = (TextView) findViewById(R.id.tv_pending_message);
+        resultMessageView = findViewById(R.id.tv_resultMessage);
+        departurePnrView = findViewById(R.id.tv_departurePnrNo);
+        returnPnrView = findViewById(R.id.tv_returnPnrNo);
+        dueDateView = findViewById(R.id.tv_reservationDueDate);
+        amountTitleView = findViewById(R.id.tv_title_amount);
+        totalPriceView = findViewById(R.id.tv_totalPrice);
+        pendingMessageView = findViewById(R.id.tv_pending_message);
 
-        invoiceLayout = (LinearLayout) findViewById(R.id.ll_invoiceTicket);
-        invoiceTicketView = (TextView) findViewById(R.id.tv_invoiceTicket);
+        invoiceLayout = findViewById(R.id.ll_invoiceTicket);
+        invoiceTicketView = findViewById(R.id.tv_invoiceTicket);
 
-        hotelProgress = (ProgressBar) findViewById(R.id.pb_hotel_recommended);
-        transferProgress = (ProgressBar) findViewById(R.id.pb_transfer_recommended);
+        hotelProgress = findViewById(R.id.pb_hotel_recommended);
+        transferProgress = findViewById(R.id.pb_transfer_recommended);
 
         findViewById(R.id.btn_ticketOK).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -293,7 +293,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
         ArrayAdapter<String> bankListAdapter = new ArrayAdapter<>(this, R.layout.spinner_bank_item, bankNameList);
         bankListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        Spinner bankListSpinner = (Spinner) findViewById(R.id.spinnerBankList);
+        Spinner bankListSpinner = findViewById(R.id.spinnerBankList);
         bankListSpinner.setAdapter(bankListAdapter);
         bankListSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -343,7 +343,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             totalPriceView.setText(String.format("%s %s", paymentAmount.getStrTotalAmount(),
                     flightPriceDetail.getCurrency()));
 
-            LinearLayout providerWarnings = (LinearLayout) findViewById(R.id.ll_providerWarnings);
+            LinearLayout providerWarnings = findViewById(R.id.ll_providerWarnings);
             providerWarnings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -351,7 +351,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
                 }
             });
 
-            LinearLayout generalWarnings = (LinearLayout) findViewById(R.id.ll_generalWarnings);
+            LinearLayout generalWarnings = findViewById(R.id.ll_generalWarnings);
             String warningInfo = getStringPreference("FWI");
             // An empty stored string hides the general warnings block entirely.
             if (!"".equals(warningInfo)) {
@@ -430,11 +430,11 @@ public class FlightReservationSuccessActivity extends BaseActivity {
 
     public final void showBankDetails(MoneyTransferBankListModel bankListModel) {
 
-        TextView accountOwnerView = (TextView) findViewById(R.id.tv_accountOwner);
-        TextView branchView = (TextView) findViewById(R.id.tv_branchName);
-        TextView branchCodeView = (TextView) findViewById(R.id.tv_branchCode);
-        TextView accountNoView = (TextView) findViewById(R.id.tv_accountNumber);
-        TextView ibanNoView = (TextView) findViewById(R.id.tv_ibanNumber);
+        TextView accountOwnerView = findViewById(R.id.tv_accountOwner);
+        TextView branchView = findViewById(R.id.tv_branchName);
+        TextView branchCodeView = findViewById(R.id.tv_branchCode);
+        TextView accountNoView = findViewById(R.id.tv_accountNumber);
+        TextView ibanNoView = findViewById(R.id.tv_ibanNumber);
 
         accountOwnerView.setText(bankListModel.getAccOwnerName());
         branchView.setText(bankListModel.getBranchName());
@@ -481,7 +481,7 @@ public class FlightReservationSuccessActivity extends BaseActivity {
                 ex.printStackTrace();
             }
 
-            TextView titleHotel = (TextView) findViewById(R.id.tv_title_hotels);
+            TextView titleHotel = findViewById(R.id.tv_title_hotels);
             titleHotel.setText(getString(R.string.title_city_hotels, cityName).toUpperCase());
 
             fetchHotels(parameters);
@@ -635,10 +635,10 @@ public class FlightReservationSuccessActivity extends BaseActivity {
                 }
             }));
 
-            TextView titleTransfer = (TextView) findViewById(R.id.tv_title_transfers);
+            TextView titleTransfer = findViewById(R.id.tv_title_transfers);
             titleTransfer.setText(getString(R.string.title_transfer_recommended));
 
-            TextView transferDestinations = (TextView) findViewById(R.id.tv_transfer_destinations);
+            TextView transferDestinations = findViewById(R.id.tv_transfer_destinations);
             // The header route comes from the first suggestion only.
             transferDestinations.setText(String.format("%s - %s", transferList.get(0).getFromName(), transferList.get(0).getToName()));
         }
@@ -789,11 +789,11 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             public HotelViewHolder(View view) {
                 super(view);
 
-                hotelImage = (NetworkImageView) view.findViewById(R.id.img_hotel);
-                hotelNameView = (TextView) view.findViewById(R.id.tv_hotel_name);
-                hotelCityView = (TextView) view.findViewById(R.id.tv_hotel_city);
-                hotelRoomView = (TextView) view.findViewById(R.id.tv_hotel_room);
-                hotelPriceView = (TextView) view.findViewById(R.id.tv_hotel_price);
+                hotelImage = view.findViewById(R.id.img_hotel);
+                hotelNameView = view.findViewById(R.id.tv_hotel_name);
+                hotelCityView = view.findViewById(R.id.tv_hotel_city);
+                hotelRoomView = view.findViewById(R.id.tv_hotel_room);
+                hotelPriceView = view.findViewById(R.id.tv_hotel_price);
             }
         }
     }
@@ -858,11 +858,11 @@ public class FlightReservationSuccessActivity extends BaseActivity {
             public TransferViewHolder(View view) {
                 super(view);
 
-                transferImage = (NetworkImageView) view.findViewById(R.id.img_transfer);
-                transferTypeView = (TextView) view.findViewById(R.id.tv_transfer_type);
-                vehicleCategoryView = (TextView) view.findViewById(R.id.tv_vehicle_category);
-                transferCapacityView = (TextView) view.findViewById(R.id.tv_transfer_capacity);
-                transferPriceView = (TextView) view.findViewById(R.id.tv_transfer_price);
+                transferImage = view.findViewById(R.id.img_transfer);
+                transferTypeView = view.findViewById(R.id.tv_transfer_type);
+                vehicleCategoryView = view.findViewById(R.id.tv_vehicle_category);
+                transferCapacityView = view.findViewById(R.id.tv_transfer_capacity);
+                transferPriceView = view.findViewById(R.id.tv_transfer_price);
             }
         }
     }

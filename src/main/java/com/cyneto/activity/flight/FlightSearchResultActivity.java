@@ -390,7 +390,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_flight_result);
+        recyclerView = findViewById(R.id.recycler_view_flight_result);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
@@ -405,24 +405,24 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             }
         }));
 
-        depReturnView = (LinearLayout) findViewById(R.id.ll_depReturnView);
-        flightTitleBg = (LinearLayout) findViewById(R.id.ll_flightTitleBg);
+        depReturnView = findViewById(R.id.ll_depReturnView);
+        flightTitleBg = findViewById(R.id.ll_flightTitleBg);
         departureView = findViewById(R.id.view_departure);
         returnView = findViewById(R.id.view_return);
-        previousDayButton = (TextView) findViewById(R.id.tv_previousDay);
-        nextDayButton = (TextView) findViewById(R.id.tv_nextDay);
+        previousDayButton = findViewById(R.id.tv_previousDay);
+        nextDayButton = findViewById(R.id.tv_nextDay);
         previousDayButton.setOnClickListener(this);
         nextDayButton.setOnClickListener(this);
         findViewById(R.id.tv_montlyPrice).setOnClickListener(this);
-        toolbarTitle = (TextView) findViewById(R.id.tv_title_toolbar);
-        adultCountText = (TextView) findViewById(R.id.tv_adult);
-        childCountText = (TextView) findViewById(R.id.tv_child);
-        infantCountText = (TextView) findViewById(R.id.tv_infant);
-        titlePrice = (TextView) findViewById(R.id.tv_titlePrice);
-        fromAirport = (TextView) findViewById(R.id.tv_fromAirport);
-        toAirport = (TextView) findViewById(R.id.tv_toAirport);
-        departureFlightsTab = (TextView) findViewById(R.id.tv_departureFlights);
-        returnFlightsTab = (TextView) findViewById(R.id.tv_returnFlights);
+        toolbarTitle = findViewById(R.id.tv_title_toolbar);
+        adultCountText = findViewById(R.id.tv_adult);
+        childCountText = findViewById(R.id.tv_child);
+        infantCountText = findViewById(R.id.tv_infant);
+        titlePrice = findViewById(R.id.tv_titlePrice);
+        fromAirport = findViewById(R.id.tv_fromAirport);
+        toAirport = findViewById(R.id.tv_toAirport);
+        departureFlightsTab = findViewById(R.id.tv_departureFlights);
+        returnFlightsTab = findViewById(R.id.tv_returnFlights);
         departureFlightsTab.setOnClickListener(this);
         returnFlightsTab.setOnClickListener(this);
 
@@ -1105,21 +1105,21 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
 
             public FlightResultViewHolder(View itemView) {
                 super(itemView);
-                flightCard = (LinearLayout) itemView.findViewById(R.id.ll_flightSearchView);
-                operatorLogo = (NetworkImageView) itemView.findViewById(R.id.iv_operatorLogo);
-                stopBadge = (TextView) itemView.findViewById(R.id.tv_hasStop);
-                minPriceText = (TextView) itemView.findViewById(R.id.tv_minPrice);
-                departureCodeText = (TextView) itemView.findViewById(R.id.tv_departureAirportCode);
-                departureTimeText = (TextView) itemView.findViewById(R.id.tv_departureTime);
-                operatorNameText = (TextView) itemView.findViewById(R.id.tv_operatorName);
-                arrivalCodeText = (TextView) itemView.findViewById(R.id.tv_arrivalAirportCode);
-                arrivalTimeText = (TextView) itemView.findViewById(R.id.tv_arrivalTime);
-                durationText = (TextView) itemView.findViewById(R.id.tv_tripDuration);
-                transferCountText = (TextView) itemView.findViewById(R.id.tv_transferCount);
-                freeSeatsText = (TextView) itemView.findViewById(R.id.tv_freeSeats);
-                charterText = (TextView) itemView.findViewById(R.id.tv_charter);
-                baggageText = (TextView) itemView.findViewById(R.id.tv_baggages);
-                hajUmrahIcon = (ImageView) itemView.findViewById(R.id.iv_hajumrah);
+                flightCard = itemView.findViewById(R.id.ll_flightSearchView);
+                operatorLogo = itemView.findViewById(R.id.iv_operatorLogo);
+                stopBadge = itemView.findViewById(R.id.tv_hasStop);
+                minPriceText = itemView.findViewById(R.id.tv_minPrice);
+                departureCodeText = itemView.findViewById(R.id.tv_departureAirportCode);
+                departureTimeText = itemView.findViewById(R.id.tv_departureTime);
+                operatorNameText = itemView.findViewById(R.id.tv_operatorName);
+                arrivalCodeText = itemView.findViewById(R.id.tv_arrivalAirportCode);
+                arrivalTimeText = itemView.findViewById(R.id.tv_arrivalTime);
+                durationText = itemView.findViewById(R.id.tv_tripDuration);
+                transferCountText = itemView.findViewById(R.id.tv_transferCount);
+                freeSeatsText = itemView.findViewById(R.id.tv_freeSeats);
+                charterText = itemView.findViewById(R.id.tv_charter);
+                baggageText = itemView.findViewById(R.id.tv_baggages);
+                hajUmrahIcon = itemView.findViewById(R.id.iv_hajumrah);
                 chainIcon = itemView.findViewById(R.id.iv_chain);
             }
         }

@@ -43,7 +43,7 @@ public class FlightDealsCityListActivity extends BaseActivity {
         // getExtras() must not be null here; FlightDealsMainActivity.openCityPicker always puts
         // "isDeparture".
         boolean isDeparture = getIntent().getExtras().getBoolean("isDeparture", false);
-        ListView lvCities = (ListView)findViewById(R.id.lv_flightDealsCities);
+        ListView lvCities = findViewById(R.id.lv_flightDealsCities);
         // Section order is the map's iteration order, so the order the caller builds is what the
         // user sees.
         Map<String, List<FlightDealsCityModel>> cityList =
@@ -105,8 +105,8 @@ public class FlightDealsCityListActivity extends BaseActivity {
                 listCell = inflater.inflate(R.layout.listitem_flight_deals_country_section, parent, false);
             }
 
-            ListView lvCities = (ListView)listCell.findViewById(R.id.lv_cities);
-            TextView tvCountryName = (TextView)listCell.findViewById(R.id.tv_countryName);
+            ListView lvCities = listCell.findViewById(R.id.lv_cities);
+            TextView tvCountryName = listCell.findViewById(R.id.tv_countryName);
             tvCountryName.setText(countryNames[position]);
 
             final List<FlightDealsCityModel> cities = (List<FlightDealsCityModel>)getItem(position);
@@ -116,7 +116,7 @@ public class FlightDealsCityListActivity extends BaseActivity {
                 lvCities.setAdapter(adapter);
                 // Runs after setAdapter so the sizing works from this country's cities.
                 HelperScrollView.getListViewSize(lvCities);
-                ImageView ivCountryFlag = (ImageView)listCell.findViewById(R.id.iv_countryFlag);
+                ImageView ivCountryFlag = listCell.findViewById(R.id.iv_countryFlag);
 
                 // Every city in a section shares one country, so the first city's code is enough
                 // for the flag.
@@ -176,7 +176,7 @@ public class FlightDealsCityListActivity extends BaseActivity {
             FlightDealsCityModel city = cities.get(position);
 
             if (city != null) {
-                TextView tvCity = (TextView)listCell.findViewById(R.id.tv_city);
+                TextView tvCity = listCell.findViewById(R.id.tv_city);
                 // For example: "(IST) Istanbul Airport, Istanbul".
                 tvCity.setText(String.format("(%s) %s, %s", city.getAirportCode(), city.getAirportName(),
                         city.getCityName()));

@@ -258,16 +258,16 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
 
         findViewById(R.id.ll_monthView).setOnClickListener(this);
 
-        lblFrom = (TextView)findViewById(R.id.tv_lblFrom);
-        fromCode = (TextView)findViewById(R.id.tv_fromCode);
-        fromCity = (TextView)findViewById(R.id.tv_fromCity);
+        lblFrom = findViewById(R.id.tv_lblFrom);
+        fromCode = findViewById(R.id.tv_fromCode);
+        fromCity = findViewById(R.id.tv_fromCity);
 
-        lblTo = (TextView)findViewById(R.id.tv_lblTo);
-        toCode = (TextView)findViewById(R.id.tv_toCode);
-        toCity = (TextView)findViewById(R.id.tv_toCity);
+        lblTo = findViewById(R.id.tv_lblTo);
+        toCode = findViewById(R.id.tv_toCode);
+        toCity = findViewById(R.id.tv_toCity);
 
-        monthView = (TextView)findViewById(R.id.tv_month);
-        yearView = (TextView)findViewById(R.id.tv_year);
+        monthView = findViewById(R.id.tv_month);
+        yearView = findViewById(R.id.tv_year);
 
         ((TextView)findViewById(R.id.tv_search_charter_msg)).setText(toHtml(getString(R.string.msg_charter_show)));
     }

@@ -191,7 +191,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_flight_deals);
+        recyclerView = findViewById(R.id.recycler_view_flight_deals);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnItemTouchListener(
@@ -203,7 +203,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
                 })
         );
 
-        resultCountView = (TextView) findViewById(R.id.tv_resultCount);
+        resultCountView = findViewById(R.id.tv_resultCount);
     }
 
     /**
@@ -743,24 +743,24 @@ public class FlightDealsSearchResultActivity extends BaseActivity {
             public FlightDealViewHolder(View itemView) {
                 super(itemView);
 
-                departureLogo = (NetworkImageView) itemView.findViewById(R.id.iv_departureOperatorLogo);
-                returnLogo = (NetworkImageView) itemView.findViewById(R.id.iv_returnOperatorLogo);
-                priceText = (TextView) itemView.findViewById(R.id.tvMinPriceTotal);
-                currencyText = (TextView) itemView.findViewById(R.id.tvCurrency);
-                tripTypeText = (TextView) itemView.findViewById(R.id.tvReturnFlight);
-                departureCityText = (TextView) itemView.findViewById(R.id.tvDepartureCity);
-                arrivalCityText = (TextView) itemView.findViewById(R.id.tvArrivalCity);
-                departureDateText = (TextView) itemView.findViewById(R.id.tvDepartureDate);
-                operatorNameText = (TextView) itemView.findViewById(R.id.tvOperatorName);
-                returnDepartureCityText = (TextView) itemView.findViewById(R.id.tv_returnDepartureCity);
-                returnArrivalCityText = (TextView) itemView.findViewById(R.id.tv_returnArrivalCity);
-                returnDateText = (TextView) itemView.findViewById(R.id.tv_returnDepartureDate);
-                returnOperatorText = (TextView) itemView.findViewById(R.id.tv_returnOperatorName);
-                departureSeatsText = (TextView) itemView.findViewById(R.id.tv_departureFreeSeats);
-                returnSeatsText = (TextView) itemView.findViewById(R.id.tv_returnFreeSeats);
-                departureDurationText = (TextView) itemView.findViewById(R.id.tv_departureTripDuration);
-                returnDurationText = (TextView) itemView.findViewById(R.id.tv_returnTripDuration);
-                returnContainer = (LinearLayout) itemView.findViewById(R.id.ll_dealReturnFlight);
+                departureLogo = itemView.findViewById(R.id.iv_departureOperatorLogo);
+                returnLogo = itemView.findViewById(R.id.iv_returnOperatorLogo);
+                priceText = itemView.findViewById(R.id.tvMinPriceTotal);
+                currencyText = itemView.findViewById(R.id.tvCurrency);
+                tripTypeText = itemView.findViewById(R.id.tvReturnFlight);
+                departureCityText = itemView.findViewById(R.id.tvDepartureCity);
+                arrivalCityText = itemView.findViewById(R.id.tvArrivalCity);
+                departureDateText = itemView.findViewById(R.id.tvDepartureDate);
+                operatorNameText = itemView.findViewById(R.id.tvOperatorName);
+                returnDepartureCityText = itemView.findViewById(R.id.tv_returnDepartureCity);
+                returnArrivalCityText = itemView.findViewById(R.id.tv_returnArrivalCity);
+                returnDateText = itemView.findViewById(R.id.tv_returnDepartureDate);
+                returnOperatorText = itemView.findViewById(R.id.tv_returnOperatorName);
+                departureSeatsText = itemView.findViewById(R.id.tv_departureFreeSeats);
+                returnSeatsText = itemView.findViewById(R.id.tv_returnFreeSeats);
+                departureDurationText = itemView.findViewById(R.id.tv_departureTripDuration);
+                returnDurationText = itemView.findViewById(R.id.tv_returnTripDuration);
+                returnContainer = itemView.findViewById(R.id.ll_dealReturnFlight);
             }
         }
     }

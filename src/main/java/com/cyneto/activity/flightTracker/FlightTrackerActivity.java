@@ -391,12 +391,12 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
 
             public FlightTrackerViewHolder(View view) {
                 super(view);
-                departureCircle = (ImageView) view.findViewById(R.id.iv_departureCircle);
-                arrivalCircle = (ImageView) view.findViewById(R.id.iv_arrivalCircle);
-                lineGreen = (ImageView) view.findViewById(R.id.iv_lineGreen);
-                airplaneIcon = (ImageView) view.findViewById(R.id.iv_airplaneIcon);
-                lineGray = (ImageView) view.findViewById(R.id.iv_lineGray);
-                airlineLogo = (NetworkImageView) view.findViewById(R.id.iv_airlineLogo);
+                departureCircle = view.findViewById(R.id.iv_departureCircle);
+                arrivalCircle = view.findViewById(R.id.iv_arrivalCircle);
+                lineGreen = view.findViewById(R.id.iv_lineGreen);
+                airplaneIcon = view.findViewById(R.id.iv_airplaneIcon);
+                lineGray = view.findViewById(R.id.iv_lineGray);
+                airlineLogo = view.findViewById(R.id.iv_airlineLogo);
                 statusText = view.findViewById(R.id.tv_status);
                 onTimeText = view.findViewById(R.id.tv_onTime);
                 departureGateDelayText = view.findViewById(R.id.tv_departureGateDelay);

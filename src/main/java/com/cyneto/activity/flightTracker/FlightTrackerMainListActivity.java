@@ -85,9 +85,9 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Swipe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_flight_tracker);
-        noFlightsView = (TextView) findViewById(R.id.tv_noFoundFlighTracker);
+        progressBar = findViewById(R.id.pb_loading);
+        recyclerView = findViewById(R.id.recycler_view_flight_tracker);
+        noFlightsView = findViewById(R.id.tv_noFoundFlighTracker);
 
         // Flights are shown from 8 days ago up to 3 days ahead
         Calendar calendar = Calendar.getInstance();

@@ -116,7 +116,7 @@ public class HotelDetailMainActivity extends BaseActivity {
         // the reset clears.
         hotelInfo = session.getHotelInfo();
 
-        llBottomView = (LinearLayout) findViewById(R.id.ll_bottomView);
+        llBottomView = findViewById(R.id.ll_bottomView);
         llReview = findViewById(R.id.ll_reviewView);
         tvReviewScore = findViewById(R.id.tv_reviewScore);
         tvRecommendedCount = findViewById(R.id.tv_recommendedCount);
@@ -129,8 +129,8 @@ public class HotelDetailMainActivity extends BaseActivity {
             }
         });
 
-        dotsContainer = (LinearLayout) findViewById(R.id.viewPagerCountDots);
-        pager = (ViewPager) findViewById(R.id.viewPagerPhotos);
+        dotsContainer = findViewById(R.id.viewPagerCountDots);
+        pager = findViewById(R.id.viewPagerPhotos);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -159,7 +159,7 @@ public class HotelDetailMainActivity extends BaseActivity {
             }
         });
 
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class HotelDetailMainActivity extends BaseActivity {
             }
         });
 
-        ImageView ivShareInfo = (ImageView) findViewById(R.id.iv_shareInfo);
+        ImageView ivShareInfo = findViewById(R.id.iv_shareInfo);
         ivShareInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +203,7 @@ public class HotelDetailMainActivity extends BaseActivity {
     public final void bindHotelHeader() {
         hotelInfo.setAskForInvoice(hotelResponse.isAskForInvoice());
         ((TextView) findViewById(R.id.tv_hotelName)).setText(hotelResponse.getHotel().getName() != null ? hotelResponse.getHotel().getName() : hotelInfo.getBookingHotelName());
-        AppCompatRatingBar ratingBarHotelStars = (AppCompatRatingBar) findViewById(R.id.ratingbarHotelStars);
+        AppCompatRatingBar ratingBarHotelStars = findViewById(R.id.ratingbarHotelStars);
         RatingBarStyler hotelStars = new RatingBarStyler(getApplicationContext());
         ratingBarHotelStars.setRating(hotelResponse.getHotel().getStars());
         hotelStars.bindRating(ratingBarHotelStars);
@@ -228,7 +228,7 @@ public class HotelDetailMainActivity extends BaseActivity {
                 pagerAdapter = new HousePhotoAdapter(getApplicationContext(), imgArr, true);
                 pager.setAdapter(pagerAdapter);
                 createDots();
-                ImageView imgError = (ImageView) findViewById(R.id.iv_noPhoto);
+                ImageView imgError = findViewById(R.id.iv_noPhoto);
                 imgError.setVisibility(View.GONE);
             }
         }
@@ -505,7 +505,7 @@ public class HotelDetailMainActivity extends BaseActivity {
      * count, so it must stay 3 to match the positions TabPagerAdapter handles.
      */
     public final void setupTabs() {
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout_hotel_detail);
+        TabLayout tabLayout = findViewById(R.id.tab_layout_hotel_detail);
 
         TabLayout.Tab tab1 = tabLayout.newTab();
         tab1.setText(getResources().getString(R.string.title_hotel_rooms));
@@ -519,7 +519,7 @@ public class HotelDetailMainActivity extends BaseActivity {
         tab3.setText(getResources().getString(R.string.title_general_map));
         tabLayout.addTab(tab3);
 
-        final ViewPager viewPagerHotel = (ViewPager) findViewById(R.id.view_pager_hotel);
+        final ViewPager viewPagerHotel = findViewById(R.id.view_pager_hotel);
 
         final HotelDetailMainActivity.TabPagerAdapter tabPagerAdapter = new HotelDetailMainActivity.TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPagerHotel.setAdapter(tabPagerAdapter);

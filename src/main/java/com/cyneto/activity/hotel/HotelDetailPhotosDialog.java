@@ -52,7 +52,7 @@ public class HotelDetailPhotosDialog extends BaseActivity {
 
         // With no URLs the pager gets no adapter and imageIndex is ignored.
         if (imageUrls != null && imageUrls.length > 0) {
-            ViewPager pager = (ViewPager) findViewById(R.id.viewPagerPhotos);
+            ViewPager pager = findViewById(R.id.viewPagerPhotos);
             pager.setAdapter(new HousePhotoAdapter(getApplicationContext(), imageUrls, false));
             pager.setCurrentItem(imageIndex);
         }

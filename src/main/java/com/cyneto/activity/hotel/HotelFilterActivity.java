@@ -165,7 +165,7 @@ public class HotelFilterActivity extends BaseActivity implements View.OnClickLis
 	 * price, star, board, other). The adapter's page count follows from this.
 	 */
 	public final void setupTabs() {
-		tabLayout = (TabLayout) findViewById(R.id.tab_layout_hotel_filter);
+		tabLayout = findViewById(R.id.tab_layout_hotel_filter);
 		TabLayout.Tab tab1 = tabLayout.newTab();
 		tab1.setTag(Integer.valueOf(1));
 		tab1.setCustomView(createTabView(getString(R.string.title_general_name), R.drawable.filter_hotel_name_selected));
@@ -200,7 +200,7 @@ public class HotelFilterActivity extends BaseActivity implements View.OnClickLis
 
 	@SuppressLint("ClickableViewAccessibility")
 	public final void setupViewPager() {
-		viewPager = (ViewPager) findViewById(R.id.view_pager_hotel_filter);
+		viewPager = findViewById(R.id.view_pager_hotel_filter);
 		viewPager.setOnTouchListener(hideKeyboardListener);
 		FilterPagerAdapter adapter = new FilterPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 		viewPager.setAdapter(adapter);

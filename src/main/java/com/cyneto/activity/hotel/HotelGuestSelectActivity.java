@@ -69,13 +69,13 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
 		findViewById(R.id.btn_minus).setOnClickListener(this);
 		findViewById(R.id.btn_plus).setOnClickListener(this);
 
-		roomCountView = (TextView) findViewById(R.id.tv_roomCount);
+		roomCountView = findViewById(R.id.tv_roomCount);
 		roomCountView.setText(String.valueOf(roomCount));
 
 		// rooms is a separate copy, so leaving without apply leaves the session rooms unchanged.
 		rooms.addAll(copyRooms());
 
-		guestListView = (ListView) findViewById(R.id.lv_guestInfo);
+		guestListView = findViewById(R.id.lv_guestInfo);
 		guestAdapter = new GuestAdapter();
 		guestListView.setAdapter(guestAdapter);
 	}
@@ -340,18 +340,18 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.listitem_hotel_guest_select, viewGroup, false);
-				holder.roomLabel = (TextView) convertView.findViewById(R.id.tv_roomCount);
-				holder.adultCountText = (TextView) convertView.findViewById(R.id.tv_adultCount);
-				holder.childCountText = (TextView) convertView.findViewById(R.id.tv_childCount);
-				holder.childAgeTitle1 = (TextView) convertView.findViewById(R.id.tv_childAgeTitle1);
-				holder.childAgeTitle2 = (TextView) convertView.findViewById(R.id.tv_childAgeTitle2);
-				holder.childAgeTitle3 = (TextView) convertView.findViewById(R.id.tv_childAgeTitle3);
-				holder.childAge1Text = (TextView) convertView.findViewById(R.id.tv_childAge1);
-				holder.childAge2Text = (TextView) convertView.findViewById(R.id.tv_childAge2);
-				holder.childAge3Text = (TextView) convertView.findViewById(R.id.tv_childAge3);
-				holder.childAgeLayout1 = (LinearLayout) convertView.findViewById(R.id.ll_childAgeView1);
-				holder.childAgeLayout2 = (LinearLayout) convertView.findViewById(R.id.ll_childAgeView2);
-				holder.childAgeLayout3 = (LinearLayout) convertView.findViewById(R.id.ll_childAgeView3);
+				holder.roomLabel = convertView.findViewById(R.id.tv_roomCount);
+				holder.adultCountText = convertView.findViewById(R.id.tv_adultCount);
+				holder.childCountText = convertView.findViewById(R.id.tv_childCount);
+				holder.childAgeTitle1 = convertView.findViewById(R.id.tv_childAgeTitle1);
+				holder.childAgeTitle2 = convertView.findViewById(R.id.tv_childAgeTitle2);
+				holder.childAgeTitle3 = convertView.findViewById(R.id.tv_childAgeTitle3);
+				holder.childAge1Text = convertView.findViewById(R.id.tv_childAge1);
+				holder.childAge2Text = convertView.findViewById(R.id.tv_childAge2);
+				holder.childAge3Text = convertView.findViewById(R.id.tv_childAge3);
+				holder.childAgeLayout1 = convertView.findViewById(R.id.ll_childAgeView1);
+				holder.childAgeLayout2 = convertView.findViewById(R.id.ll_childAgeView2);
+				holder.childAgeLayout3 = convertView.findViewById(R.id.ll_childAgeView3);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -866,22 +866,22 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void bindViews() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_hotel_list);
-        countrySpinner = (Spinner) findViewById(R.id.spinner_countries);
-        nearbyCheckBox = (AppCompatCheckBox) findViewById(R.id.cb_nearbyHotels);
-        whereView = (TextView) findViewById(R.id.tv_where);
-        checkinDateView = (TextView) findViewById(R.id.tv_checkinDate);
-        checkoutDateView = (TextView) findViewById(R.id.tv_checkoutDate);
-        checkinMonthView = (TextView) findViewById(R.id.tv_checkinMonth);
-        checkoutMonthView = (TextView) findViewById(R.id.tv_checkoutMonth);
-        checkinDayView = (TextView) findViewById(R.id.tv_checkinDay);
-        checkoutDayView = (TextView) findViewById(R.id.tv_checkoutDay);
-        nightCountView = (TextView) findViewById(R.id.tv_nightCount);
-        roomCountView = (TextView) findViewById(R.id.tv_roomCount);
-        adultCountView = (TextView) findViewById(R.id.tv_adultCount);
-        childCountView = (TextView) findViewById(R.id.tv_childCount);
+        progressBar = findViewById(R.id.pb_hotel_list);
+        countrySpinner = findViewById(R.id.spinner_countries);
+        nearbyCheckBox = findViewById(R.id.cb_nearbyHotels);
+        whereView = findViewById(R.id.tv_where);
+        checkinDateView = findViewById(R.id.tv_checkinDate);
+        checkoutDateView = findViewById(R.id.tv_checkoutDate);
+        checkinMonthView = findViewById(R.id.tv_checkinMonth);
+        checkoutMonthView = findViewById(R.id.tv_checkoutMonth);
+        checkinDayView = findViewById(R.id.tv_checkinDay);
+        checkoutDayView = findViewById(R.id.tv_checkoutDay);
+        nightCountView = findViewById(R.id.tv_nightCount);
+        roomCountView = findViewById(R.id.tv_roomCount);
+        adultCountView = findViewById(R.id.tv_adultCount);
+        childCountView = findViewById(R.id.tv_childCount);
 
-        whereLayout = (LinearLayout) findViewById(R.id.ll_where);
+        whereLayout = findViewById(R.id.ll_where);
 
         whereLayout.setOnClickListener(this);
         findViewById(R.id.ll_checkinDate).setOnClickListener(this);
@@ -889,7 +889,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.ll_personPicker).setOnClickListener(this);
         findViewById(R.id.btn_searchHotel).setOnClickListener(this);
 
-        TextView pageTitle = (TextView) findViewById(R.id.tv_title_hotel);
+        TextView pageTitle = findViewById(R.id.tv_title_hotel);
         pageTitle.setText(getString(R.string.Search_Hotels).toLowerCase());
         slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slidedown);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideup);

@@ -254,15 +254,15 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
             imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
 
             // init views
-            this.hotelDetailView = (LinearLayout) findViewById(R.id.view_hotel_detail);
-            this.hotelImageView = (NetworkImageView) findViewById(R.id.img_hotel);
-            this.hotelNameView = (TextView) findViewById(R.id.tv_hotelName);
-            this.priceView = (TextView) findViewById(R.id.text_price);
-            this.districtView = (TextView) findViewById(R.id.tv_district);
-            this.recommendsView = (TextView) findViewById(R.id.tv_titleRecommends);
-            this.descriptionView = (TextView) findViewById(R.id.tv_description);
-            this.reviewScoreView = (TextView) findViewById(R.id.tv_reviewScore);
-            this.ratingBar = (AppCompatRatingBar) findViewById(R.id.ratingbarHotelStars);
+            this.hotelDetailView = findViewById(R.id.view_hotel_detail);
+            this.hotelImageView = findViewById(R.id.img_hotel);
+            this.hotelNameView = findViewById(R.id.tv_hotelName);
+            this.priceView = findViewById(R.id.text_price);
+            this.districtView = findViewById(R.id.tv_district);
+            this.recommendsView = findViewById(R.id.tv_titleRecommends);
+            this.descriptionView = findViewById(R.id.tv_description);
+            this.reviewScoreView = findViewById(R.id.tv_reviewScore);
+            this.ratingBar = findViewById(R.id.ratingbarHotelStars);
 
             this.mapInfoHelper = new RatingBarStyler(getApplicationContext());
 

@@ -84,16 +84,16 @@ public class HotelReservationSuccessActivity extends BaseActivity {
         });
 
         // Init views
-        TextView orderNoView = (TextView) findViewById(R.id.tv_orderNo);
-        TextView hotelNoteView = (TextView) findViewById(R.id.tv_hotelName);
-        TextView roomNameView = (TextView) findViewById(R.id.tv_roomName);
-        TextView nightCountView = (TextView) findViewById(R.id.tv_nightCount);
-        TextView checkinDateView = (TextView) findViewById(R.id.tv_checkinDate);
-        TextView checkinMonthView = (TextView) findViewById(R.id.tv_checkinMonth);
-        TextView checkinDayView = (TextView) findViewById(R.id.tv_checkinDay);
-        TextView checkoutDateView = (TextView) findViewById(R.id.tv_checkoutDate);
-        TextView checkoutMonthView = (TextView) findViewById(R.id.tv_checkoutMonth);
-        TextView checkoutDayView = (TextView) findViewById(R.id.tv_checkoutDay);
+        TextView orderNoView = findViewById(R.id.tv_orderNo);
+        TextView hotelNoteView = findViewById(R.id.tv_hotelName);
+        TextView roomNameView = findViewById(R.id.tv_roomName);
+        TextView nightCountView = findViewById(R.id.tv_nightCount);
+        TextView checkinDateView = findViewById(R.id.tv_checkinDate);
+        TextView checkinMonthView = findViewById(R.id.tv_checkinMonth);
+        TextView checkinDayView = findViewById(R.id.tv_checkinDay);
+        TextView checkoutDateView = findViewById(R.id.tv_checkoutDate);
+        TextView checkoutMonthView = findViewById(R.id.tv_checkoutMonth);
+        TextView checkoutDayView = findViewById(R.id.tv_checkoutDay);
 
         findViewById(R.id.tv_buyFlight).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,7 +209,7 @@ public class HotelReservationSuccessActivity extends BaseActivity {
                 final TextView messageView = ((TextView) findViewById(R.id.tv_success_message));
                 messageView.setText(getString(msgResId));
 
-                final ImageView imageView = (ImageView) findViewById(R.id.iv_payment_method);
+                final ImageView imageView = findViewById(R.id.iv_payment_method);
                 imageView.setImageResource(imgResId);
 
             } else {

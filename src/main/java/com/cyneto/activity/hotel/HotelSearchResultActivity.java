@@ -778,18 +778,18 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
     }
 
     private void bindViews() {
-        resultsRecycler = (RecyclerView) findViewById(R.id.recycler_view_hotel_result);
-        checkinOutDateView = (TextView) findViewById(R.id.tv_checkinOutDate);
-        roomInfoView = (TextView) findViewById(R.id.tv_roomInfo);
-        searchAreaView = (TextView) findViewById(R.id.tv_searchArea);
-        resultFoundView = (TextView) findViewById(R.id.tv_resultFound);
-        searchDetailLayout = (LinearLayout) findViewById(R.id.ll_hotel_search_detail);
-        filterSortMapLayout = (LinearLayout) findViewById(R.id.ll_filter_sort_map);
-        sortingView = (TextView) findViewById(R.id.tv_sorting);
-        hotelLocationView = (TextView) findViewById(R.id.tv_hotel_location);
-        checkinView = (TextView) findViewById(R.id.tv_hotel_checkin);
-        checkoutDateView = (TextView) findViewById(R.id.tv_hotel_checkout);
-        guestInfoView = (TextView) findViewById(R.id.tv_guestInfo);
+        resultsRecycler = findViewById(R.id.recycler_view_hotel_result);
+        checkinOutDateView = findViewById(R.id.tv_checkinOutDate);
+        roomInfoView = findViewById(R.id.tv_roomInfo);
+        searchAreaView = findViewById(R.id.tv_searchArea);
+        resultFoundView = findViewById(R.id.tv_resultFound);
+        searchDetailLayout = findViewById(R.id.ll_hotel_search_detail);
+        filterSortMapLayout = findViewById(R.id.ll_filter_sort_map);
+        sortingView = findViewById(R.id.tv_sorting);
+        hotelLocationView = findViewById(R.id.tv_hotel_location);
+        checkinView = findViewById(R.id.tv_hotel_checkin);
+        checkoutDateView = findViewById(R.id.tv_hotel_checkout);
+        guestInfoView = findViewById(R.id.tv_guestInfo);
         findViewById(R.id.ll_hotel_search_info).setOnClickListener(this);
         findViewById(R.id.tv_map).setOnClickListener(this);
         findViewById(R.id.tv_filter).setOnClickListener(this);
@@ -798,7 +798,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         checkinView.setOnClickListener(this);
         checkoutDateView.setOnClickListener(this);
         guestInfoView.setOnClickListener(this);
-        searchIconView = (ImageView) findViewById(R.id.iv_searchIcon);
+        searchIconView = findViewById(R.id.iv_searchIcon);
         findViewById(R.id.btn_search).setOnClickListener(this);
     }
 
@@ -1011,16 +1011,16 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
 
             private HotelResultViewHolder(View itemView) {
                 super(itemView);
-                hotelImage = (NetworkImageView) itemView.findViewById(R.id.img_hotel);
-                hotelNameView = (TextView) itemView.findViewById(R.id.tv_hotelName);
-                priceOrDistanceView = (TextView) itemView.findViewById(R.id.tv_priceOrDistance);
-                cityView = (TextView) itemView.findViewById(R.id.tv_city);
-                descriptionView = (TextView) itemView.findViewById(R.id.tv_description);
-                recommendsTitleView = (TextView) itemView.findViewById(R.id.tv_titleRecommends);
-                installmentNumberView = (TextView) itemView.findViewById(R.id.tv_installment_number);
-                starsRatingBar = (AppCompatRatingBar) itemView.findViewById(R.id.ratingbarHotelStars);
-                reviewScoreView = (TextView) itemView.findViewById(R.id.tv_reviewScore);
-                hotelClosedView = (TextView) itemView.findViewById(R.id.tv_hotelClosed);
+                hotelImage = itemView.findViewById(R.id.img_hotel);
+                hotelNameView = itemView.findViewById(R.id.tv_hotelName);
+                priceOrDistanceView = itemView.findViewById(R.id.tv_priceOrDistance);
+                cityView = itemView.findViewById(R.id.tv_city);
+                descriptionView = itemView.findViewById(R.id.tv_description);
+                recommendsTitleView = itemView.findViewById(R.id.tv_titleRecommends);
+                installmentNumberView = itemView.findViewById(R.id.tv_installment_number);
+                starsRatingBar = itemView.findViewById(R.id.ratingbarHotelStars);
+                reviewScoreView = itemView.findViewById(R.id.tv_reviewScore);
+                hotelClosedView = itemView.findViewById(R.id.tv_hotelClosed);
             }
         }
     }

@@ -85,8 +85,8 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         dateFormat = new SimpleDateFormat("dd", locale);
 
 
-        departureView = (TextView) findViewById(R.id.tv_departurePoint);
-        destinationView = (TextView) findViewById(R.id.tv_destinationPoint);
+        departureView = findViewById(R.id.tv_departurePoint);
+        destinationView = findViewById(R.id.tv_destinationPoint);
         findViewById(R.id.ll_departurePoint).setOnClickListener(this);
         findViewById(R.id.ll_destinationPoint).setOnClickListener(this);
         findViewById(R.id.btn_searchIdo).setOnClickListener(this);
@@ -94,19 +94,19 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.ll_departureDate).setOnClickListener(this);
         findViewById(R.id.btnDeleteToDate).setOnClickListener(this);
 
-        returnDateLayout = (LinearLayout) findViewById(R.id.ll_returnDate);
+        returnDateLayout = findViewById(R.id.ll_returnDate);
         returnDateLayout.setOnClickListener(this);
-        returnDateView = (TextView) findViewById(R.id.tv_returnDate);
+        returnDateView = findViewById(R.id.tv_returnDate);
         returnDateView.setOnClickListener(this);
 
-        passengersCountView = (TextView) findViewById(R.id.tv_passengersCount);
+        passengersCountView = findViewById(R.id.tv_passengersCount);
 
-        checkinDateView = (TextView) findViewById(R.id.tv_lblCheckinDate);
-        checkinMonthView = (TextView) findViewById(R.id.tv_lblCheckinMonth);
-        checkinDayView = (TextView) findViewById(R.id.tv_lblCheckinDay);
-        checkoutDateView = (TextView) findViewById(R.id.tv_lblCheckoutDate);
-        checkoutMonthView = (TextView) findViewById(R.id.tv_lblCheckoutMonth);
-        checkoutDayView = (TextView) findViewById(R.id.tv_lblCheckoutDay);
+        checkinDateView = findViewById(R.id.tv_lblCheckinDate);
+        checkinMonthView = findViewById(R.id.tv_lblCheckinMonth);
+        checkinDayView = findViewById(R.id.tv_lblCheckinDay);
+        checkoutDateView = findViewById(R.id.tv_lblCheckoutDate);
+        checkoutMonthView = findViewById(R.id.tv_lblCheckoutMonth);
+        checkoutDayView = findViewById(R.id.tv_lblCheckoutDay);
         // The request finishes later through loadData, after restoreSelection and onResume have
         // run. The passenger list is filled only at that point.
         fetchSearchParams();

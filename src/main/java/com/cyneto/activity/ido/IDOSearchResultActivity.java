@@ -108,21 +108,21 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
         dateLabelFormat = new SimpleDateFormat("dd MMM yyyy EEE", locale);
         apiDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", locale);
 
-        resultsRecycler = (RecyclerView) findViewById(R.id.recycler_view_ido_results);
-        depReturnLayout = (LinearLayout) findViewById(R.id.ll_depReturnView);
-        titleBgLayout = (LinearLayout) findViewById(R.id.ll_sbusTitleBg);
-        departurePointView = (TextView) findViewById(R.id.tv_departurePoint);
-        destinationPointView = (TextView) findViewById(R.id.tv_destinationPoint);
+        resultsRecycler = findViewById(R.id.recycler_view_ido_results);
+        depReturnLayout = findViewById(R.id.ll_depReturnView);
+        titleBgLayout = findViewById(R.id.ll_sbusTitleBg);
+        departurePointView = findViewById(R.id.tv_departurePoint);
+        destinationPointView = findViewById(R.id.tv_destinationPoint);
         departurePointView.setOnClickListener(this);
         destinationPointView.setOnClickListener(this);
         departureIndicator = findViewById(R.id.view_departure);
         destinationIndicator = findViewById(R.id.view_destination);
 
-        titleView = (TextView) findViewById(R.id.tv_title_toolbar);
-        adultCountView = (TextView) findViewById(R.id.tv_adult);
-        childCountView = (TextView) findViewById(R.id.tv_child);
-        infantCountView = (TextView) findViewById(R.id.tv_infant);
-        vehicleCountView = (TextView) findViewById(R.id.tv_vehicle);
+        titleView = findViewById(R.id.tv_title_toolbar);
+        adultCountView = findViewById(R.id.tv_adult);
+        childCountView = findViewById(R.id.tv_child);
+        infantCountView = findViewById(R.id.tv_infant);
+        vehicleCountView = findViewById(R.id.tv_vehicle);
 
         // Order matters: the selection must be loaded before the header and counts read it, and
         // the counts must be filled before the search request is built.
@@ -258,7 +258,7 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
     }
 
     public final void updatePriceHeader() {
-        TextView priceTitle = (TextView) findViewById(R.id.tv_titlePrice);
+        TextView priceTitle = findViewById(R.id.tv_titlePrice);
         String title = String.format("%s %s", getString(R.string.title_general_price), getCurrency());
         priceTitle.setText(title);
         // The departure/return tab row is shown only for round trips, that is, when a return date
@@ -579,12 +579,12 @@ public class IDOSearchResultActivity extends BaseActivity implements View.OnClic
 
             public FareViewHolder(View itemView) {
                 super(itemView);
-                departureTimeView = (TextView) itemView.findViewById(R.id.tv_departureTime);
-                arrivalTimeView = (TextView) itemView.findViewById(R.id.tv_arrivalTime);
-                ferryTypeView = (TextView) itemView.findViewById(R.id.tv_ferryBoatType);
-                ferryTypeDescView = (TextView) itemView.findViewById(R.id.tv_ferryBoatTypeDesc);
-                classView = (TextView) itemView.findViewById(R.id.tv_class);
-                priceView = (TextView) itemView.findViewById(R.id.tv_price);
+                departureTimeView = itemView.findViewById(R.id.tv_departureTime);
+                arrivalTimeView = itemView.findViewById(R.id.tv_arrivalTime);
+                ferryTypeView = itemView.findViewById(R.id.tv_ferryBoatType);
+                ferryTypeDescView = itemView.findViewById(R.id.tv_ferryBoatTypeDesc);
+                classView = itemView.findViewById(R.id.tv_class);
+                priceView = itemView.findViewById(R.id.tv_price);
             }
         }
     }

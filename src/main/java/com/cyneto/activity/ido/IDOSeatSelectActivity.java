@@ -72,8 +72,8 @@ public class IDOSeatSelectActivity extends BaseActivity {
 
 
 
-        selectedSeatsText = (TextView) findViewById(R.id.tv_selectedBusSeats);
-        seatTable = (SeatTable) findViewById(R.id.seatTableView);
+        selectedSeatsText = findViewById(R.id.tv_selectedBusSeats);
+        seatTable = findViewById(R.id.seatTableView);
 
 
         setupLegend();
@@ -190,7 +190,7 @@ public class IDOSeatSelectActivity extends BaseActivity {
 
             SeatInfoViewHolder(View view) {
                 super(view);
-                titleView = (TextView) view.findViewById(R.id.tv_seat_info);
+                titleView = view.findViewById(R.id.tv_seat_info);
             }
         }
     }

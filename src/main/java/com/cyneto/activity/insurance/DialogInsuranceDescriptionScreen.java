@@ -108,11 +108,11 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
             isCancellation = extras.getBoolean("cancellationInsurance", false);
         }
 
-        TextView tv_title = (TextView) findViewById(R.id.tv_titleInsuranceDesc);
+        TextView tv_title = findViewById(R.id.tv_titleInsuranceDesc);
         tv_title.setText(isCancellation ? getString(R.string.title_insurance_cancellation_travel) :
                 getString(R.string.title_insurance_standart_travel));
 
-        AppCompatButton btn_details = (AppCompatButton) findViewById(R.id.btn_details);
+        AppCompatButton btn_details = findViewById(R.id.btn_details);
         btn_details.setText(String.format("%s >>", getString(R.string.title_general_details)));
         // product is assigned in populateFooter, which runs at the end of onCreate, so it is set
         // before any click can arrive.
@@ -141,25 +141,25 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
      */
     public final void populateFooter() {
 
-        ListView lvCoverage = (ListView) findViewById(R.id.lv_guarantees);
+        ListView lvCoverage = findViewById(R.id.lv_guarantees);
         LayoutInflater infalInflater = (LayoutInflater) getLayoutInflater();
         ViewGroup footerView = (ViewGroup) infalInflater.inflate(R.layout.footerview_insurance_descriptions,
                 lvCoverage, false);
         product = AppSession.getInstance().getSelectedInsuranceProduct();
 
-        TextView tv_productDes = (TextView) footerView.findViewById(R.id.tv_productDescription);
+        TextView tv_productDes = footerView.findViewById(R.id.tv_productDescription);
         tv_productDes.setText(product.getProduct().getProductDescription());
 
-        TextView tv_titlePremium = (TextView) footerView.findViewById(R.id.tv_titlePremium);
+        TextView tv_titlePremium = footerView.findViewById(R.id.tv_titlePremium);
         // Cancellation products list premiums by guarantee amount, others by duration, matching
         // the two title modes in PremiumsAdapter.
         tv_titlePremium.setText(isCancellation ? getString(R.string.title_insurance_guarante) :
                 getString(R.string.title_general_duraction));
 
-        TextView tv_age1 = (TextView) footerView.findViewById(R.id.tv_age1);
+        TextView tv_age1 = footerView.findViewById(R.id.tv_age1);
         tv_age1.setText(String.format("%s < 70", getString(R.string.title_general_age)));
 
-        TextView tv_age2 = (TextView) footerView.findViewById(R.id.tv_age2);
+        TextView tv_age2 = footerView.findViewById(R.id.tv_age2);
         tv_age2.setText(String.format("%s > 70", getString(R.string.title_general_age)));
 
         // The footer, including the premium list inside it, is attached only when coverages exist.
@@ -173,7 +173,7 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
         if (product.getPremiums() != null) {
 
             PremiumsAdapter premiumsAdapter = new PremiumsAdapter(product.getPremiums());
-            ListView premiums = (ListView) footerView.findViewById(R.id.lv_premiumPrices);
+            ListView premiums = footerView.findViewById(R.id.lv_premiumPrices);
             premiums.setAdapter(premiumsAdapter);
             // Runs after the adapter is set, so it works on the filled premium list.
             HelperScrollView.getListViewSize(premiums);
@@ -219,8 +219,8 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.listitem_insurance_coverage, parent, false);
 
-                holder.name = (TextView) convertView.findViewById(R.id.tv_name);
-                holder.limit = (TextView) convertView.findViewById(R.id.tv_limit);
+                holder.name = convertView.findViewById(R.id.tv_name);
+                holder.limit = convertView.findViewById(R.id.tv_limit);
 
                 convertView.setTag(holder);
             } else {
@@ -282,9 +282,9 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity {
                 holder = new PremiumViewHolder();
                 convertView = inflater.inflate(R.layout.listitem_insurance_premium_prices, parent, false);
 
-                holder.title = (TextView) convertView.findViewById(R.id.tv_title);
-                holder.age1Price = (TextView) convertView.findViewById(R.id.tv_age1);
-                holder.age2Price = (TextView) convertView.findViewById(R.id.tv_age2);
+                holder.title = convertView.findViewById(R.id.tv_title);
+                holder.age1Price = convertView.findViewById(R.id.tv_age1);
+                holder.age2Price = convertView.findViewById(R.id.tv_age2);
                 convertView.setTag(holder);
 
             } else {

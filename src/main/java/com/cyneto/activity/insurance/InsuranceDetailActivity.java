@@ -339,21 +339,21 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
 
     public final void bindViews() {
 
-        travelAmountInput = (EditText) findViewById(R.id.et_travelAmount);
-        travelPriceLayout = (LinearLayout) findViewById(R.id.ll_travelPrice);
+        travelAmountInput = findViewById(R.id.et_travelAmount);
+        travelPriceLayout = findViewById(R.id.ll_travelPrice);
 
-        countryNameView = (TextView) findViewById(R.id.tv_countryName);
-        countryTitleView = (TextView) findViewById(R.id.tv_countryTitle);
+        countryNameView = findViewById(R.id.tv_countryName);
+        countryTitleView = findViewById(R.id.tv_countryTitle);
 
-        startDateLabel = (TextView) findViewById(R.id.tv_lblStartDate);
-        checkinMonthLabel = (TextView) findViewById(R.id.tv_lblCheckinMonth);
-        checkinDayLabel = (TextView) findViewById(R.id.tv_lblCheckinDay);
+        startDateLabel = findViewById(R.id.tv_lblStartDate);
+        checkinMonthLabel = findViewById(R.id.tv_lblCheckinMonth);
+        checkinDayLabel = findViewById(R.id.tv_lblCheckinDay);
 
-        endDateLabel = (TextView) findViewById(R.id.tv_lblEndDate);
-        checkoutMonthLabel = (TextView) findViewById(R.id.tv_lblCheckoutMonth);
-        checkoutDayLabel = (TextView) findViewById(R.id.tv_lblCheckoutDay);
+        endDateLabel = findViewById(R.id.tv_lblEndDate);
+        checkoutMonthLabel = findViewById(R.id.tv_lblCheckoutMonth);
+        checkoutDayLabel = findViewById(R.id.tv_lblCheckoutDay);
 
-        passengerSpinner = (Spinner) findViewById(R.id.spinnerPassengers);
+        passengerSpinner = findViewById(R.id.spinnerPassengers);
 
         this.findViewById(R.id.ll_travelCountry).setOnClickListener(this);
         this.findViewById(R.id.btn_continue).setOnClickListener(this);
@@ -370,8 +370,8 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
 
     public final void setupCurrency() {
 
-        TextView tv_currency = (TextView) findViewById(R.id.tv_insuranceCurrency);
-        ImageView iv_currency = (ImageView) findViewById(R.id.iv_currency);
+        TextView tv_currency = findViewById(R.id.tv_insuranceCurrency);
+        ImageView iv_currency = findViewById(R.id.iv_currency);
 
         //Default Tl
         tv_currency.setText("TL");

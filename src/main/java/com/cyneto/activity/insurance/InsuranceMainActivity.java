@@ -56,14 +56,14 @@ public class InsuranceMainActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        warningsWebView = (WebView) findViewById(R.id.webView_warnings);
-        continueButton = (Button) findViewById(R.id.btn_continue);
+        warningsWebView = findViewById(R.id.webView_warnings);
+        continueButton = findViewById(R.id.btn_continue);
         continueButton.setOnClickListener(this);
-        descriptionsLayout = (LinearLayout) findViewById(R.id.ll_insuranceDescriptions);
+        descriptionsLayout = findViewById(R.id.ll_insuranceDescriptions);
         descriptionsLayout.setOnClickListener(this);
-        standardInsuranceLayout = (LinearLayout) findViewById(R.id.ll_standartTravelInsurance);
+        standardInsuranceLayout = findViewById(R.id.ll_standartTravelInsurance);
         standardInsuranceLayout.setOnClickListener(this);
-        cancellationInsuranceLayout = (LinearLayout) findViewById(R.id.ll_cancellationTravelInsurance);
+        cancellationInsuranceLayout = findViewById(R.id.ll_cancellationTravelInsurance);
         cancellationInsuranceLayout.setOnClickListener(this);
         // The product list is fetched once per creation. The products field stays unset until a
         // successful response arrives.

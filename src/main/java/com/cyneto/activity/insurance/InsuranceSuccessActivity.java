@@ -46,9 +46,9 @@ public class InsuranceSuccessActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView tv_orderId=(TextView) findViewById(R.id.tv_orderId);
-        TextView tv_reservationId=(TextView) findViewById(R.id.tv_reservationId);
-        ListView passengerListView=(ListView) findViewById(R.id.lv_people);
+        TextView tv_orderId=findViewById(R.id.tv_orderId);
+        TextView tv_reservationId=findViewById(R.id.tv_reservationId);
+        ListView passengerListView=findViewById(R.id.lv_people);
         MakeTicketResponseModel makeTicketResponse= AppSession.getInstance().getMakeTicketResponse();
         // Falls back to the copy stored under MAKE_TICKET_RESPONSE when the session holds none. If
         // both are null, the two id labels keep their layout text.
@@ -107,9 +107,9 @@ public class InsuranceSuccessActivity extends BaseActivity {
 
             PassengerModel passenger = passengers.get(position);
             if (passenger != null) {
-                TextView tvName = (TextView) convertView.findViewById(R.id.tv_passengersName);
+                TextView tvName = convertView.findViewById(R.id.tv_passengersName);
                 // In this row layout, the tv_paxPrice view holds the birthdate.
-                TextView tvBirthdate = (TextView) convertView.findViewById(R.id.tv_paxPrice);
+                TextView tvBirthdate = convertView.findViewById(R.id.tv_paxPrice);
 
                 tvName.setText(String.format("%s %s", passenger.getName(), passenger.getSurname()));
                 if (passenger.getBirthdate() != null) tvBirthdate.setText(passenger.getBirthdate());

@@ -121,7 +121,7 @@ public class InvoiceAddressDetailActivity extends BaseActivity {
         // In edit mode the stored name becomes the title and the title input is hidden.
         // saveAddress resends the stored name, so it cannot be changed here.
         toolbar.setTitle(invoiceAddress.getInvoiceInfoName());
-        LinearLayout titleLayout = (LinearLayout) findViewById(R.id.ll_addressTitle);
+        LinearLayout titleLayout = findViewById(R.id.ll_addressTitle);
         titleLayout.setVisibility(View.GONE);
         companyNameField.setText(invoiceAddress.getCompanyName());
         taxOfficeField.setText(invoiceAddress.getTaxOffice());
@@ -184,24 +184,24 @@ public class InvoiceAddressDetailActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        addressTitleField = (AppCompatEditText) findViewById(R.id.et_addressTitle);
-        companyNameField = (AppCompatEditText) findViewById(R.id.et_companyName);
-        taxOfficeField = (AppCompatEditText) findViewById(R.id.et_taxOffice);
-        taxIdField = (AppCompatEditText) findViewById(R.id.et_taxId);
-        addressField = (AppCompatEditText) findViewById(R.id.et_address);
-        cityField = (AppCompatEditText) findViewById(R.id.et_city);
-        districtField = (AppCompatEditText) findViewById(R.id.et_district);
-        emailField = (AppCompatEditText) findViewById(R.id.et_email);
-        phoneField = (AppCompatEditText) findViewById(R.id.et_phone);
-        TextView tvAddressTitle = (TextView) findViewById(R.id.tv_addressTitle);
-        TextView tvCompanyName = (TextView) findViewById(R.id.tv_companyName);
-        TextView tvTaxOffice = (TextView) findViewById(R.id.tv_taxOffice);
-        TextView tvTaxId = (TextView) findViewById(R.id.tv_taxId);
-        TextView tvAddress = (TextView) findViewById(R.id.tv_address);
-        TextView tvCity = (TextView) findViewById(R.id.tv_city);
-        TextView tvDistrict = (TextView) findViewById(R.id.tv_district);
-        TextView tvEmail = (TextView) findViewById(R.id.tv_email);
-        TextView tvPhone = (TextView) findViewById(R.id.tv_phone);
+        addressTitleField = findViewById(R.id.et_addressTitle);
+        companyNameField = findViewById(R.id.et_companyName);
+        taxOfficeField = findViewById(R.id.et_taxOffice);
+        taxIdField = findViewById(R.id.et_taxId);
+        addressField = findViewById(R.id.et_address);
+        cityField = findViewById(R.id.et_city);
+        districtField = findViewById(R.id.et_district);
+        emailField = findViewById(R.id.et_email);
+        phoneField = findViewById(R.id.et_phone);
+        TextView tvAddressTitle = findViewById(R.id.tv_addressTitle);
+        TextView tvCompanyName = findViewById(R.id.tv_companyName);
+        TextView tvTaxOffice = findViewById(R.id.tv_taxOffice);
+        TextView tvTaxId = findViewById(R.id.tv_taxId);
+        TextView tvAddress = findViewById(R.id.tv_address);
+        TextView tvCity = findViewById(R.id.tv_city);
+        TextView tvDistrict = findViewById(R.id.tv_district);
+        TextView tvEmail = findViewById(R.id.tv_email);
+        TextView tvPhone = findViewById(R.id.tv_phone);
         tvAddressTitle.setText(String.format("%s *", getString(R.string.title_address_title)));
         tvCompanyName.setText(String.format("%s *", getString(R.string.title_company_name)));
         tvTaxOffice.setText(String.format("%s *", getString(R.string.title_hotel_tax_office)));

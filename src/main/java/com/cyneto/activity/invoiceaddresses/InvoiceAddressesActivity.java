@@ -80,10 +80,10 @@ public class InvoiceAddressesActivity extends BaseActivity {
     orderId = extras.getInt("orderId", 0);
     userId = extras.getInt("userId", 0);
     if (isRequestInvoice) {
-      TextView msg_choose_address = (TextView) findViewById(R.id.tv_msgChooseAddress);
+      TextView msg_choose_address = findViewById(R.id.tv_msgChooseAddress);
       msg_choose_address.setVisibility(View.VISIBLE);
     }
-    listView = (ListView) findViewById(R.id.lv_invoiceAddresses);
+    listView = findViewById(R.id.lv_invoiceAddresses);
     loadList();
     findViewById(R.id.btn_addInvoiceAddress).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -155,8 +155,8 @@ public class InvoiceAddressesActivity extends BaseActivity {
       if (view == null) {
         holder = new ViewHolder();
         view = inflater.inflate(R.layout.listitem_favorite_passengers, parent, false);
-        holder.nameText = (TextView) view.findViewById(R.id.tv_favorite_name);
-        holder.deleteButton = (AppCompatButton) view.findViewById(R.id.btn_deletePassenger);
+        holder.nameText = view.findViewById(R.id.tv_favorite_name);
+        holder.deleteButton = view.findViewById(R.id.btn_deletePassenger);
         view.setTag(holder);
       } else {
         holder = (ViewHolder) view.getTag();

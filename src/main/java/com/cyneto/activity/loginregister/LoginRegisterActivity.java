@@ -199,29 +199,29 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         this.findViewById(R.id.tv_forget_password).setOnClickListener(this);
         this.findViewById(R.id.ll_view_change).setOnClickListener(this);
 
-        TextView tvVk = (TextView) this.findViewById(R.id.tv_loginVK);
+        TextView tvVk = this.findViewById(R.id.tv_loginVK);
         tvVk.setOnClickListener(this);
 
         if (userModel.getUserSiteCountryCode() != null && !userModel.getUserSiteCountryCode().equalsIgnoreCase("")) {
             tvVk.setVisibility(View.GONE);
         }
 
-        loginTitleText = (TextView) findViewById(R.id.tv_title_login_via);
-        registerTitleText = (TextView) findViewById(R.id.tv_title_login_register);
-        registerTitleText2 = (TextView) findViewById(R.id.tv_title_login_register2);
-        loginLayout = (LinearLayout) findViewById(R.id.ll_view_login);
-        registerLayout = (LinearLayout) findViewById(R.id.ll_view_register);
-        flagImage = (ImageView) findViewById(R.id.iv_flag);
-        campaignCheckBox = (AppCompatCheckBox) findViewById(R.id.cb_wantCampaign);
-        loginButton = (Button) findViewById(R.id.btn_loginRegister);
-        emailField = (TextInputEditText) this.findViewById(R.id.met_email);
-        passwordField = (TextInputEditText) this.findViewById(R.id.met_password);
-        registerNameField = (TextInputEditText) this.findViewById(R.id.met_registerName);
-        registerSurnameField = (TextInputEditText) this.findViewById(R.id.met_registerSurname);
-        registerEmailField = (TextInputEditText) this.findViewById(R.id.met_registerEmail);
-        siteField = (TextInputEditText) this.findViewById(R.id.met_cynetoSite);
-        registerPasswordField = (TextInputEditText) this.findViewById(R.id.met_registerPassword);
-        registerPassword2Field = (TextInputEditText) this.findViewById(R.id.met_registerPassword2);
+        loginTitleText = findViewById(R.id.tv_title_login_via);
+        registerTitleText = findViewById(R.id.tv_title_login_register);
+        registerTitleText2 = findViewById(R.id.tv_title_login_register2);
+        loginLayout = findViewById(R.id.ll_view_login);
+        registerLayout = findViewById(R.id.ll_view_register);
+        flagImage = findViewById(R.id.iv_flag);
+        campaignCheckBox = findViewById(R.id.cb_wantCampaign);
+        loginButton = findViewById(R.id.btn_loginRegister);
+        emailField = this.findViewById(R.id.met_email);
+        passwordField = this.findViewById(R.id.met_password);
+        registerNameField = this.findViewById(R.id.met_registerName);
+        registerSurnameField = this.findViewById(R.id.met_registerSurname);
+        registerEmailField = this.findViewById(R.id.met_registerEmail);
+        siteField = this.findViewById(R.id.met_cynetoSite);
+        registerPasswordField = this.findViewById(R.id.met_registerPassword);
+        registerPassword2Field = this.findViewById(R.id.met_registerPassword2);
 
         loginButton.setOnClickListener(this);
         siteField.setOnClickListener(this);
@@ -404,7 +404,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         final AlertDialog dialog;
         View view = getLayoutInflater().inflate(R.layout.dialog_with_edittext_email, null);
         builder.setView(view);
-        final TextInputEditText text = (TextInputEditText) view.findViewById(R.id.met_dialog_email);
+        final TextInputEditText text = view.findViewById(R.id.met_dialog_email);
 
         builder.setTitle(title);
         builder.setMessage(message);

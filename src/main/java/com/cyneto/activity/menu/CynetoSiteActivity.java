@@ -34,7 +34,7 @@ public class CynetoSiteActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView_cynetoSites);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView_cynetoSites);
         sites = AppSession.getInstance().getSites();
         // With no sites (null or empty), no layout manager, adapter or click listener is attached,
         // so the screen shows an empty list and nothing can be picked.
@@ -108,10 +108,10 @@ public class CynetoSiteActivity extends BaseActivity {
 
             public SiteViewHolder(View view) {
                 super(view);
-                flagImage = (ImageView) view.findViewById(R.id.img_flag);
-                tickImage = (ImageView) view.findViewById(R.id.img_tick);
-                siteNameText = (TextView) view.findViewById(R.id.tv_siteName);
-                siteUrlText = (TextView) view.findViewById(R.id.tv_siteUrl);
+                flagImage = view.findViewById(R.id.img_flag);
+                tickImage = view.findViewById(R.id.img_tick);
+                siteNameText = view.findViewById(R.id.tv_siteName);
+                siteUrlText = view.findViewById(R.id.tv_siteUrl);
             }
         }
     }

@@ -354,30 +354,30 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         user = getStoredUser();
         appPrefs = ScreenManager.getInstance();
         imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
-        campaignProgress = (ProgressBar) findViewById(R.id.pb_campaings);
-        aboutProgress = (ProgressBar) findViewById(R.id.pb_about);
-        subMenuRecycler = (RecyclerView) findViewById(R.id.recycler_view_subMenu);
+        campaignProgress = findViewById(R.id.pb_campaings);
+        aboutProgress = findViewById(R.id.pb_about);
+        subMenuRecycler = findViewById(R.id.recycler_view_subMenu);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         subMenuRecycler.setLayoutManager(layoutManager);
         subMenuRecycler.addItemDecoration(
                 new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
-        mainMenuScroll = (NestedScrollView) findViewById(R.id.nsv_mainMenu);
+        mainMenuScroll = findViewById(R.id.nsv_mainMenu);
         // The main menu stays hidden until showMainMenu runs during routing.
         mainMenuScroll.setVisibility(View.GONE);
 
-        infoLayout = (FrameLayout) findViewById(R.id.fl_info);
+        infoLayout = findViewById(R.id.fl_info);
         infoLayout.setOnClickListener(this);
-        settingsLayout = (FrameLayout) findViewById(R.id.fl_settings);
+        settingsLayout = findViewById(R.id.fl_settings);
         settingsLayout.setOnClickListener(this);
 
-        noCampaignText = (TextView) findViewById(R.id.tv_noActiveCampaing);
-        menuBackView = (TextView) findViewById(R.id.tv_menuBack);
+        noCampaignText = findViewById(R.id.tv_noActiveCampaing);
+        menuBackView = findViewById(R.id.tv_menuBack);
         menuBackView.setOnClickListener(this);
-        footerInfo = (LinearLayout) findViewById(R.id.view_footer_info);
-        followTitle = (TextView) findViewById(R.id.tv_followTitle);
-        shareButton = (Button) findViewById(R.id.btn_shareApp);
-        rateButton = (Button) findViewById(R.id.btn_rateGooglePlay);
-        feedbackButton = (Button) findViewById(R.id.btn_feedback);
+        footerInfo = findViewById(R.id.view_footer_info);
+        followTitle = findViewById(R.id.tv_followTitle);
+        shareButton = findViewById(R.id.btn_shareApp);
+        rateButton = findViewById(R.id.btn_rateGooglePlay);
+        feedbackButton = findViewById(R.id.btn_feedback);
 
         shareButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
@@ -394,12 +394,12 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void showFirstCampaign() {
         final AnnouncementModel campaign = campaigns.get(0);
-        NetworkImageView niv = (NetworkImageView)
+        NetworkImageView niv =
                 findViewById(R.id.niv_firstCampaing);
-        TextView textView = (TextView) findViewById(R.id.tv_firstCampaing);
+        TextView textView = findViewById(R.id.tv_firstCampaing);
         niv.setImageUrl(campaign.getImagePath(), imageLoader);
         textView.setText(campaign.getCampaignTitle());
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_firstCampaing);
+        LinearLayout ll = findViewById(R.id.ll_firstCampaing);
         ll.setVisibility(View.VISIBLE);
         ll.setOnClickListener(new View.OnClickListener() {
 
@@ -411,7 +411,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void showSecondCampaign() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_secondCampaing);
+        LinearLayout ll = findViewById(R.id.ll_secondCampaing);
         // With fewer than two campaigns, the second slot is hidden rather than left with stale
         // content.
         if (campaigns.size() < 2) {
@@ -420,9 +420,9 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         }
 
         final AnnouncementModel campaign = campaigns.get(1);
-        NetworkImageView niv = (NetworkImageView)
+        NetworkImageView niv =
                 findViewById(R.id.niv_secondCampaing);
-        TextView textView = (TextView) findViewById(R.id.tv_secondCampaing);
+        TextView textView = findViewById(R.id.tv_secondCampaing);
         niv.setImageUrl(campaign.getImagePath(), imageLoader);
         textView.setText(campaign.getCampaignTitle());
 
@@ -597,7 +597,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         appPrefs.setMenuItems(menuHelper.buildMenuItems(allMenuList, false, false, false));
         appPrefs.saveMenuItems(getApplicationContext());
 
-        RecyclerView horizontalRecycler = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        RecyclerView horizontalRecycler = findViewById(R.id.horizontal_recycler_view);
         horizontalRecycler.removeOnItemTouchListener(favoriteTouchListener);
         // The horizontal strip is shown only when at least one favorite exists.
         if (favoriteMenus.size() > 0) {
@@ -625,7 +625,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             horizontalRecycler.setVisibility(View.GONE);
         }
 
-        RecyclerView bottomThumbnailRecycler = (RecyclerView) findViewById(R.id.recycler_view_bottom);
+        RecyclerView bottomThumbnailRecycler = findViewById(R.id.recycler_view_bottom);
         RecyclerView.LayoutManager mainLayoutManager = new LinearLayoutManager(MenuActivity.this, LinearLayoutManager.VERTICAL, false);
         bottomThumbnailRecycler.setLayoutManager(mainLayoutManager);
         bottomThumbnailRecycler.setVerticalScrollBarEnabled(false);
@@ -728,11 +728,11 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
             public MenuItemViewHolder(View view) {
                 super(view);
-                icon = (ImageView) view.findViewById(R.id.menu_icon);
-                description = (TextView) view.findViewById(R.id.text_menu_description);
-                unreadBadge = (TextView) view.findViewById(R.id.tv_unreadMessage);
-                emailText = (TextView) view.findViewById(R.id.tv_userEmail);
-                container = (LinearLayout) view.findViewById(R.id.ll_main_menu);
+                icon = view.findViewById(R.id.menu_icon);
+                description = view.findViewById(R.id.text_menu_description);
+                unreadBadge = view.findViewById(R.id.tv_unreadMessage);
+                emailText = view.findViewById(R.id.tv_userEmail);
+                container = view.findViewById(R.id.ll_main_menu);
             }
         }
 
@@ -800,14 +800,14 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
             public BottomRowViewHolder(View view) {
                 super(view);
-                firstColumn = (RelativeLayout) view.findViewById(R.id.rl_firstColumn);
-                secondColumn = (RelativeLayout) view.findViewById(R.id.rl_secondColumn);
-                firstIcon = (ImageView) view.findViewById(R.id.iv_first_menu_icon);
-                secondIcon = (ImageView) view.findViewById(R.id.iv_second_menu_icon);
-                firstDescription = (TextView) view.findViewById(R.id.tv_first_menu_description);
-                secondDescription = (TextView) view.findViewById(R.id.tv_second_menu_description);
-                firstUnreadBadge = (TextView) view.findViewById(R.id.tv_firstUnreadMessage);
-                secondUnreadBadge = (TextView) view.findViewById(R.id.tv_secondUnreadMessage);
+                firstColumn = view.findViewById(R.id.rl_firstColumn);
+                secondColumn = view.findViewById(R.id.rl_secondColumn);
+                firstIcon = view.findViewById(R.id.iv_first_menu_icon);
+                secondIcon = view.findViewById(R.id.iv_second_menu_icon);
+                firstDescription = view.findViewById(R.id.tv_first_menu_description);
+                secondDescription = view.findViewById(R.id.tv_second_menu_description);
+                firstUnreadBadge = view.findViewById(R.id.tv_firstUnreadMessage);
+                secondUnreadBadge = view.findViewById(R.id.tv_secondUnreadMessage);
             }
         }
 
@@ -922,8 +922,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
             public HorizontalItemViewHolder(View view) {
                 super(view);
-                icon = (ImageView) view.findViewById(R.id.menu_icon);
-                description = (TextView) view.findViewById(R.id.text_menu_description);
+                icon = view.findViewById(R.id.menu_icon);
+                description = view.findViewById(R.id.text_menu_description);
             }
         }
 

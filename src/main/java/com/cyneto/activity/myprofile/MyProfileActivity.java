@@ -676,19 +676,19 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     @SuppressLint("ClickableViewAccessibility")
     private void bindViews() {
 
-        genderEditText = (TextInputEditText) findViewById(R.id.et_gender);
-        emailEditText = (TextInputEditText) findViewById(R.id.et_email);
-        nameEditText = (TextInputEditText) findViewById(R.id.et_name);
-        surnameEditText = (TextInputEditText) findViewById(R.id.et_surname);
-        birthDateEditText = (TextInputEditText) findViewById(R.id.et_birthdate);
-        phoneCodeEditText = (TextInputEditText) findViewById(R.id.et_mobilephoneCode);
-        countryEditText = (TextInputEditText) findViewById(R.id.et_country);
-        cityEditText = (TextInputEditText) findViewById(R.id.et_city);
-        tcNoEditText = (TextInputEditText) findViewById(R.id.et_TCNo);
-        addressEditText = (TextInputEditText) findViewById(R.id.et_address);
-        passNoEditText = (TextInputEditText) findViewById(R.id.et_passportNo);
-        passExpireEditText = (TextInputEditText) findViewById(R.id.et_passportExpireDate);
-        passNationalityEditText = (TextInputEditText) findViewById(R.id.et_passportNationality);
+        genderEditText = findViewById(R.id.et_gender);
+        emailEditText = findViewById(R.id.et_email);
+        nameEditText = findViewById(R.id.et_name);
+        surnameEditText = findViewById(R.id.et_surname);
+        birthDateEditText = findViewById(R.id.et_birthdate);
+        phoneCodeEditText = findViewById(R.id.et_mobilephoneCode);
+        countryEditText = findViewById(R.id.et_country);
+        cityEditText = findViewById(R.id.et_city);
+        tcNoEditText = findViewById(R.id.et_TCNo);
+        addressEditText = findViewById(R.id.et_address);
+        passNoEditText = findViewById(R.id.et_passportNo);
+        passExpireEditText = findViewById(R.id.et_passportExpireDate);
+        passNationalityEditText = findViewById(R.id.et_passportNationality);
 
         genderEditText.setOnClickListener(this);
         countryEditText.setOnClickListener(this);
@@ -702,14 +702,14 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.ll_phoneCountryCode).setOnClickListener(this);
         findViewById(R.id.btn_update).setOnClickListener(this);
         findViewById(R.id.btn_addNew).setOnClickListener(this);
-        milesRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_miles);
+        milesRecyclerView = findViewById(R.id.recycler_view_miles);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
         milesRecyclerView.setLayoutManager(layoutManager);
         milesRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
-        countryFlag = (ImageView) findViewById(R.id.iv_countryFlag);
-        phoneEditText = (TextInputEditText) findViewById(R.id.et_phone);
-        autoFillSwitch = (SwitchCompat) findViewById(R.id.switch_onOff);
-        subscriptionSwitch = (SwitchCompat) findViewById(R.id.switch_campaings);
+        countryFlag = findViewById(R.id.iv_countryFlag);
+        phoneEditText = findViewById(R.id.et_phone);
+        autoFillSwitch = findViewById(R.id.switch_onOff);
+        subscriptionSwitch = findViewById(R.id.switch_campaings);
 
     }
 
@@ -1160,10 +1160,10 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
                 super(itemView);
 
-                airlineNameEditText = (TextInputEditText) itemView.findViewById(R.id.et_airlineName);
-                mileNameEditText = (TextInputEditText) itemView.findViewById(R.id.et_mileName);
-                mileNoEditText = (TextInputEditText) itemView.findViewById(R.id.et_mileNo);
-                deleteButton = (ImageButton) itemView.findViewById(R.id.btn_delete);
+                airlineNameEditText = itemView.findViewById(R.id.et_airlineName);
+                mileNameEditText = itemView.findViewById(R.id.et_mileName);
+                mileNoEditText = itemView.findViewById(R.id.et_mileNo);
+                deleteButton = itemView.findViewById(R.id.btn_delete);
 
             }
         }

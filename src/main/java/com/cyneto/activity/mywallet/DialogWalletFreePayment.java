@@ -115,7 +115,7 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
     }
 
     public final void bindViews() {
-        TextView currencyText = (TextView) findViewById(R.id.tv_currency);
+        TextView currencyText = findViewById(R.id.tv_currency);
         if (currency != null) {
             currencyText.setText(currency);
         } else {
@@ -124,25 +124,25 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
             currency = "";
         }
 
-        onOffSwitch = (SwitchCompat) findViewById(R.id.switch_onOff);
+        onOffSwitch = findViewById(R.id.switch_onOff);
 
         findViewById(R.id.btn_close).setOnClickListener(this);
-        loadAmountButton = (Button) findViewById(R.id.btn_loadAmount);
+        loadAmountButton = findViewById(R.id.btn_loadAmount);
         loadAmountButton.setOnClickListener(this);
 
-        nameSurnameInput = (AppCompatEditText) findViewById(R.id.et_nameSurname);
-        cardNumberInput = (AppCompatEditText) findViewById(R.id.et_cardnumber);
+        nameSurnameInput = findViewById(R.id.et_nameSurname);
+        cardNumberInput = findViewById(R.id.et_cardnumber);
         // Long press is off, which blocks the copy/paste menu on the card number field.
         cardNumberInput.setLongClickable(false);
-        cvcInput = (AppCompatEditText) findViewById(R.id.et_card_cvc);
-        monthYearInput = (AppCompatEditText) findViewById(R.id.et_card_monthYear);
-        amountInput = (AppCompatEditText) findViewById(R.id.et_amount);
-        amountFractionInput = (AppCompatEditText) findViewById(R.id.et_amountFra);
+        cvcInput = findViewById(R.id.et_card_cvc);
+        monthYearInput = findViewById(R.id.et_card_monthYear);
+        amountInput = findViewById(R.id.et_amount);
+        amountFractionInput = findViewById(R.id.et_amountFra);
 
         monthYearInput.setOnClickListener(this);
 
-        bankLogo = (ImageView) findViewById(R.id.iv_bankLogo);
-        paymentLogo = (ImageView) findViewById(R.id.iv_paymentLogo);
+        bankLogo = findViewById(R.id.iv_bankLogo);
+        paymentLogo = findViewById(R.id.iv_paymentLogo);
     }
 
     public final void showExpirationDialog() {

@@ -36,11 +36,11 @@ public class DialogWalletTransactionDetail extends BaseActivity {
         // it must be within that list's range.
         final int transactionIndex = getIntent().getExtras().getInt("transactionId");
 
-        TextView transactionDateText = (TextView) findViewById(R.id.tv_transactionDate);
-        TextView transactionTimeText = (TextView) findViewById(R.id.tv_transactionTime);
-        TextView descriptionText = (TextView) findViewById(R.id.tv_description);
-        TextView pnrText = (TextView) findViewById(R.id.tv_pnr);
-        TextView amountText = (TextView) findViewById(R.id.tv_amount);
+        TextView transactionDateText = findViewById(R.id.tv_transactionDate);
+        TextView transactionTimeText = findViewById(R.id.tv_transactionTime);
+        TextView descriptionText = findViewById(R.id.tv_description);
+        TextView pnrText = findViewById(R.id.tv_pnr);
+        TextView amountText = findViewById(R.id.tv_amount);
 
         findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,7 +81,7 @@ public class NotificationsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        listView = (ListView) findViewById(R.id.lv_notifications);
+        listView = findViewById(R.id.lv_notifications);
         loadNotifications();
         ScreenManager.getInstance().setMenuItems(null);
     }
@@ -248,9 +248,9 @@ public class NotificationsActivity extends BaseActivity {
                     SectionItemGeneral notificationSectionItem = (SectionItemGeneral) item;
                     convertView = inflater.inflate(R.layout.listitem_sbus_detail_section, parent, false);
                     // departure or return section
-                    TextView titleDepRetTextView = (TextView) convertView.findViewById(R.id.tv_titleDepRet);
+                    TextView titleDepRetTextView = convertView.findViewById(R.id.tv_titleDepRet);
                     titleDepRetTextView.setText(notificationSectionItem.getTitle());
-                    RelativeLayout backgroundView = (RelativeLayout) convertView.findViewById(R.id.ll_bg_view);
+                    RelativeLayout backgroundView = convertView.findViewById(R.id.ll_bg_view);
                     // The colour is looked up by name at runtime and must exist as a colour
                     // resource. An unknown name yields 0, and setBackgroundResource(0) removes the
                     // background.
@@ -261,7 +261,7 @@ public class NotificationsActivity extends BaseActivity {
                     final NotificationItemModel notificationItem = (NotificationItemModel) item;
                     convertView = inflater.inflate(R.layout.listitem_notification, parent, false);
                     // date text
-                    TextView dateTextView = (TextView) convertView.findViewById(R.id.tv_date);
+                    TextView dateTextView = convertView.findViewById(R.id.tv_date);
                     if (StringUtils.isNullOrEmpty(notificationItem.getCreationDateTitle())) {
                         dateTextView.setVisibility(View.GONE);
                     } else {
@@ -269,13 +269,13 @@ public class NotificationsActivity extends BaseActivity {
                         dateTextView.setVisibility(View.VISIBLE);
                     }
                     // messageText
-                    TextView messageTextView = (TextView) convertView.findViewById(R.id.tv_message);
+                    TextView messageTextView = convertView.findViewById(R.id.tv_message);
                     messageTextView.setText(notificationItem.getMessageText());
                     // Unread notifications are shown in bold.
                     int unreadStyle = notificationItem.isRead() ? Typeface.NORMAL : Typeface.BOLD;
                     messageTextView.setTypeface(null, unreadStyle);
                     // deleteBtn
-                    AppCompatButton deleteBtn = (AppCompatButton) convertView.findViewById(R.id.btn_delete);
+                    AppCompatButton deleteBtn = convertView.findViewById(R.id.btn_delete);
                     // The row position is stored as the button id and read back in the click
                     // handler, e.g. row 3 gets id 3. This replaces R.id.btn_delete on that button.
                     deleteBtn.setId(position);

@@ -66,17 +66,17 @@ public class DialogOrderBusDetail extends BaseActivity {
         // order.
         int position = extras.getInt("position");
 
-        changeButton = (TextView) findViewById(R.id.tv_change);
-        ListView passengerListView = (ListView) findViewById(R.id.lv_people);
-        TextView pnrView = (TextView) findViewById(R.id.tv_pnr);
-        TextView ozFromLocation = (TextView) findViewById(R.id.tv_fromLocation);
-        TextView ozToLocation = (TextView) findViewById(R.id.tv_toLocation);
-        TextView departureDate = (TextView) findViewById(R.id.tv_departureDate);
-        TextView companyName = (TextView) findViewById(R.id.tv_companyName);
-        TextView totalPrice = (TextView) findViewById(R.id.tv_totalPrice);
-        TextView installmentView = (TextView) findViewById(R.id.tv_installments);
-        TextView terminalView = (TextView) findViewById(R.id.tv_terminalNames);
-        TextView creationDate = (TextView) findViewById(R.id.tv_creationDate);
+        changeButton = findViewById(R.id.tv_change);
+        ListView passengerListView = findViewById(R.id.lv_people);
+        TextView pnrView = findViewById(R.id.tv_pnr);
+        TextView ozFromLocation = findViewById(R.id.tv_fromLocation);
+        TextView ozToLocation = findViewById(R.id.tv_toLocation);
+        TextView departureDate = findViewById(R.id.tv_departureDate);
+        TextView companyName = findViewById(R.id.tv_companyName);
+        TextView totalPrice = findViewById(R.id.tv_totalPrice);
+        TextView installmentView = findViewById(R.id.tv_installments);
+        TextView terminalView = findViewById(R.id.tv_terminalNames);
+        TextView creationDate = findViewById(R.id.tv_creationDate);
         findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,8 +225,8 @@ public class DialogOrderBusDetail extends BaseActivity {
             // showed.
             if (passengers == null) return convertView;
 
-            TextView tvName = (TextView) convertView.findViewById(R.id.tv_passengersName);
-            TextView tvPrice = (TextView) convertView.findViewById(R.id.tv_paxPrice);
+            TextView tvName = convertView.findViewById(R.id.tv_passengersName);
+            TextView tvPrice = convertView.findViewById(R.id.tv_paxPrice);
 
             String fullName = String.format("%s %s", passengers.getName(), passengers.getSurname());
             tvName.setText(fullName);

@@ -83,12 +83,12 @@ public class DialogOrderCancelScreen extends BaseActivity {
         // The extra key here is "positionId", which indexes the session's flight orders.
         int position = bundle.getInt("positionId");
 
-        cancelAmountView = (TextView) findViewById(R.id.tv_reservationCancelAmount);
-        serviceFeeView = (TextView) findViewById(R.id.tv_reservationCancelServiceFee);
-        refundAmountView = (TextView) findViewById(R.id.tv_reservationRefundAmount);
-        couponAmountView = (TextView) findViewById(R.id.tv_reservationCouponAmount);
-        bankCommissionView = (TextView) findViewById(R.id.tv_bankCommissionAmount);
-        bankCommissionLayout = (LinearLayout) findViewById(R.id.ll_bankCommissionView);
+        cancelAmountView = findViewById(R.id.tv_reservationCancelAmount);
+        serviceFeeView = findViewById(R.id.tv_reservationCancelServiceFee);
+        refundAmountView = findViewById(R.id.tv_reservationRefundAmount);
+        couponAmountView = findViewById(R.id.tv_reservationCouponAmount);
+        bankCommissionView = findViewById(R.id.tv_bankCommissionAmount);
+        bankCommissionLayout = findViewById(R.id.ll_bankCommissionView);
 
         // Needs a non-null session orders response and flight list, and a positionId within range.
         flight = AppSession.getInstance().getOrdersResponse().getFlights().get(position);
@@ -265,7 +265,7 @@ public class DialogOrderCancelScreen extends BaseActivity {
 
             // The passenger list is built only after the first preview response, not in onCreate.
             CancelPassengerAdapter passengerAdapter = new CancelPassengerAdapter(this, flight.getPassengers());
-            ListView listView = (ListView) findViewById(R.id.lv_peopleList);
+            ListView listView = findViewById(R.id.lv_peopleList);
             listView.setAdapter(passengerAdapter);
             listView.setVerticalScrollBarEnabled(false);
             HelperScrollView.getListViewSize(listView);
@@ -325,8 +325,8 @@ public class DialogOrderCancelScreen extends BaseActivity {
                 viewHolder = new ViewHolder();
                 vi = inflater.inflate(R.layout.listitem_order_cancel_passengers, parent, false);
 
-                viewHolder.checkBox = (AppCompatCheckBox) vi.findViewById(R.id.checkBoxItem);
-                viewHolder.amountView = (TextView) vi.findViewById(R.id.tv_amount);
+                viewHolder.checkBox = vi.findViewById(R.id.checkBoxItem);
+                viewHolder.amountView = vi.findViewById(R.id.tv_amount);
                 // A tick or untick changes the row's passenger (its tag) and asks for the preview again.
                 viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override

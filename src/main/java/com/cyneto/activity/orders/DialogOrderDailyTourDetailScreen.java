@@ -61,14 +61,14 @@ public class DialogOrderDailyTourDetailScreen extends BaseActivity {
         if (!DeviceUtils.isTablet(getApplicationContext()))
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        changeButton = (TextView) findViewById(R.id.tv_change);
-        ListView peopleList = (ListView) findViewById(R.id.lv_people);
-        TextView reservationIdTextView = (TextView) findViewById(R.id.tv_reservationId);
-        TextView tourNameTextView = (TextView) findViewById(R.id.tv_tourName);
-        TextView tourDateTextView = (TextView) findViewById(R.id.tv_tourDate);
-        TextView priceTextView = (TextView) findViewById(R.id.tv_totalPrice);
-        TextView installmentsTextView = (TextView) findViewById(R.id.tv_installments);
-        TextView creationDateTextView = (TextView) findViewById(R.id.tv_creationDate);
+        changeButton = findViewById(R.id.tv_change);
+        ListView peopleList = findViewById(R.id.lv_people);
+        TextView reservationIdTextView = findViewById(R.id.tv_reservationId);
+        TextView tourNameTextView = findViewById(R.id.tv_tourName);
+        TextView tourDateTextView = findViewById(R.id.tv_tourDate);
+        TextView priceTextView = findViewById(R.id.tv_totalPrice);
+        TextView installmentsTextView = findViewById(R.id.tv_installments);
+        TextView creationDateTextView = findViewById(R.id.tv_creationDate);
         Bundle bundle = getIntent().getExtras();
         int position = bundle.getInt("position");
 
@@ -116,10 +116,10 @@ public class DialogOrderDailyTourDetailScreen extends BaseActivity {
                 // The meeting point needs a hotel name. Without one, the whole meeting point block
                 // is hidden, not just left blank.
                 if (!StringUtils.isNullOrEmpty(tour.getHotelName())) {
-                    TextView meetingPointTextView = (TextView) findViewById(R.id.tv_meetingPoint);
+                    TextView meetingPointTextView = findViewById(R.id.tv_meetingPoint);
                     meetingPointTextView.setText(String.format("%s - %s", tour.getPickUpTime(), tour.getHotelName()));
                 } else {
-                    LinearLayout meetingPointViews = (LinearLayout) findViewById(R.id.ll_meetingPointView);
+                    LinearLayout meetingPointViews = findViewById(R.id.ll_meetingPointView);
                     meetingPointViews.setVisibility(View.GONE);
                 }
 
@@ -202,8 +202,8 @@ public class DialogOrderDailyTourDetailScreen extends BaseActivity {
 
             TourOrderPeopleModel people = this.people.get(position);
             if (people != null) {
-                TextView syandPassengers = (TextView) view.findViewById(R.id.tv_passengersName);
-                TextView birthDate = (TextView) view.findViewById(R.id.tv_paxPrice);
+                TextView syandPassengers = view.findViewById(R.id.tv_passengersName);
+                TextView birthDate = view.findViewById(R.id.tv_paxPrice);
                 String type = StringTitleUtils.getPassengerType(DialogOrderDailyTourDetailScreen.this.getApplicationContext(), people.getType());
                 syandPassengers.setText(String.format("%s %s (%s)", people.getName(), people.getSurname(), type));
 

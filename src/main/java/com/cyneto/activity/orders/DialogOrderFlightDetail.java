@@ -134,7 +134,7 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
         if (flight.getPassengers() != null) {
           RecyclerView.LayoutManager lManager2 = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
 
-          RecyclerView rv2 = (RecyclerView) findViewById(R.id.recycler_view_order_passengers);
+          RecyclerView rv2 = findViewById(R.id.recycler_view_order_passengers);
           PassengersAdapter adapter2 = new PassengersAdapter(flight.getPassengers());
           rv2.setLayoutManager(lManager2);
           rv2.setAdapter(adapter2);
@@ -144,7 +144,7 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
         if (flight.getLegs() != null) {
           RecyclerView.LayoutManager lManager3 = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
 
-          RecyclerView rv3 = (RecyclerView) findViewById(R.id.recycler_view_order_legs);
+          RecyclerView rv3 = findViewById(R.id.recycler_view_order_legs);
           rv3.setLayoutManager(lManager3);
           rv3.setAdapter(new FlightLegAdapter(getApplicationContext(), flight.getLegs()));
           rv3.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
@@ -181,10 +181,10 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
 
       public PassengerViewHolder(View itemView) {
         super(itemView);
-        passengersNameView = (TextView) itemView.findViewById(R.id.tv_passengersName);
-        paxPriceView = (TextView) itemView.findViewById(R.id.tv_paxPrice);
-        eTicketButton = (AppCompatButton) itemView.findViewById(R.id.btn_eTicket);
-        eTicketNumberView = (TextView) itemView.findViewById(R.id.tv_eTicketNumber);
+        passengersNameView = itemView.findViewById(R.id.tv_passengersName);
+        paxPriceView = itemView.findViewById(R.id.tv_paxPrice);
+        eTicketButton = itemView.findViewById(R.id.btn_eTicket);
+        eTicketNumberView = itemView.findViewById(R.id.tv_eTicketNumber);
       }
     }
 
@@ -426,20 +426,20 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
    * This activity is the click listener for every action view; onClick dispatches on the view id.
    */
   public final void bindViews() {
-    creationDateView = (TextView) findViewById(R.id.tv_creationDate);
-    pnrView = (TextView) findViewById(R.id.tv_pnrNo);
-    totalPriceView = (TextView) findViewById(R.id.tv_totalPrice);
-    installmentsView = (TextView) findViewById(R.id.tv_installments);
-    reservationInfoLayout = (LinearLayout) findViewById(R.id.ll_reservationInfoView);
-    cancelTicketLayout = (LinearLayout) findViewById(R.id.ll_cancelTicketView);
-    priceChangeTitleView = (TextView) findViewById(R.id.tv_priceChangeTitle);
-    reservationNoView = (TextView) findViewById(R.id.tv_reservationNo);
-    reservationLastDateView = (TextView) findViewById(R.id.tv_reservationLastDate);
-    invoiceMessageView = (TextView) findViewById(R.id.tv_invoiceMessage);
-    pendingMessageView = (TextView) findViewById(R.id.tv_pending_message);
-    invoiceTicketView = (TextView) findViewById(R.id.tv_invoiceTicket);
-    cancelTicketView = (TextView) findViewById(R.id.tv_cancelTicket);
-    changeTicketView = (TextView) findViewById(R.id.tv_changeTicket);
+    creationDateView = findViewById(R.id.tv_creationDate);
+    pnrView = findViewById(R.id.tv_pnrNo);
+    totalPriceView = findViewById(R.id.tv_totalPrice);
+    installmentsView = findViewById(R.id.tv_installments);
+    reservationInfoLayout = findViewById(R.id.ll_reservationInfoView);
+    cancelTicketLayout = findViewById(R.id.ll_cancelTicketView);
+    priceChangeTitleView = findViewById(R.id.tv_priceChangeTitle);
+    reservationNoView = findViewById(R.id.tv_reservationNo);
+    reservationLastDateView = findViewById(R.id.tv_reservationLastDate);
+    invoiceMessageView = findViewById(R.id.tv_invoiceMessage);
+    pendingMessageView = findViewById(R.id.tv_pending_message);
+    invoiceTicketView = findViewById(R.id.tv_invoiceTicket);
+    cancelTicketView = findViewById(R.id.tv_cancelTicket);
+    changeTicketView = findViewById(R.id.tv_changeTicket);
 
     invoiceTicketView.setOnClickListener(this);
     cancelTicketView.setOnClickListener(this);

@@ -80,17 +80,17 @@ public class DialogOrderHotelDetail extends BaseActivity {
         orderId = extras.getInt("orderId");
 
         //orderDetail.
-        hotelName = (TextView) findViewById(R.id.tv_hotelName);
-        reservationInfo = (TextView) findViewById(R.id.tv_reservationInfo);
-        price = (TextView) findViewById(R.id.tv_price_order_hotel);
-        reservationNo = (TextView) findViewById(R.id.tv_reservationNo);
-        creationDate = (TextView) findViewById(R.id.tv_creationDate);
-        checkinDate = (TextView) findViewById(R.id.tv_checkinDate);
-        checkoutDate = (TextView) findViewById(R.id.tv_checkoutDate);
-        district = (TextView) findViewById(R.id.tv_district);
-        status = (TextView) findViewById(R.id.tv_status);
-        installments = (TextView) findViewById(R.id.tv_installments);
-        changeButton = (TextView) findViewById(R.id.tv_change);
+        hotelName = findViewById(R.id.tv_hotelName);
+        reservationInfo = findViewById(R.id.tv_reservationInfo);
+        price = findViewById(R.id.tv_price_order_hotel);
+        reservationNo = findViewById(R.id.tv_reservationNo);
+        creationDate = findViewById(R.id.tv_creationDate);
+        checkinDate = findViewById(R.id.tv_checkinDate);
+        checkoutDate = findViewById(R.id.tv_checkoutDate);
+        district = findViewById(R.id.tv_district);
+        status = findViewById(R.id.tv_status);
+        installments = findViewById(R.id.tv_installments);
+        changeButton = findViewById(R.id.tv_change);
 
         findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override

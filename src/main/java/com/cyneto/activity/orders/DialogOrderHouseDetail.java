@@ -67,8 +67,8 @@ public class DialogOrderHouseDetail extends BaseActivity {
         }
 
         //orderDetail
-        changeButton = (TextView) findViewById(R.id.tv_change);
-        buyTicketButton = (TextView) findViewById(R.id.tv_buyTicket);
+        changeButton = findViewById(R.id.tv_change);
+        buyTicketButton = findViewById(R.id.tv_buyTicket);
 
         findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,15 +103,15 @@ public class DialogOrderHouseDetail extends BaseActivity {
         if (resultOrders == null || resultOrders.getHouseOrders() == null)
             return;
 
-        TextView reservationNoText = (TextView) findViewById(R.id.tv_reservationNo);
-        TextView priceText = (TextView) findViewById(R.id.tv_price_order_house);
-        TextView houseNameText = (TextView) findViewById(R.id.tv_houseName);
-        TextView creationDateText = (TextView) findViewById(R.id.tv_creationDate);
-        TextView checkinDateText = (TextView) findViewById(R.id.tv_checkinDate);
-        TextView checkoutDateText = (TextView) findViewById(R.id.tv_checkoutDate);
-        TextView reservationInfoText = (TextView) findViewById(R.id.tv_reservationInfo);
-        TextView statusText = (TextView) findViewById(R.id.tv_status);
-        TextView statusDescText = (TextView) findViewById(R.id.tv_statusDesc);
+        TextView reservationNoText = findViewById(R.id.tv_reservationNo);
+        TextView priceText = findViewById(R.id.tv_price_order_house);
+        TextView houseNameText = findViewById(R.id.tv_houseName);
+        TextView creationDateText = findViewById(R.id.tv_creationDate);
+        TextView checkinDateText = findViewById(R.id.tv_checkinDate);
+        TextView checkoutDateText = findViewById(R.id.tv_checkoutDate);
+        TextView reservationInfoText = findViewById(R.id.tv_reservationInfo);
+        TextView statusText = findViewById(R.id.tv_status);
+        TextView statusDescText = findViewById(R.id.tv_statusDesc);
 
         // position must be a valid index into the cached house list.
         houseOrder = resultOrders.getHouseOrders().get(position);

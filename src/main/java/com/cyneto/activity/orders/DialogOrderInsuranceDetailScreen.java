@@ -61,20 +61,20 @@ public class DialogOrderInsuranceDetailScreen extends BaseActivity {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        changeButton = (TextView) findViewById(R.id.tv_change);
+        changeButton = findViewById(R.id.tv_change);
         //insurance Detail information
-        ListView passengerListView = (ListView) findViewById(R.id.lv_people);
+        ListView passengerListView = findViewById(R.id.lv_people);
 
-        LinearLayout guaranteeLimitLayout = (LinearLayout)findViewById(R.id.ll_guaranteeLimit);
+        LinearLayout guaranteeLimitLayout = findViewById(R.id.ll_guaranteeLimit);
 
-        TextView reservationIdText = (TextView)findViewById(R.id.tv_reservationId);
-        TextView startDateText = (TextView)findViewById(R.id.tv_insurance_start_date);
-        TextView endDateText = (TextView)findViewById(R.id.tv_insurance_end_date);
-        TextView countryText = (TextView)findViewById(R.id.tv_travel_country);
-        TextView travelAmountText = (TextView)findViewById(R.id.tv_travel_amount);
-        TextView totalPriceText = (TextView)findViewById(R.id.tv_totalPrice);
-        TextView installmentsText = (TextView)findViewById(R.id.tv_installments);
-        TextView creationDateText = (TextView)findViewById(R.id.tv_creationDate);
+        TextView reservationIdText = findViewById(R.id.tv_reservationId);
+        TextView startDateText = findViewById(R.id.tv_insurance_start_date);
+        TextView endDateText = findViewById(R.id.tv_insurance_end_date);
+        TextView countryText = findViewById(R.id.tv_travel_country);
+        TextView travelAmountText = findViewById(R.id.tv_travel_amount);
+        TextView totalPriceText = findViewById(R.id.tv_totalPrice);
+        TextView installmentsText = findViewById(R.id.tv_installments);
+        TextView creationDateText = findViewById(R.id.tv_creationDate);
 
         //get post data
         Bundle extras = getIntent().getExtras();
@@ -226,8 +226,8 @@ public class DialogOrderInsuranceDetailScreen extends BaseActivity {
             InsuranceOrderPeopleModel item = people.get(position);
 
             if (item != null) {
-                TextView nameText = (TextView) view.findViewById(R.id.tv_passengersName);
-                TextView priceText = (TextView) view.findViewById(R.id.tv_paxPrice);
+                TextView nameText = view.findViewById(R.id.tv_passengersName);
+                TextView priceText = view.findViewById(R.id.tv_paxPrice);
 
                 nameText.setText(String.format("%s %s", item.getName(), item.getSurname()));
 

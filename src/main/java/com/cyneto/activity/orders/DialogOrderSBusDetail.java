@@ -68,9 +68,9 @@ public class DialogOrderSBusDetail extends BaseActivity {
         // get() below is not range-checked here.
         int position = extras.getInt("position");
 
-        changeButton = (TextView) findViewById(R.id.tv_change);
-        TextView pnr = (TextView) findViewById(R.id.tv_pnr);
-        TextView creationDate = (TextView) findViewById(R.id.tv_creationDate);
+        changeButton = findViewById(R.id.tv_change);
+        TextView pnr = findViewById(R.id.tv_pnr);
+        TextView creationDate = findViewById(R.id.tv_creationDate);
 
         ResultOrdersResponse model = AppSession.getInstance().getOrdersResponse();
         // With no response or an empty list nothing is bound. The change button then stays enabled
@@ -136,8 +136,8 @@ public class DialogOrderSBusDetail extends BaseActivity {
      * 180 + 9 = 189, shown as 3 installments of 63.
      */
     public final void showPrice(SBusOrderDetailModel orderDetail) {
-        TextView totalPrice = (TextView) findViewById(R.id.tv_totalPrice);
-        TextView installments = (TextView) findViewById(R.id.tv_installments);
+        TextView totalPrice = findViewById(R.id.tv_totalPrice);
+        TextView installments = findViewById(R.id.tv_installments);
 
         double amount = orderDetail.getAmount();
         if (orderDetail.getDiscountAmount() != 0) {
@@ -209,7 +209,7 @@ public class DialogOrderSBusDetail extends BaseActivity {
         }
 
         SBusDetailAdapter newAdapter = new SBusDetailAdapter(getApplicationContext(), sectionItems);
-        ListView lvSBusDetail = (ListView) findViewById(R.id.lv_sBusDetail);
+        ListView lvSBusDetail = findViewById(R.id.lv_sBusDetail);
         lvSBusDetail.setAdapter(newAdapter);
         HelperScrollView.getListViewSize(lvSBusDetail);
 
@@ -225,7 +225,7 @@ public class DialogOrderSBusDetail extends BaseActivity {
         if (people == null)
             return;
 
-        ListView lvPeople = (ListView) findViewById(R.id.lv_people);
+        ListView lvPeople = findViewById(R.id.lv_people);
         lvPeople.setAdapter(new PassengerAdapter(people));
 
         HelperScrollView.getListViewSize(lvPeople);
@@ -269,9 +269,9 @@ public class DialogOrderSBusDetail extends BaseActivity {
             // A null passenger leaves a reused view showing whatever the previous row set.
             SBusOrderPeopleModel people = passengers.get(position);
             if (people != null) {
-                TextView tvPasName = (TextView) view.findViewById(R.id.tv_passengersName);
-                TextView tvVehicleType = (TextView) view.findViewById(R.id.tv_vehicleType);
-                TextView tvSeatNum = (TextView) view.findViewById(R.id.tv_seatNumber);
+                TextView tvPasName = view.findViewById(R.id.tv_passengersName);
+                TextView tvVehicleType = view.findViewById(R.id.tv_vehicleType);
+                TextView tvSeatNum = view.findViewById(R.id.tv_seatNumber);
 
                 tvPasName.setText(String.format("%s %s (%s)", people.getName(), people.getSurname(),
                         StringTitleUtils.getPassengerType(getApplicationContext(), people.getSbusPersonType())));
@@ -342,13 +342,13 @@ public class DialogOrderSBusDetail extends BaseActivity {
                 if (item.isSection()) {
                     SectionItemGeneral section = ((SectionItemGeneral) item);
                     view = inflater.inflate(R.layout.listitem_sbus_detail_section, parent, false);
-                    TextView tvDepRetTitle = (TextView) view.findViewById(R.id.tv_titleDepRet);
+                    TextView tvDepRetTitle = view.findViewById(R.id.tv_titleDepRet);
                     tvDepRetTitle.setText(section.getTitle());
 
-                    TextView tvDate = (TextView) view.findViewById(R.id.tv_date);
+                    TextView tvDate = view.findViewById(R.id.tv_date);
                     tvDate.setText(section.getDate());
 
-                    RelativeLayout bgView = (RelativeLayout) view.findViewById(R.id.ll_bg_view);
+                    RelativeLayout bgView = view.findViewById(R.id.ll_bg_view);
                     // The colour is looked up by resource name at runtime. An unknown name gives
                     // id 0, which leaves the row with no background.
                     bgView.setBackgroundResource(context.getResources().getIdentifier(section.getColor(), "color", context.getPackageName()));
@@ -356,15 +356,15 @@ public class DialogOrderSBusDetail extends BaseActivity {
                     SBusOrderSegmentModel segment = (SBusOrderSegmentModel) item;
                     view = inflater.inflate(R.layout.listitem_ido_price_detail, parent, false);
 
-                    TextView tvLineInfo = (TextView) view.findViewById(R.id.tv_voyageNumber);
-                    TextView tvDepartureName = (TextView) view.findViewById(R.id.tv_departureName);
-                    TextView tvDepartureTime = (TextView) view.findViewById(R.id.tv_departureTime);
-                    TextView tvArrivalName = (TextView) view.findViewById(R.id.tv_arrivalName);
-                    TextView tvArrivalTime = (TextView) view.findViewById(R.id.tv_arrivalTime);
+                    TextView tvLineInfo = view.findViewById(R.id.tv_voyageNumber);
+                    TextView tvDepartureName = view.findViewById(R.id.tv_departureName);
+                    TextView tvDepartureTime = view.findViewById(R.id.tv_departureTime);
+                    TextView tvArrivalName = view.findViewById(R.id.tv_arrivalName);
+                    TextView tvArrivalTime = view.findViewById(R.id.tv_arrivalTime);
 
-                    TextView tvFerryBoat = (TextView) view.findViewById(R.id.tv_ferryBoatType);
-                    TextView tvFerryBoatDesc = (TextView) view.findViewById(R.id.tv_ferryBoatTypeDesc);
-                    TextView tvClassName = (TextView) view.findViewById(R.id.tv_className);
+                    TextView tvFerryBoat = view.findViewById(R.id.tv_ferryBoatType);
+                    TextView tvFerryBoatDesc = view.findViewById(R.id.tv_ferryBoatTypeDesc);
+                    TextView tvClassName = view.findViewById(R.id.tv_className);
 
                     tvLineInfo.setText(segment.getVoyageNo());
                     tvDepartureName.setText(segment.getDeparture());

@@ -52,32 +52,32 @@ public class DialogOrderTransferDetail extends BaseActivity {
         // bindOrder() runs.
         dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", locale);
 
-        name = (TextView) findViewById(R.id.tv_name);
-        departurePoint = (TextView) findViewById(R.id.tv_departurePoint);
-        arrivalPoint = (TextView) findViewById(R.id.tv_arrivalPoint);
-        reservationNo = (TextView) findViewById(R.id.tv_reservationNo);
-        transferDate = (TextView) findViewById(R.id.tv_transferDate);
-        price = (TextView) findViewById(R.id.tv_price_order_transfer);
-        returnDate = (TextView) findViewById(R.id.tv_returnDate);
-        transferType = (TextView) findViewById(R.id.tv_transferType);
-        vehicleType = (TextView) findViewById(R.id.tv_vehicleType);
+        name = findViewById(R.id.tv_name);
+        departurePoint = findViewById(R.id.tv_departurePoint);
+        arrivalPoint = findViewById(R.id.tv_arrivalPoint);
+        reservationNo = findViewById(R.id.tv_reservationNo);
+        transferDate = findViewById(R.id.tv_transferDate);
+        price = findViewById(R.id.tv_price_order_transfer);
+        returnDate = findViewById(R.id.tv_returnDate);
+        transferType = findViewById(R.id.tv_transferType);
+        vehicleType = findViewById(R.id.tv_vehicleType);
 
-        departureFlightNumber = (TextView) findViewById(R.id.tv_departureFlightNumber);
-        arrivalTimeTitle = (TextView) findViewById(R.id.tv_arrivalTimeTitle);
-        arrivalTime = (TextView) findViewById(R.id.tv_arrivalTime);
+        departureFlightNumber = findViewById(R.id.tv_departureFlightNumber);
+        arrivalTimeTitle = findViewById(R.id.tv_arrivalTimeTitle);
+        arrivalTime = findViewById(R.id.tv_arrivalTime);
 
-        returnDeparturePoint = (TextView) findViewById(R.id.tv_returnDeparturePoint);
-        returnArrivalPoint = (TextView) findViewById(R.id.tv_returnArrivalPoint);
+        returnDeparturePoint = findViewById(R.id.tv_returnDeparturePoint);
+        returnArrivalPoint = findViewById(R.id.tv_returnArrivalPoint);
 
-        returnFlightNumber = (TextView) findViewById(R.id.tv_returnFlightNumber);
-        returnArrivalTimeTitle = (TextView) findViewById(R.id.tv_returnArrivalTimeTitle);
-        returnArrivalTime = (TextView) findViewById(R.id.tv_returnArrivalTime);
+        returnFlightNumber = findViewById(R.id.tv_returnFlightNumber);
+        returnArrivalTimeTitle = findViewById(R.id.tv_returnArrivalTimeTitle);
+        returnArrivalTime = findViewById(R.id.tv_returnArrivalTime);
 
-        returnTransferType = (TextView) findViewById(R.id.tv_returnTransferType);
-        returnVehicleType = (TextView) findViewById(R.id.tv_returnVehicleType);
-        returnView = (LinearLayout) findViewById(R.id.ll_returnView);
-        installments = (TextView) findViewById(R.id.tv_installments);
-        changeButton = (TextView) findViewById(R.id.tv_change);
+        returnTransferType = findViewById(R.id.tv_returnTransferType);
+        returnVehicleType = findViewById(R.id.tv_returnVehicleType);
+        returnView = findViewById(R.id.ll_returnView);
+        installments = findViewById(R.id.tv_installments);
+        changeButton = findViewById(R.id.tv_change);
 
         findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override

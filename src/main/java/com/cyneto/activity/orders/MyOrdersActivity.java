@@ -656,12 +656,12 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void bindViews() {
-        ordersList = (ListView) findViewById(R.id.lv_myOrders);
-        tabActive = (TextView) findViewById(R.id.tv_activeOrders);
-        tabOthers = (TextView) findViewById(R.id.tv_otherOrders);
-        filterTypeText = (TextView) findViewById(R.id.tv_filterType);
-        sortingTypeText = (TextView) findViewById(R.id.tv_sortingType);
-        activeReservationText = (TextView) findViewById(R.id.tv_activeReservation);
+        ordersList = findViewById(R.id.lv_myOrders);
+        tabActive = findViewById(R.id.tv_activeOrders);
+        tabOthers = findViewById(R.id.tv_otherOrders);
+        filterTypeText = findViewById(R.id.tv_filterType);
+        sortingTypeText = findViewById(R.id.tv_sortingType);
+        activeReservationText = findViewById(R.id.tv_activeReservation);
         activeIndicator = findViewById(R.id.view_active);
         othersIndicator = findViewById(R.id.view_others);
 
@@ -1004,16 +1004,16 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.listitem_myorders, parent, false);
                 holder = new OrderViewHolder();
-                holder.iconView = (ImageView) convertView.findViewById(R.id.iv_type);
-                holder.destinationText = (TextView) convertView.findViewById(R.id.tv_destination);
-                holder.departureDateText = (TextView) convertView.findViewById(R.id.tv_departureDate);
-                holder.statusText = (TextView) convertView.findViewById(R.id.tv_status);
-                holder.lastDateText = (TextView) convertView.findViewById(R.id.tv_lastDate);
-                holder.lastDateTitleText = (TextView) convertView.findViewById(R.id.tv_lastDateTitle);
-                holder.buyButton = (AppCompatButton) convertView.findViewById(R.id.btn_buy);
-                holder.onlineCheckinButton = (AppCompatButton) convertView.findViewById(R.id.btn_onlineCheckin);
-                holder.reservationLayout = (LinearLayout) convertView.findViewById(R.id.ll_reservationView);
-                holder.eticketList = (RecyclerView) convertView.findViewById(R.id.recyclerView_eticketInfo);
+                holder.iconView = convertView.findViewById(R.id.iv_type);
+                holder.destinationText = convertView.findViewById(R.id.tv_destination);
+                holder.departureDateText = convertView.findViewById(R.id.tv_departureDate);
+                holder.statusText = convertView.findViewById(R.id.tv_status);
+                holder.lastDateText = convertView.findViewById(R.id.tv_lastDate);
+                holder.lastDateTitleText = convertView.findViewById(R.id.tv_lastDateTitle);
+                holder.buyButton = convertView.findViewById(R.id.btn_buy);
+                holder.onlineCheckinButton = convertView.findViewById(R.id.btn_onlineCheckin);
+                holder.reservationLayout = convertView.findViewById(R.id.ll_reservationView);
+                holder.eticketList = convertView.findViewById(R.id.recyclerView_eticketInfo);
                 convertView.setTag(holder);
             } else {
                 holder = (OrderViewHolder) convertView.getTag();
@@ -1263,9 +1263,9 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
 
             public PassengerTicketViewHolder(View itemView) {
                 super(itemView);
-                this.nameText = (TextView) itemView.findViewById(R.id.tv_name);
-                this.eticketText = (TextView) itemView.findViewById(R.id.tv_eticketNo);
-                this.eticketLayout = (LinearLayout) itemView.findViewById(R.id.ll_eticketView);
+                this.nameText = itemView.findViewById(R.id.tv_name);
+                this.eticketText = itemView.findViewById(R.id.tv_eticketNo);
+                this.eticketLayout = itemView.findViewById(R.id.ll_eticketView);
             }
         }
     }

@@ -1514,40 +1514,40 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         if (AppSession.getInstance().getTransferSearchDetail() != null) {
             this.departureTransferDetail = new TransferDetailInfoModel();
             this.returnTransferDetail = new TransferDetailInfoModel();
-            TextView textView = (TextView) findViewById(R.id.tv_departureDate);
-            TextView textView2 = (TextView) findViewById(R.id.tv_depFromPointTitle);
-            TextView textView3 = (TextView) findViewById(R.id.tv_depToPointTitle);
-            TextView textView4 = (TextView) findViewById(R.id.tv_arrDate);
-            TextView textView5 = (TextView) findViewById(R.id.tv_arrFromPointTitle);
-            TextView textView6 = (TextView) findViewById(R.id.tv_arrToPointTitle);
-            TextView textView7 = (TextView) findViewById(R.id.tv_transferTotalPrice);
-            TextView textView8 = (TextView) findViewById(R.id.tv_providerName);
-            TextView textView9 = (TextView) findViewById(R.id.tv_vehicleType);
-            TextView textView10 = (TextView) findViewById(R.id.tv_transferType);
-            this.depFromFlightNoInput = (TextInputEditText) findViewById(R.id.et_depFromFlightNo);
-            this.depToFlightNoInput = (TextInputEditText) findViewById(R.id.et_depToFlightNo);
-            this.depFromTimeInput = (TextInputEditText) findViewById(R.id.et_depFromTime);
-            this.depToTimeInput = (TextInputEditText) findViewById(R.id.et_depToTime);
-            this.arrFromFlightNoInput = (TextInputEditText) findViewById(R.id.et_arrFromFlightNo);
-            this.arrFromTimeInput = (TextInputEditText) findViewById(R.id.et_arrFromTime);
-            this.arrToFlightNoInput = (TextInputEditText) findViewById(R.id.et_arrToFlightNo);
-            this.arrToTimeInput = (TextInputEditText) findViewById(R.id.et_arrToTime);
-            this.departurePickupTimeInput = (EditText) findViewById(R.id.et_departurePickupTime);
-            this.returnPickupTimeInput = (EditText) findViewById(R.id.et_returnPickupTime);
+            TextView textView = findViewById(R.id.tv_departureDate);
+            TextView textView2 = findViewById(R.id.tv_depFromPointTitle);
+            TextView textView3 = findViewById(R.id.tv_depToPointTitle);
+            TextView textView4 = findViewById(R.id.tv_arrDate);
+            TextView textView5 = findViewById(R.id.tv_arrFromPointTitle);
+            TextView textView6 = findViewById(R.id.tv_arrToPointTitle);
+            TextView textView7 = findViewById(R.id.tv_transferTotalPrice);
+            TextView textView8 = findViewById(R.id.tv_providerName);
+            TextView textView9 = findViewById(R.id.tv_vehicleType);
+            TextView textView10 = findViewById(R.id.tv_transferType);
+            this.depFromFlightNoInput = findViewById(R.id.et_depFromFlightNo);
+            this.depToFlightNoInput = findViewById(R.id.et_depToFlightNo);
+            this.depFromTimeInput = findViewById(R.id.et_depFromTime);
+            this.depToTimeInput = findViewById(R.id.et_depToTime);
+            this.arrFromFlightNoInput = findViewById(R.id.et_arrFromFlightNo);
+            this.arrFromTimeInput = findViewById(R.id.et_arrFromTime);
+            this.arrToFlightNoInput = findViewById(R.id.et_arrToFlightNo);
+            this.arrToTimeInput = findViewById(R.id.et_arrToTime);
+            this.departurePickupTimeInput = findViewById(R.id.et_departurePickupTime);
+            this.returnPickupTimeInput = findViewById(R.id.et_returnPickupTime);
             this.depFromTimeInput.setOnClickListener(this);
             this.depToTimeInput.setOnClickListener(this);
             this.arrFromTimeInput.setOnClickListener(this);
             this.arrToTimeInput.setOnClickListener(this);
             this.departurePickupTimeInput.setOnClickListener(this);
             this.returnPickupTimeInput.setOnClickListener(this);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_transferDetailInfo);
-            LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.ll_depFromFlightInfo);
-            LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.ll_depToFlightInfo);
-            LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.ll_arrFromFlightInfo);
-            LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.ll_arrToFlightInfo);
-            LinearLayout linearLayout6 = (LinearLayout) findViewById(R.id.ll_returnInfo);
-            LinearLayout linearLayout7 = (LinearLayout) findViewById(R.id.ll_departurePickupTimeView);
-            LinearLayout linearLayout8 = (LinearLayout) findViewById(R.id.ll_returnPickupTimeView);
+            LinearLayout linearLayout = findViewById(R.id.ll_transferDetailInfo);
+            LinearLayout linearLayout2 = findViewById(R.id.ll_depFromFlightInfo);
+            LinearLayout linearLayout3 = findViewById(R.id.ll_depToFlightInfo);
+            LinearLayout linearLayout4 = findViewById(R.id.ll_arrFromFlightInfo);
+            LinearLayout linearLayout5 = findViewById(R.id.ll_arrToFlightInfo);
+            LinearLayout linearLayout6 = findViewById(R.id.ll_returnInfo);
+            LinearLayout linearLayout7 = findViewById(R.id.ll_departurePickupTimeView);
+            LinearLayout linearLayout8 = findViewById(R.id.ll_returnPickupTimeView);
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", locale);
             if (!StringUtils.isNullOrEmpty(this.transferSelection.getFromDate())) {
                 textView.setText(dateFormat.format(sessionManager.parseDate(this.transferSelection.getFromDate())));
@@ -1769,16 +1769,16 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             // The restrictions are kept both in AppSession and under the session key "FREST".
             AppSession.getInstance().setFieldRestrictions(model.getFieldRestrictions());
             putObjectPreference((Object) model.getFieldRestrictions(), "FREST");
-            TextView tvDepDate = (TextView) findViewById(com.cyneto.R.id.tv_busDepDate);
-            TextView tvFromDestination = (TextView) findViewById(com.cyneto.R.id.tv_busFromDestination);
-            TextView tvToDestination = (TextView) findViewById(com.cyneto.R.id.tv_busToDestination);
-            TextView tvDepartureTime = (TextView) findViewById(com.cyneto.R.id.tv_busDepartureTime);
-            TextView tvArrivalTime = (TextView) findViewById(com.cyneto.R.id.tv_busArrivalTime);
-            TextView tvCompany = (TextView) findViewById(com.cyneto.R.id.tv_busCompany);
-            TextView tvSeatNumbers = (TextView) findViewById(com.cyneto.R.id.tv_busSeatNumbers);
-            TextView tvTotalPrice = (TextView) findViewById(com.cyneto.R.id.tv_busTotalPrice);
-            TextView tvVoyageTrackingNumber = (TextView) findViewById(com.cyneto.R.id.tv_voyageTrackingNumber);
-            TextView tvTerminalNames = (TextView) findViewById(com.cyneto.R.id.tv_terminalNames);
+            TextView tvDepDate = findViewById(com.cyneto.R.id.tv_busDepDate);
+            TextView tvFromDestination = findViewById(com.cyneto.R.id.tv_busFromDestination);
+            TextView tvToDestination = findViewById(com.cyneto.R.id.tv_busToDestination);
+            TextView tvDepartureTime = findViewById(com.cyneto.R.id.tv_busDepartureTime);
+            TextView tvArrivalTime = findViewById(com.cyneto.R.id.tv_busArrivalTime);
+            TextView tvCompany = findViewById(com.cyneto.R.id.tv_busCompany);
+            TextView tvSeatNumbers = findViewById(com.cyneto.R.id.tv_busSeatNumbers);
+            TextView tvTotalPrice = findViewById(com.cyneto.R.id.tv_busTotalPrice);
+            TextView tvVoyageTrackingNumber = findViewById(com.cyneto.R.id.tv_voyageTrackingNumber);
+            TextView tvTerminalNames = findViewById(com.cyneto.R.id.tv_terminalNames);
             ((NetworkImageView) findViewById(com.cyneto.R.id.img_busLogo))
                     .setImageUrl(bookingSession.getBusSelection().getSelectedImageUrl(), imageLoader);
             totalPrice = model.getTotalPrice();
@@ -1887,7 +1887,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             boolean isPackage = tourSelection.getTourSaleType().equalsIgnoreCase("PACKAGE");
 
             ((TextView) findViewById(R.id.tv_tourName)).setText(tourSearchDetail.getTourName());
-            TextView tourDate = (TextView) findViewById(R.id.tv_tourDate);
+            TextView tourDate = findViewById(R.id.tv_tourDate);
             if (tourSearchDetail.getStartDate() != null) {
                 String sDate = tourSearchDetail.getStartDate();
                 if (isPackage)
@@ -1900,26 +1900,26 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 
             // Show package tour details if tour is package tour
             if (isPackage) {
-                LinearLayout ll_packageTourDetail = (LinearLayout) findViewById(R.id.ll_packageTourDetail);
-                TextView tv_packageTourDetail = (TextView) findViewById(R.id.tv_tourDetail);
+                LinearLayout ll_packageTourDetail = findViewById(R.id.ll_packageTourDetail);
+                TextView tv_packageTourDetail = findViewById(R.id.tv_tourDetail);
 
                 ll_packageTourDetail.setVisibility(View.VISIBLE);
                 tv_packageTourDetail.setText(tourSelection.getTourPriceDescription());
             }
 
             // Select layout where there is show cancellation info option
-            LinearLayout ll_cancellationInfo = (LinearLayout) findViewById(R.id.ll_cancellationInfo);
+            LinearLayout ll_cancellationInfo = findViewById(R.id.ll_cancellationInfo);
             ll_cancellationInfo.setOnClickListener(this);
             // The cancellation row still gets the click listener when hidden; it is only reachable
             // when a cancel policy exists.
             ll_cancellationInfo.setVisibility(tourSearchDetail.getCancelPolicy() != null ? View.VISIBLE : View.GONE);
-            meetingPointText = (TextView) findViewById(R.id.tv_tourMeetingPoint);
-            LinearLayout ll_meetingPointsView = (LinearLayout) findViewById(R.id.ll_meetingPointsView);
-            LinearLayout ll_chooseMeetingPoint = (LinearLayout) findViewById(R.id.ll_chooseMeetingPoint);
+            meetingPointText = findViewById(R.id.tv_tourMeetingPoint);
+            LinearLayout ll_meetingPointsView = findViewById(R.id.ll_meetingPointsView);
+            LinearLayout ll_chooseMeetingPoint = findViewById(R.id.ll_chooseMeetingPoint);
             ll_chooseMeetingPoint.setOnClickListener(this);
 
             // Select TextView where to show total tour price
-            TextView tourPrice = (TextView) findViewById(R.id.tv_tourTotalPrice);
+            TextView tourPrice = findViewById(R.id.tv_tourTotalPrice);
             totalPrice = tourSearchDetail.getTotalPrice();
             tourPrice.setText(String.format("%s %s", decimalFormat.format(totalPrice), tourSearchDetail.getCurrency()));
 
@@ -2277,9 +2277,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             userSelection.setGuid(sBusSearchResponse.getGuid());
             userSelection.setPriceDetailKey(sBusSearchResponse.getPriceDetailKey());
 
-            LinearLayout ll_sBus_choose_seat_view = (LinearLayout) findViewById(R.id.ll_sBus_seat_select_view);
+            LinearLayout ll_sBus_choose_seat_view = findViewById(R.id.ll_sBus_seat_select_view);
             ll_sBus_choose_seat_view.setVisibility(View.VISIBLE);
-            seatCheckBox = (AppCompatCheckBox)findViewById(R.id.cb_sbus_choose_seat);
+            seatCheckBox = findViewById(R.id.cb_sbus_choose_seat);
             seatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -2294,7 +2294,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             });
 
             // SBUS details price details
-            TextView tv_sBusTotalPrice = (TextView) findViewById(R.id.tv_sBusTotalPrice);
+            TextView tv_sBusTotalPrice = findViewById(R.id.tv_sBusTotalPrice);
             // A round trip is the sum of both legs shown in the departure currency. Example: 150
             // departure plus 120 return gives 270.
             totalPrice = sBusSearchResponse.getPriceDetail().getTotalPrice();
@@ -2361,7 +2361,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             putObjectPreference(userSelection, "IDOUS");
 
             PriceDetailAdapter adapter = new PriceDetailAdapter(getApplicationContext(), R.layout.listitem_ido_price_detail, flightPriceDetailList);
-            ListView list_sBusDetail = (ListView) findViewById(R.id.lv_sBusDetail);
+            ListView list_sBusDetail = findViewById(R.id.lv_sBusDetail);
             list_sBusDetail.setAdapter(adapter);
             HelperScrollView.getListViewSize(list_sBusDetail);
             ((LinearLayout) findViewById(R.id.ll_sbusDetailInfo)).setVisibility(View.VISIBLE);
@@ -2420,8 +2420,8 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 
     public final void showSeatSelection() {
         this.seatCheckBox.setVisibility(View.GONE);
-        TextView textView = (TextView) findViewById(R.id.tv_sbus_selected_seats);
-        Button button = (AppCompatButton) findViewById(R.id.btn_sbus_change_seat);
+        TextView textView = findViewById(R.id.tv_sbus_selected_seats);
+        Button button = findViewById(R.id.btn_sbus_change_seat);
         SBusSeatResponseModel seatResponse = AppSession.getInstance().getSeatResponse();
         // The seat key is stored before the random seats are read, so it is recorded even when no
         // random seats are returned.
@@ -2548,9 +2548,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         HouseUserSelectionModel houseSelection = houseManager.getUserSelection();
         HousePriceDetailModel houseDetail = AppSession.getInstance().getHousePriceDetail();
         if(houseDetail != null) {
-            TextView hotelName = (TextView) findViewById(R.id.tv_houseName);
-            TextView hotelLocation = (TextView) findViewById(R.id.tv_houseLocation);
-            TextView hotelDates = (TextView) findViewById(R.id.tv_houseDates);
+            TextView hotelName = findViewById(R.id.tv_houseName);
+            TextView hotelLocation = findViewById(R.id.tv_houseLocation);
+            TextView hotelDates = findViewById(R.id.tv_houseDates);
 
             // The house name and city come from the manager's user selection, while dates and
             // price come from the session price detail.
@@ -2577,7 +2577,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             totalPrice = houseDetail.getTotalPrice();
 
             // House detail price details
-            TextView tourPrice = (TextView) findViewById(R.id.tv_houseTotalPrice);
+            TextView tourPrice = findViewById(R.id.tv_houseTotalPrice);
             tourPrice.setText(String.format("%s %s", decimalFormat.format(totalPrice), houseDetail.getCurrency()));
 
             // Set values to paymentAmount class
@@ -2624,9 +2624,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             // restrictions after this method sees the yacht ones.
             AppSession.getInstance().setFieldRestrictions(yachtDetailResponse.getFieldRestrictions());
             putObjectPreference((Object) yachtDetailResponse.getFieldRestrictions(), "FREST");
-            TextView yachtName = (TextView) findViewById(R.id.tv_yachtName);
-            TextView reservationDateAndNightCount = (TextView) findViewById(R.id.tv_reservation_date);
-            TextView yachtPax = (TextView) findViewById(R.id.tv_yacht_pax);
+            TextView yachtName = findViewById(R.id.tv_yachtName);
+            TextView reservationDateAndNightCount = findViewById(R.id.tv_reservation_date);
+            TextView yachtPax = findViewById(R.id.tv_yacht_pax);
 
             yachtName.setText(yachtDetail.getYachtName());
             yachtPax.setText(String.format("%s %s", String.valueOf(yachtDetail.getPax()),
@@ -2652,7 +2652,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 findViewById(R.id.tv_yachtCancellationInfo).setVisibility(View.GONE);
             }
             totalPrice = yachtDetail.getTotalPrice();
-            TextView yachtPrice = (TextView) findViewById(R.id.tv_yachtTotalPrice);
+            TextView yachtPrice = findViewById(R.id.tv_yachtTotalPrice);
             yachtPrice.setText(String.format("%s %s", decimalFormat.format(totalPrice), yachtDetail.getCurrency()));
 
             // Set values to paymentAmount class
@@ -3265,13 +3265,13 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 
     public final void initViews() {
         findViewById(com.cyneto.R.id.nsv_passengersInfo).setOnTouchListener(hideKeyboardListener);
-        passengersRecyclerView = (RecyclerView) findViewById(com.cyneto.R.id.recycler_view_passengers_info);
-        campaignCheckBox = (AppCompatCheckBox) findViewById(com.cyneto.R.id.cb_wantCampaign);
-        countryFlag = (ImageView) findViewById(com.cyneto.R.id.iv_countryFlag);
-        (fillFromProfileText = (TextView) findViewById(com.cyneto.R.id.tv_fillFromProfile)).setOnClickListener(this);
-        phoneLayout = (TextInputLayout) findViewById(com.cyneto.R.id.input_layout_phone);
-        (countryCodeInput = (TextInputEditText) findViewById(com.cyneto.R.id.et_mobilephoneCode)).setOnClickListener(this);
-        (phoneInput = (TextInputEditText) findViewById(com.cyneto.R.id.et_phone)).setOnFocusChangeListener(new SoftInputFocusListener());
+        passengersRecyclerView = findViewById(com.cyneto.R.id.recycler_view_passengers_info);
+        campaignCheckBox = findViewById(com.cyneto.R.id.cb_wantCampaign);
+        countryFlag = findViewById(com.cyneto.R.id.iv_countryFlag);
+        (fillFromProfileText = findViewById(com.cyneto.R.id.tv_fillFromProfile)).setOnClickListener(this);
+        phoneLayout = findViewById(com.cyneto.R.id.input_layout_phone);
+        (countryCodeInput = findViewById(com.cyneto.R.id.et_mobilephoneCode)).setOnClickListener(this);
+        (phoneInput = findViewById(com.cyneto.R.id.et_phone)).setOnFocusChangeListener(new SoftInputFocusListener());
         TextInputEditText phoneText = phoneInput;
         phoneText.addTextChangedListener(new EditTextWatcher(phoneText) {
             @Override
@@ -3286,13 +3286,13 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 }
             }
         });
-        TextInputEditText emailText = (TextInputEditText) findViewById(com.cyneto.R.id.et_email);
+        TextInputEditText emailText = findViewById(com.cyneto.R.id.et_email);
         emailInput = emailText;
         emailText.addTextChangedListener(new EditTextWatcher(emailText));
         emailInput.setOnFocusChangeListener(new SoftInputFocusListener());
         ((TextInputLayout) findViewById(com.cyneto.R.id.input_layout_email))
                 .setHint(String.format("%s *", getString(com.cyneto.R.string.title_general_email)));
-        (continueButton = (Button) findViewById(com.cyneto.R.id.btn_continue)).setOnClickListener(this);
+        (continueButton = findViewById(com.cyneto.R.id.btn_continue)).setOnClickListener(this);
         // Clears the invoice flag so a value from an earlier booking does not carry over.
         sessionManager.setInvoiceRequested(false);
     }
@@ -4549,40 +4549,40 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 
             public PassengerViewHolder(View itemView) {
                 super(itemView);
-                addFavoriteCheckBox = (AppCompatCheckBox) itemView.findViewById(R.id.cb_addFavoritePassengers);
-                notTcCitizensCheckBox = (AppCompatCheckBox) itemView.findViewById(R.id.cb_notTCcitizens);
-                noExpireDateCheckBox = (AppCompatCheckBox) itemView.findViewById(R.id.cb_noExpireDate);
-                carForRentCheckBox = (AppCompatCheckBox) itemView.findViewById(R.id.cb_carForRent);
+                addFavoriteCheckBox = itemView.findViewById(R.id.cb_addFavoritePassengers);
+                notTcCitizensCheckBox = itemView.findViewById(R.id.cb_notTCcitizens);
+                noExpireDateCheckBox = itemView.findViewById(R.id.cb_noExpireDate);
+                carForRentCheckBox = itemView.findViewById(R.id.cb_carForRent);
 
-                passengerLabel = (TextView) itemView.findViewById(R.id.tv_lblpassanger);
-                fillFromFavoriteLabel = (TextView) itemView.findViewById(R.id.tv_fillFromFavorite);
-                nameEditText = (TextInputEditText) itemView.findViewById(R.id.et_name);
-                surnameEditText = (TextInputEditText) itemView.findViewById(R.id.et_surname);
-                birthdateEditText = (TextInputEditText) itemView.findViewById(R.id.et_birthdate);
-                tcNoEditText = (TextInputEditText) itemView.findViewById(R.id.et_TCNo);
-                mileEditText = (TextInputEditText) itemView.findViewById(R.id.et_mile);
-                hesCodeEditText = (TextInputEditText) itemView.findViewById(R.id.et_hesCode);
-                passportNoEditText = (TextInputEditText) itemView.findViewById(R.id.et_passportNo);
-                passportExpireDateEditText = (TextInputEditText) itemView.findViewById(R.id.et_passportExpireDate);
-                passportNationalityEditText = (TextInputEditText) itemView.findViewById(R.id.et_passportNationality);
-                carPlateEditText = (TextInputEditText) itemView.findViewById(R.id.et_carPlateNumber);
-                genderRadioGroup = (RadioGroup) itemView.findViewById(R.id.radioGroupGender);
-                maleRadioButton = (AppCompatRadioButton) itemView.findViewById(R.id.radioBtnMale);
-                femaleRadioButton = (AppCompatRadioButton) itemView.findViewById(R.id.radioBtnFemale);
+                passengerLabel = itemView.findViewById(R.id.tv_lblpassanger);
+                fillFromFavoriteLabel = itemView.findViewById(R.id.tv_fillFromFavorite);
+                nameEditText = itemView.findViewById(R.id.et_name);
+                surnameEditText = itemView.findViewById(R.id.et_surname);
+                birthdateEditText = itemView.findViewById(R.id.et_birthdate);
+                tcNoEditText = itemView.findViewById(R.id.et_TCNo);
+                mileEditText = itemView.findViewById(R.id.et_mile);
+                hesCodeEditText = itemView.findViewById(R.id.et_hesCode);
+                passportNoEditText = itemView.findViewById(R.id.et_passportNo);
+                passportExpireDateEditText = itemView.findViewById(R.id.et_passportExpireDate);
+                passportNationalityEditText = itemView.findViewById(R.id.et_passportNationality);
+                carPlateEditText = itemView.findViewById(R.id.et_carPlateNumber);
+                genderRadioGroup = itemView.findViewById(R.id.radioGroupGender);
+                maleRadioButton = itemView.findViewById(R.id.radioBtnMale);
+                femaleRadioButton = itemView.findViewById(R.id.radioBtnFemale);
 
-                tcNoLayout = (LinearLayout) itemView.findViewById(R.id.ll_tcNo);
-                vehicleNumberLayout = (LinearLayout) itemView.findViewById(R.id.ll_vehicleNumberView);
+                tcNoLayout = itemView.findViewById(R.id.ll_tcNo);
+                vehicleNumberLayout = itemView.findViewById(R.id.ll_vehicleNumberView);
 
-                nameInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_name);
-                surnameInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_surname);
-                birthdateInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_birthdate);
-                tcNoInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_tcNo);
-                mileInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_mile);
-                hesCodeInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_hesCode);
-                passportNoInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_passportNo);
-                passportExpireDateInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_passportExpireDate);
-                passportNationalityInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_passportNationality);
-                carPlateInputLayout = (TextInputLayout) itemView.findViewById(R.id.input_layout_carPlateNumber);
+                nameInputLayout = itemView.findViewById(R.id.input_layout_name);
+                surnameInputLayout = itemView.findViewById(R.id.input_layout_surname);
+                birthdateInputLayout = itemView.findViewById(R.id.input_layout_birthdate);
+                tcNoInputLayout = itemView.findViewById(R.id.input_layout_tcNo);
+                mileInputLayout = itemView.findViewById(R.id.input_layout_mile);
+                hesCodeInputLayout = itemView.findViewById(R.id.input_layout_hesCode);
+                passportNoInputLayout = itemView.findViewById(R.id.input_layout_passportNo);
+                passportExpireDateInputLayout = itemView.findViewById(R.id.input_layout_passportExpireDate);
+                passportNationalityInputLayout = itemView.findViewById(R.id.input_layout_passportNationality);
+                carPlateInputLayout = itemView.findViewById(R.id.input_layout_carPlateNumber);
             }
         }
 

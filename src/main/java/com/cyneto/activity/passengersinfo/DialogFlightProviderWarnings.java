@@ -74,7 +74,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 			setDialogSize(orientation, 4);
 		}
 
-		progressBar = (ProgressBar) findViewById(R.id.pb_flightRules);
+		progressBar = findViewById(R.id.pb_flightRules);
 		// Rules cached in the session are shown directly. The service is only called when none are
 		// cached or the list is empty.
 		rules = AppSession.getInstance().getFlightRules();
@@ -189,7 +189,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 			if (text.size() > 0 && titleList.size() > 0 && ruleSectionList.size() > 0) {
 
 				RuleSectionAdapter adapter = new RuleSectionAdapter(text, titleList, ruleSectionList);
-				rulesListView = (ExpandableListView) findViewById(R.id.exp_listview_rules);
+				rulesListView = findViewById(R.id.exp_listview_rules);
 				rulesListView.setAdapter(adapter);
 				// The first flight opens by default. The listener then keeps at most one flight
 				// open at a time.
@@ -255,8 +255,8 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 		public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 			// A new view is inflated on every call; convertView is not reused.
 			convertView = inflater.inflate(R.layout.listitem_expandable_child, null);
-			TextView textView = (TextView) convertView.findViewById(R.id.tv_child);
-			WebView webView = (WebView) convertView.findViewById(R.id.webViewChild);
+			TextView textView = convertView.findViewById(R.id.tv_child);
+			WebView webView = convertView.findViewById(R.id.webViewChild);
 			// join all rule texts of this group
 			HashMap<String, String> map = ruleMaps.get(groupPosition);
 			Set<String> keys = map.keySet();
@@ -298,7 +298,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 
 		public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 			convertView = inflater.inflate(R.layout.listitem_how_to_use_group, null);
-			TextView textView = (TextView) convertView.findViewById(R.id.tvGroup);
+			TextView textView = convertView.findViewById(R.id.tvGroup);
 			textView.setText(getGroup(groupPosition).toString());
 			return convertView;
 		}
@@ -404,7 +404,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
 
 		public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 			convertView = inflater.inflate(R.layout.listitem_flight_provider_warnings_section_header, parent, false);
-			TextView textView = (TextView) convertView.findViewById(R.id.tv_sectionTitle);
+			TextView textView = convertView.findViewById(R.id.tv_sectionTitle);
 			textView.setText(sectionTitles.get(groupPosition));
 			return convertView;
 		}

@@ -71,7 +71,7 @@ public class DialogCreditCardExpiration extends BaseActivity {
         });
 
         // Configure NumberPickers
-        NumberPicker npMonth = (NumberPicker) findViewById(R.id.np_month);
+        NumberPicker npMonth = findViewById(R.id.np_month);
         npMonth.setMinValue(0);
         npMonth.setMaxValue(months.length - 1);
         npMonth.setDisplayedValues(months);
@@ -84,7 +84,7 @@ public class DialogCreditCardExpiration extends BaseActivity {
             }
         });
 
-        NumberPicker npYear = (NumberPicker) findViewById(R.id.np_year);
+        NumberPicker npYear = findViewById(R.id.np_year);
         npYear.setMinValue(0);
         npYear.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override

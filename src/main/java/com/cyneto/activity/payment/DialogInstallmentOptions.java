@@ -75,13 +75,13 @@ public class DialogInstallmentOptions extends BaseActivity {
         totalAmount = extras.getDouble("totalAmount");
         masterPass = extras.getBoolean("masterPass", false);
 
-        TextView tvTitleTotalPrice = (TextView) findViewById(R.id.tv_titleTotalPrice);
+        TextView tvTitleTotalPrice = findViewById(R.id.tv_titleTotalPrice);
 
         tvTitleTotalPrice.setText(String.format("%s %s", getString(R.string.title_total_price), AppSession.getInstance().getPaymentAmount().getCurrentCurrency()));
 
-        installmentList = (ListView) findViewById(R.id.lv_installmentItems);
-        bankLogo = (ImageView) findViewById(R.id.iv_bankLogo);
-        paymentLogo = (ImageView) findViewById(R.id.iv_paymentLogo);
+        installmentList = findViewById(R.id.lv_installmentItems);
+        bankLogo = findViewById(R.id.iv_bankLogo);
+        paymentLogo = findViewById(R.id.iv_paymentLogo);
 
         findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
 
@@ -151,7 +151,7 @@ public class DialogInstallmentOptions extends BaseActivity {
     public final void selectInstallment(int installmentId, View view) {
         SelectedInstallmentInfo info = new SelectedInstallmentInfo();
 
-        TextView interest = (TextView) view.findViewById(R.id.tv_lateInterest);
+        TextView interest = view.findViewById(R.id.tv_lateInterest);
         boolean isNoInterest = interest.getText().toString().equals("0");
 
         int installmentNumber = installments.get(installmentId).getNumber();
@@ -166,8 +166,8 @@ public class DialogInstallmentOptions extends BaseActivity {
         } else {
             setResult(2, resultIntent);    // result code 2 for installment payment
 
-            TextView totalPrice = (TextView) view.findViewById(R.id.tv_totalPrice);
-            TextView installmentsPrice = (TextView) view.findViewById(R.id.tv_installmentsPrice);
+            TextView totalPrice = view.findViewById(R.id.tv_totalPrice);
+            TextView installmentsPrice = view.findViewById(R.id.tv_installmentsPrice);
             
             info.setTotalPrice(totalPrice.getText().toString());
             info.setNumberofInstallments(numberofInstallments);
@@ -229,10 +229,10 @@ public class DialogInstallmentOptions extends BaseActivity {
 
             Installment item = installments.get(position);
             if (item != null) {
-                TextView numberofInstallments = (TextView) view.findViewById(R.id.tv_numberofInstallments);
-                TextView installmentsPrice = (TextView) view.findViewById(R.id.tv_installmentsPrice);
-                TextView interest = (TextView) view.findViewById(R.id.tv_lateInterest);
-                TextView totalPrice = (TextView) view.findViewById(R.id.tv_totalPrice);
+                TextView numberofInstallments = view.findViewById(R.id.tv_numberofInstallments);
+                TextView installmentsPrice = view.findViewById(R.id.tv_installmentsPrice);
+                TextView interest = view.findViewById(R.id.tv_lateInterest);
+                TextView totalPrice = view.findViewById(R.id.tv_totalPrice);
 
                 int installmentNumber = item.getNumber();
                 double installment = 0, interestAmount = 0;

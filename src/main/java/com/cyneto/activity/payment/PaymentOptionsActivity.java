@@ -292,7 +292,7 @@ public class PaymentOptionsActivity extends BaseActivity {
 	}
 
 	public final void setupTabs() {
-		tabLayout = (TabLayout) findViewById(R.id.tab_layout_payment);
+		tabLayout = findViewById(R.id.tab_layout_payment);
 
 		// Ask-sell applies only to rental houses that are not a ticket reservation. When it is
 		// set, the single book-tickets tab replaces every payment tab.
@@ -368,7 +368,7 @@ public class PaymentOptionsActivity extends BaseActivity {
 		if (tabLayout.getTabCount() >= 4)
 			tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-		final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_payment);
+		final ViewPager viewPager = findViewById(R.id.view_pager_payment);
 		// The page count is taken once here. Every tab has to be added before this line, because a
 		// tab added later gets no page.
 		PaymentPagerAdapter adapter = new PaymentPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());

@@ -69,8 +69,8 @@ public class ThreeDSecureDialogActivity extends BaseActivity {
         // A missing "form" extra loads an empty page.
         String form = arguments.getString("form", "");
         callbackUrl = arguments.getString("callbackUrl", "");
-        loadingView = (LinearLayout) findViewById(R.id.ll_threeDLoadingView);
-        webView = (LiveWebView) findViewById(R.id.livewebView_threeD);
+        loadingView = findViewById(R.id.ll_threeDLoadingView);
+        webView = findViewById(R.id.livewebView_threeD);
         loadForm(form);
     }
 

@@ -112,8 +112,8 @@ public class RentalHouseDetailActivity extends BaseActivity {
 
     public final void setupViews() {
         selectionModel = HouseManager.getInstance().getUserSelection();
-        dotsContainer = (LinearLayout) findViewById(R.id.viewPagerCountDots);
-        photoPager = (ViewPager) findViewById(R.id.viewPagerPhotos);
+        dotsContainer = findViewById(R.id.viewPagerCountDots);
+        photoPager = findViewById(R.id.viewPagerPhotos);
         photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -138,21 +138,21 @@ public class RentalHouseDetailActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
             }
         });
-        ImageView shareHotelInfoImage = (ImageView) findViewById(R.id.iv_shareInfo);
+        ImageView shareHotelInfoImage = findViewById(R.id.iv_shareInfo);
         shareHotelInfoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareHouse();
             }
         });
-        Button bottomButton = (Button) findViewById(R.id.btnContinue);
+        Button bottomButton = findViewById(R.id.btnContinue);
         // A price is shown and can be requested only when the total is positive. Otherwise
         // Continue warns and switches to tab index 2, the calendar.
         if (selectionModel.getTotalPrice() > 0) {
             // "##.##" prints at most two decimals without trailing zeros. For example, 1250.5
             // gives "1250.5" and 1250.0 gives "1250".
             DecimalFormat df = new DecimalFormat("##.##");
-            TextView priceTextView = (TextView) findViewById(R.id.tv_totalPrice);
+            TextView priceTextView = findViewById(R.id.tv_totalPrice);
             priceTextView.setText(String.format("%s %s", df.format(selectionModel.getTotalPrice()), selectionModel.getCurrency()));
             bottomButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -181,10 +181,10 @@ public class RentalHouseDetailActivity extends BaseActivity {
             title = String.format("%s - %s", controlFormat.format(checkin), controlFormat.format(checkout));
         }
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.tv_title_toolbar);
-        TextView adultTextView = (TextView) findViewById(R.id.tv_adult);
-        TextView nightTextView = (TextView) findViewById(R.id.tv_hotel_night);
-        TextView houseNameTextView = (TextView) findViewById(R.id.tv_houseName);
+        TextView toolbarTitle = findViewById(R.id.tv_title_toolbar);
+        TextView adultTextView = findViewById(R.id.tv_adult);
+        TextView nightTextView = findViewById(R.id.tv_hotel_night);
+        TextView houseNameTextView = findViewById(R.id.tv_houseName);
         toolbarTitle.setText(title);
         // Houses use a single passenger count, shown in the adult field. The child and infant
         // fields are hidden.
@@ -203,7 +203,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
     public final void setupTabs() {
         // Tab order must match HouseDetailPagerAdapter.getItem (0 details, 1 map, 2 calendar) and
         // the index used by the Continue button.
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout_rentalhouse);
+        TabLayout tabLayout = findViewById(R.id.tab_layout_rentalhouse);
         TabLayout.Tab detailTab = tabLayout.newTab();
         detailTab.setText(getResources().getString(R.string.title_general_details));
         tabLayout.addTab(detailTab);
@@ -216,7 +216,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
         calendarTab.setText(getResources().getString(R.string.title_calendar));
         tabLayout.addTab(calendarTab);
 
-        detailPager = (ViewPager) findViewById(R.id.view_pager_rentalhouse);
+        detailPager = findViewById(R.id.view_pager_rentalhouse);
         HouseDetailPagerAdapter pagerAdapter = new HouseDetailPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         detailPager.setAdapter(pagerAdapter);
         // TabLayoutOnPageChangeListener keeps the selected tab in step with the pager's current
@@ -298,7 +298,7 @@ public class RentalHouseDetailActivity extends BaseActivity {
             photoAdapter = new HousePhotoAdapter(getApplicationContext(), photoArray, true);
             photoPager.setAdapter(photoAdapter);
             setupDots();
-            ImageView placeholderImageView = (ImageView) findViewById(R.id.iv_noPhoto);
+            ImageView placeholderImageView = findViewById(R.id.iv_noPhoto);
             placeholderImageView.setVisibility(View.GONE);
         }
     }

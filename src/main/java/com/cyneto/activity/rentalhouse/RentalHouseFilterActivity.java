@@ -102,7 +102,7 @@ public class RentalHouseFilterActivity extends BaseActivity implements View.OnCl
 		propertyAdapter = new PropertyAdapter(propertyList);
 		optionsList.setAdapter(propertyAdapter);
 
-		TextInputEditText searchBox = (TextInputEditText) findViewById(R.id.et_search_box);
+		TextInputEditText searchBox = findViewById(R.id.et_search_box);
 		searchBox.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -123,20 +123,20 @@ public class RentalHouseFilterActivity extends BaseActivity implements View.OnCl
 
 	public final void initViews(){
 		houseManager = HouseManager.getInstance();
-		TextView currency = (TextView) findViewById(R.id.tv_priceCurrency);
+		TextView currency = findViewById(R.id.tv_priceCurrency);
 		currency.setText(getCurrency());
-		categoryTitle = (TextView) findViewById(R.id.tv_categoryTitle);
-		minPriceView = (TextView) findViewById(R.id.tv_minPrice);
-		maxPriceView = (TextView) findViewById(R.id.tv_maxPrice);
-		priceView = (LinearLayout) findViewById(R.id.ll_rentalhouse_priceView);
-		categoryView = (LinearLayout) findViewById(R.id.ll_categoryView);
-		searchHouseView = (LinearLayout) findViewById(R.id.ll_searchHouse);
-		optionsList = (ListView) findViewById(R.id.lv_filter_options);
-		searchHouseList = (ListView) findViewById(R.id.lv_searchHouse);
-		categoriesList = (ListView) findViewById(R.id.lv_filter_categories);
-		otherView = (LinearLayout) findViewById(R.id.ll_otherView);
-		availableSwitch = (SwitchCompat) findViewById(R.id.switch_availableHouse);
-		saleableSwitch = (SwitchCompat) findViewById(R.id.switch_saleableHouse);
+		categoryTitle = findViewById(R.id.tv_categoryTitle);
+		minPriceView = findViewById(R.id.tv_minPrice);
+		maxPriceView = findViewById(R.id.tv_maxPrice);
+		priceView = findViewById(R.id.ll_rentalhouse_priceView);
+		categoryView = findViewById(R.id.ll_categoryView);
+		searchHouseView = findViewById(R.id.ll_searchHouse);
+		optionsList = findViewById(R.id.lv_filter_options);
+		searchHouseList = findViewById(R.id.lv_searchHouse);
+		categoriesList = findViewById(R.id.lv_filter_categories);
+		otherView = findViewById(R.id.ll_otherView);
+		availableSwitch = findViewById(R.id.switch_availableHouse);
+		saleableSwitch = findViewById(R.id.switch_saleableHouse);
 
 		findViewById(R.id.btn_rentalhouse_apply).setOnClickListener(this);
 		findViewById(R.id.btn_rentalhouse_reset).setOnClickListener(this);
@@ -264,7 +264,7 @@ public class RentalHouseFilterActivity extends BaseActivity implements View.OnCl
 			maxPriceView.setText(String.valueOf(maxValue));
 		}
 		minPriceView.setText(String.valueOf((minPrice != 0) ? minPrice : minValue));
-		ViewGroup rangerView = (ViewGroup) findViewById(R.id.ll_rangerPrice);
+		ViewGroup rangerView = findViewById(R.id.ll_rangerPrice);
 		rangerView.addView(rangeBar);
 	}
 
@@ -409,7 +409,7 @@ public class RentalHouseFilterActivity extends BaseActivity implements View.OnCl
 
 			HousePropertyModel current = items.get(position);
 			if(current != null){
-				TextView item = (TextView) convertView.findViewById(R.id.tv_filterItem);
+				TextView item = convertView.findViewById(R.id.tv_filterItem);
 				item.setText(current.getName());
 				item.setCompoundDrawablesWithIntrinsicBounds(0, current.getImage(), 0, 0);  
 				item.setSelected((current.getId() == selectedId) ? true : false);  

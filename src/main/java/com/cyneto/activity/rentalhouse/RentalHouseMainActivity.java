@@ -144,7 +144,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         initViews();
         setupPassengerSpinner();
-        mapView = (ScrollMapView) findViewById(R.id.houseMapMain);
+        mapView = findViewById(R.id.houseMapMain);
         mapView.onCreate(savedInstanceState);
 
         setupAutoCompletePopup();
@@ -322,25 +322,25 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
         weekdayFormat = new SimpleDateFormat("EEEE", locale);
         monthFormat = new SimpleDateFormat("MMMM", locale);
         dayFormat = new SimpleDateFormat("dd", locale);
-        houseListProgress = (ProgressBar) findViewById(R.id.pb_house_list);
-        countrySpinner = (Spinner) findViewById(R.id.spinner_countries);
+        houseListProgress = findViewById(R.id.pb_house_list);
+        countrySpinner = findViewById(R.id.spinner_countries);
         findViewById(R.id.ll_mainView).setOnTouchListener(hideKeyboardListener);
 
-        loadingProgress = (ProgressBar) findViewById(R.id.pb_loading);
-        deleteSearchButton = (ImageView) findViewById(R.id.iv_deleteSearch);
+        loadingProgress = findViewById(R.id.pb_loading);
+        deleteSearchButton = findViewById(R.id.iv_deleteSearch);
         deleteSearchButton.setOnClickListener(this);
-        searchEditText = (AppCompatEditText) findViewById(R.id.et_autocomplete_villa);
+        searchEditText = findViewById(R.id.et_autocomplete_villa);
 
-        checkinDateText = (TextView) findViewById(R.id.tv_checkinDate);
-        checkoutDateText = (TextView) findViewById(R.id.tv_checkoutDate);
-        checkinMonthText = (TextView) findViewById(R.id.tv_checkinMonth);
-        checkoutMonthText = (TextView) findViewById(R.id.tv_checkoutMonth);
-        checkinDayText = (TextView) findViewById(R.id.tv_checkinDay);
-        checkoutDayText = (TextView) findViewById(R.id.tv_checkoutDay);
-        nightCountText = (TextView) findViewById(R.id.tv_nightCount);
-        passengerSpinner = (Spinner) findViewById(R.id.spinnerPassengers);
+        checkinDateText = findViewById(R.id.tv_checkinDate);
+        checkoutDateText = findViewById(R.id.tv_checkoutDate);
+        checkinMonthText = findViewById(R.id.tv_checkinMonth);
+        checkoutMonthText = findViewById(R.id.tv_checkoutMonth);
+        checkinDayText = findViewById(R.id.tv_checkinDay);
+        checkoutDayText = findViewById(R.id.tv_checkoutDay);
+        nightCountText = findViewById(R.id.tv_nightCount);
+        passengerSpinner = findViewById(R.id.spinnerPassengers);
 
-        TextView houseTitle = (TextView) findViewById(R.id.tv_title_house);
+        TextView houseTitle = findViewById(R.id.tv_title_house);
         houseTitle.setText(getString(R.string.Search_House).toLowerCase());
         putStringPreference("", "CI");
         putBooleanPreference(false, "FDS");

@@ -94,12 +94,12 @@ public class RentalHouseResultMapActivity extends BaseActivity{
 
 	public final void initViews(){
 		imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
-		detailView = (LinearLayout) findViewById(R.id.view_house_detail);
-		houseImage = (NetworkImageView) findViewById(R.id.img_house);
-		nameView = (TextView) findViewById(R.id.tv_houseName);
-		districtView = (TextView) findViewById(R.id.tv_houseDistrict);
-		descriptionView = (TextView) findViewById(R.id.tv_houseDescription);
-		priceView = (TextView) findViewById(R.id.tv_price_rental_house);
+		detailView = findViewById(R.id.view_house_detail);
+		houseImage = findViewById(R.id.img_house);
+		nameView = findViewById(R.id.tv_houseName);
+		districtView = findViewById(R.id.tv_houseDistrict);
+		descriptionView = findViewById(R.id.tv_houseDescription);
+		priceView = findViewById(R.id.tv_price_rental_house);
 	}
 
 	public final void loadHouses(){

@@ -175,12 +175,12 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
             public HouseViewHolder(View view) {
                 super(view);
 
-                houseImage = (NetworkImageView) view.findViewById(R.id.img_house);
-                nameText = (TextView) view.findViewById(R.id.tv_houseName);
-                districtText = (TextView) view.findViewById(R.id.tv_houseDistrict);
-                descriptionText = (TextView) view.findViewById(R.id.tv_houseDescription);
-                priceText = (TextView) view.findViewById(R.id.tv_price_rentalhouse);
-                propertiesRecycler = (RecyclerView) view.findViewById(R.id.horizontal_recycler_view);
+                houseImage = view.findViewById(R.id.img_house);
+                nameText = view.findViewById(R.id.tv_houseName);
+                districtText = view.findViewById(R.id.tv_houseDistrict);
+                descriptionText = view.findViewById(R.id.tv_houseDescription);
+                priceText = view.findViewById(R.id.tv_price_rentalhouse);
+                propertiesRecycler = view.findViewById(R.id.horizontal_recycler_view);
             }
         }
     }
@@ -210,17 +210,17 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
         searchManager = HouseManager.getInstance();
         committedSelection = searchManager.getUserSelection();
         draftSelection = searchManager.getNewInfoHouseSelection();
-        sortingText = (TextView) findViewById(R.id.tv_sorting);
-        resultCountText = (TextView) findViewById(R.id.tv_resultFound);
-        searchDetailLayout = (LinearLayout) findViewById(R.id.ll_house_search_detail);
-        filterSortLayout = (LinearLayout) findViewById(R.id.ll_filter_sort_map);
-        checkinText = (TextView) findViewById(R.id.tv_house_checkin);
-        checkoutText = (TextView) findViewById(R.id.tv_house_checkout);
-        guestSpinner = (AppCompatSpinner) findViewById(R.id.spinner_guestInfo);
-        searchIcon = (ImageView) findViewById(R.id.iv_searchIcon);
-        loadingBar = (ProgressBar) findViewById(R.id.pb_loading);
-        deleteSearchIcon = (ImageView) findViewById(R.id.iv_deleteSearch);
-        searchEdit = (AppCompatEditText) findViewById(R.id.et_autocomplete_villa);
+        sortingText = findViewById(R.id.tv_sorting);
+        resultCountText = findViewById(R.id.tv_resultFound);
+        searchDetailLayout = findViewById(R.id.ll_house_search_detail);
+        filterSortLayout = findViewById(R.id.ll_filter_sort_map);
+        checkinText = findViewById(R.id.tv_house_checkin);
+        checkoutText = findViewById(R.id.tv_house_checkout);
+        guestSpinner = findViewById(R.id.spinner_guestInfo);
+        searchIcon = findViewById(R.id.iv_searchIcon);
+        loadingBar = findViewById(R.id.pb_loading);
+        deleteSearchIcon = findViewById(R.id.iv_deleteSearch);
+        searchEdit = findViewById(R.id.et_autocomplete_villa);
 
         sortingText.setOnClickListener(this);
         findViewById(R.id.btn_search).setOnClickListener(this);
@@ -244,7 +244,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
         // time, even after it is reassigned.
         if (resultAdapter == null) {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_searchHouse);
+            RecyclerView recyclerView = findViewById(R.id.recycler_view_searchHouse);
             recyclerView.setLayoutManager(layoutManager);
             resultAdapter = new ResultAdapter();
             recyclerView.setAdapter(resultAdapter);
@@ -546,9 +546,9 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
     }
 
     public final void updateSearchSummary() {
-        TextView _searchFilter = (TextView) findViewById(R.id.tv_searchArea);
-        TextView _searchSummary = (TextView) findViewById(R.id.tv_checkinOutDate);
-        TextView _searchDetail = (TextView) findViewById(R.id.tv_roomInfo);
+        TextView _searchFilter = findViewById(R.id.tv_searchArea);
+        TextView _searchSummary = findViewById(R.id.tv_checkinOutDate);
+        TextView _searchDetail = findViewById(R.id.tv_roomInfo);
         _searchFilter.setText(committedSelection.getUserSearch());
 
         String _dateRange = "";

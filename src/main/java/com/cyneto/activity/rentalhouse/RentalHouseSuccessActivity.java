@@ -131,7 +131,7 @@ public class RentalHouseSuccessActivity extends BaseActivity {
     public final void initViews() {
 
         //Ask or Sell case.
-        TextView rentalReservationTitle = (TextView) findViewById(R.id.tv_reservationTitle);
+        TextView rentalReservationTitle = findViewById(R.id.tv_reservationTitle);
         // The starting intent must carry an extras bundle. A missing "isAskSell" flag shows the
         // normal success title.
         if (getIntent().getExtras().getBoolean("isAskSell", false)) {
@@ -140,20 +140,20 @@ public class RentalHouseSuccessActivity extends BaseActivity {
             rentalReservationTitle.setText(getString(R.string.msg_reservation_is_successfull));
         }
 
-        orderNoView = (TextView) findViewById(R.id.tv_orderNo);
+        orderNoView = findViewById(R.id.tv_orderNo);
 
-        houseNameView = (TextView) findViewById(R.id.tv_houseName);
-        houseLocationView = (TextView) findViewById(R.id.tv_houseLocation);
+        houseNameView = findViewById(R.id.tv_houseName);
+        houseLocationView = findViewById(R.id.tv_houseLocation);
 
-        nightCountView = (TextView) findViewById(R.id.tv_nightCount);
+        nightCountView = findViewById(R.id.tv_nightCount);
 
-        checkinDateView = (TextView) findViewById(R.id.tv_checkinDate);
-        checkinMonthView = (TextView) findViewById(R.id.tv_checkinMonth);
-        checkinDayView = (TextView) findViewById(R.id.tv_checkinDay);
+        checkinDateView = findViewById(R.id.tv_checkinDate);
+        checkinMonthView = findViewById(R.id.tv_checkinMonth);
+        checkinDayView = findViewById(R.id.tv_checkinDay);
 
-        checkoutDateView = (TextView) findViewById(R.id.tv_checkoutDate);
-        checkoutMonthView = (TextView) findViewById(R.id.tv_checkoutMonth);
-        checkoutDayView = (TextView) findViewById(R.id.tv_checkoutDay);
+        checkoutDateView = findViewById(R.id.tv_checkoutDate);
+        checkoutMonthView = findViewById(R.id.tv_checkoutMonth);
+        checkoutDayView = findViewById(R.id.tv_checkoutDay);
 
         // These formats use the inherited locale: a full weekday name, a full month name and a
         // two-digit day, so the 5th shows as "05".

@@ -77,7 +77,7 @@ public class DialogCurrencySelect extends BaseActivity {
     }
 
     public final void setupRecycler() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_currency);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view_currency);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(new CurrencyListAdapter());
@@ -224,9 +224,9 @@ public class DialogCurrencySelect extends BaseActivity {
 
             public CurrencyViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(R.id.tv_currencyName);
-                codeView = (TextView) itemView.findViewById(R.id.tv_currencyCode);
-                logoView = (ImageView) itemView.findViewById(R.id.iv_currencyLogo);
+                nameView = itemView.findViewById(R.id.tv_currencyName);
+                codeView = itemView.findViewById(R.id.tv_currencyCode);
+                logoView = itemView.findViewById(R.id.iv_currencyLogo);
 
             }
         }

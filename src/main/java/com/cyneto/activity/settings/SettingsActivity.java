@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void displaySiteUrl() {
-        TextView tv_cynetoSite = (TextView) findViewById(R.id.tv_cynetoSite);
+        TextView tv_cynetoSite = findViewById(R.id.tv_cynetoSite);
         String userSiteUrl = getStoredUser().getUserSiteUrl();
 
         if (!userSiteUrl.equals("")) {
@@ -354,20 +354,20 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     public final void bindViews(){
 
-        notificationProgress = (ProgressBar)findViewById(R.id.pb_notifications);
-        languageText = (TextView)findViewById(R.id.tv_language);
-        currencyText = (TextView)findViewById(R.id.tv_currency);
-        distanceUnitText = (TextView)findViewById(R.id.tv_distanceUnit);
-        flightDateChangesSwitch = (SwitchCompat) findViewById(R.id.switch_flightDateChanges);
-        onlineCheckinSwitch = (SwitchCompat) findViewById(R.id.switch_onlineCheckin);
-        flightStatusSwitch = (SwitchCompat) findViewById(R.id.switch_flightStatus);
-        campaignSwitch = (SwitchCompat) findViewById(R.id.switch_campaings_notifications);
+        notificationProgress = findViewById(R.id.pb_notifications);
+        languageText = findViewById(R.id.tv_language);
+        currencyText = findViewById(R.id.tv_currency);
+        distanceUnitText = findViewById(R.id.tv_distanceUnit);
+        flightDateChangesSwitch = findViewById(R.id.switch_flightDateChanges);
+        onlineCheckinSwitch = findViewById(R.id.switch_onlineCheckin);
+        flightStatusSwitch = findViewById(R.id.switch_flightStatus);
+        campaignSwitch = findViewById(R.id.switch_campaings_notifications);
 
         findViewById(R.id.ll_languageView).setOnClickListener(this);
         findViewById(R.id.ll_currencyView).setOnClickListener(this);
         findViewById(R.id.ll_distanceView).setOnClickListener(this);
         findViewById(R.id.tv_clear_history).setOnClickListener(this);
-        notificationLayout = (LinearLayout)findViewById(R.id.ll_notificationView);
+        notificationLayout = findViewById(R.id.ll_notificationView);
         // Stays hidden until bindSubscriptions shows it. It stays hidden for guests and whenever
         // loading fails.
         notificationLayout.setVisibility(View.GONE);

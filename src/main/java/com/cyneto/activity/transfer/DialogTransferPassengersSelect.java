@@ -86,7 +86,7 @@ public class DialogTransferPassengersSelect extends BaseActivity {
         }
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView_passengersList);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView_passengersList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new PassengerAdapter(passengers));
 
@@ -229,11 +229,11 @@ public class DialogTransferPassengersSelect extends BaseActivity {
             public PassengerViewHolder(@NonNull View itemView) {
                 super(itemView);
 
-                titleText = (TextView) itemView.findViewById(R.id.tv_titlePassengerSelect);
-                ageInfoText = (TextView) itemView.findViewById(R.id.tv_ageInfo);
-                countText = (TextView) itemView.findViewById(R.id.tv_count);
-                minusButton = (Button) itemView.findViewById(R.id.btnMines);
-                plusButton = (Button) itemView.findViewById(R.id.btnPlus);
+                titleText = itemView.findViewById(R.id.tv_titlePassengerSelect);
+                ageInfoText = itemView.findViewById(R.id.tv_ageInfo);
+                countText = itemView.findViewById(R.id.tv_count);
+                minusButton = itemView.findViewById(R.id.btnMines);
+                plusButton = itemView.findViewById(R.id.btnPlus);
             }
         }
     }

@@ -149,9 +149,9 @@ public class TransferListActivity extends BaseActivity {
             fromOrigin = bundle.getBoolean("isFrom");
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.pb_transfer);
+        progressBar = findViewById(R.id.pb_transfer);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_transfer_list);
+        recyclerView = findViewById(R.id.recycler_view_transfer_list);
         recyclerView.setOnTouchListener(hideKeyboardListener);
     }
 
@@ -182,7 +182,7 @@ public class TransferListActivity extends BaseActivity {
     }
 
     public final void setupSearchField() {
-        TextInputEditText editText = (TextInputEditText) findViewById(R.id.et_searchTransfer);
+        TextInputEditText editText = findViewById(R.id.et_searchTransfer);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -442,7 +442,7 @@ public class TransferListActivity extends BaseActivity {
             public SectionViewHolder(View itemView) {
                 super(itemView);
 
-                titleText = (TextView) itemView.findViewById(R.id.tv_sectionTitle);
+                titleText = itemView.findViewById(R.id.tv_sectionTitle);
             }
 
             @Override
@@ -461,7 +461,7 @@ public class TransferListActivity extends BaseActivity {
 
             public PointViewHolder(View itemView) {
                 super(itemView);
-                whereText = (TextView) itemView.findViewById(R.id.tv_where);
+                whereText = itemView.findViewById(R.id.tv_where);
             }
 
             @Override

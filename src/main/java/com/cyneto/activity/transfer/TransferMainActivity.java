@@ -119,7 +119,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		if (DeviceUtils.isTablet(getApplicationContext())) {
-			TextView fromToTitle = (TextView) findViewById(R.id.tv_title_fromto);
+			TextView fromToTitle = findViewById(R.id.tv_title_fromto);
 			if (fromToTitle != null)
 				fromToTitle.setText(String.format("%s / %s",
 						getString(R.string.title_flight_from), getString(R.string.title_flight_to)));
@@ -385,20 +385,20 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
 
 		putStringPreference("", "CI");
 
-		passengersCountView = (TextView) findViewById(R.id.tv_passengersCount);
-		checkinDateView = (TextView) findViewById(R.id.tv_lblCheckinDate);
-		checkinMonthView = (TextView) findViewById(R.id.tv_lblCheckinMonth);
-		checkinDayView = (TextView) findViewById(R.id.tv_lblCheckinDay);
-		checkoutDateView = (TextView) findViewById(R.id.tv_lblCheckoutDate);
-		checkoutMonthView = (TextView) findViewById(R.id.tv_lblCheckoutMonth);
-		checkoutDayView = (TextView) findViewById(R.id.tv_lblCheckoutDay);
-		fromDestinationView = (TextView) findViewById(R.id.tv_fromDestination);
-		toDestinationView = (TextView) findViewById(R.id.tv_toDestination);
+		passengersCountView = findViewById(R.id.tv_passengersCount);
+		checkinDateView = findViewById(R.id.tv_lblCheckinDate);
+		checkinMonthView = findViewById(R.id.tv_lblCheckinMonth);
+		checkinDayView = findViewById(R.id.tv_lblCheckinDay);
+		checkoutDateView = findViewById(R.id.tv_lblCheckoutDate);
+		checkoutMonthView = findViewById(R.id.tv_lblCheckoutMonth);
+		checkoutDayView = findViewById(R.id.tv_lblCheckoutDay);
+		fromDestinationView = findViewById(R.id.tv_fromDestination);
+		toDestinationView = findViewById(R.id.tv_toDestination);
 		fromDestinationView.setOnClickListener(TransferMainActivity.this);
 		toDestinationView.setOnClickListener(TransferMainActivity.this);
-		returnDateLayout = (LinearLayout) findViewById(R.id.ll_returnDate);
+		returnDateLayout = findViewById(R.id.ll_returnDate);
 		returnDateLayout.setOnClickListener(TransferMainActivity.this);
-		returnDateView = (TextView) findViewById(R.id.tv_returnDate);
+		returnDateView = findViewById(R.id.tv_returnDate);
 		returnDateView.setOnClickListener(TransferMainActivity.this);
 
 		findViewById(R.id.ll_departureDate).setOnClickListener(TransferMainActivity.this);

@@ -31,7 +31,7 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		TextView reservationNoLabel = (TextView) findViewById(R.id.tv_reservationNo);
+		TextView reservationNoLabel = findViewById(R.id.tv_reservationNo);
 		// The reservation comes from the session, falling back to the stored "MTR" value. If both
 		// are null, the reservation number and payment views keep their layout defaults.
 		MakeTicketResponseModel reservation = AppSession.getInstance().getMakeTicketResponse();
@@ -63,35 +63,35 @@ public class TransferReservationSuccessActivity extends BaseActivity {
 		}
 
 		// transfer informations
-		final TextView depDate = (TextView) findViewById(R.id.tv_depDate);
-		final TextView depFromPoint = (TextView) findViewById(R.id.tv_depFromPointTitle);
-		final TextView depToPoint = (TextView) findViewById(R.id.tv_depToPointTitle);
-		final TextView ariDate = (TextView) findViewById(R.id.tv_arrDate);
-		final TextView ariFromPoint = (TextView) findViewById(R.id.tv_arrFromPointTitle);
-		final TextView ariToPoint = (TextView) findViewById(R.id.tv_arrToPointTitle);
-		final TextView depFromFlightNo = (TextView) findViewById(R.id.tv_depFromFlightNo);
-		final TextView depToFlightNo = (TextView) findViewById(R.id.tv_depToFlightNo);
-		final TextView depFromTime = (TextView) findViewById(R.id.tv_depFromTime);
-		final TextView depToTime = (TextView) findViewById(R.id.tv_depToTime);
-		final TextView ariFromFlightNo = (TextView) findViewById(R.id.tv_arrFromFlightNo);
-		final TextView ariFromTime = (TextView) findViewById(R.id.tv_arrFromTime);
-		final TextView ariToFlightNo = (TextView) findViewById(R.id.tv_arrToFlightNo);
-		final TextView ariToTime = (TextView) findViewById(R.id.tv_arrToTime);
-		final TextView providerName = (TextView) findViewById(R.id.tv_providerName);
-		final TextView vehicleType = (TextView) findViewById(R.id.tv_vehicleType);
-		final TextView transferType = (TextView) findViewById(R.id.tv_transferType);
-		final TextView pickupTimeDeparture = (TextView) findViewById(R.id.tv_departurePickupTime);
-		final TextView pickupTimeReturn = (TextView) findViewById(R.id.tv_returnPickupTime);
+		final TextView depDate = findViewById(R.id.tv_depDate);
+		final TextView depFromPoint = findViewById(R.id.tv_depFromPointTitle);
+		final TextView depToPoint = findViewById(R.id.tv_depToPointTitle);
+		final TextView ariDate = findViewById(R.id.tv_arrDate);
+		final TextView ariFromPoint = findViewById(R.id.tv_arrFromPointTitle);
+		final TextView ariToPoint = findViewById(R.id.tv_arrToPointTitle);
+		final TextView depFromFlightNo = findViewById(R.id.tv_depFromFlightNo);
+		final TextView depToFlightNo = findViewById(R.id.tv_depToFlightNo);
+		final TextView depFromTime = findViewById(R.id.tv_depFromTime);
+		final TextView depToTime = findViewById(R.id.tv_depToTime);
+		final TextView ariFromFlightNo = findViewById(R.id.tv_arrFromFlightNo);
+		final TextView ariFromTime = findViewById(R.id.tv_arrFromTime);
+		final TextView ariToFlightNo = findViewById(R.id.tv_arrToFlightNo);
+		final TextView ariToTime = findViewById(R.id.tv_arrToTime);
+		final TextView providerName = findViewById(R.id.tv_providerName);
+		final TextView vehicleType = findViewById(R.id.tv_vehicleType);
+		final TextView transferType = findViewById(R.id.tv_transferType);
+		final TextView pickupTimeDeparture = findViewById(R.id.tv_departurePickupTime);
+		final TextView pickupTimeReturn = findViewById(R.id.tv_returnPickupTime);
 
-		final LinearLayout depFromFlightInfo = (LinearLayout) findViewById(R.id.ll_depFromFlightInfo);
-		final LinearLayout depToFlightInfo = (LinearLayout) findViewById(R.id.ll_depToFlightInfo);
-		final LinearLayout arrFromFlightInfo = (LinearLayout) findViewById(R.id.ll_arrFromFlightInfo);
-		final LinearLayout arrToFlightInfo = (LinearLayout) findViewById(R.id.ll_arrToFlightInfo);
-		final LinearLayout returnInfoLayout = (LinearLayout) findViewById(R.id.ll_returnInfo);
-		final LinearLayout transferInfoLayout = (LinearLayout) findViewById(R.id.ll_transfersInfo);
-		final LinearLayout departurePickupLayout = (LinearLayout) findViewById(R.id.ll_departurePickupView);
-		final LinearLayout returnPickupLayout = (LinearLayout) findViewById(R.id.ll_returnPickupView);
-		final LinearLayout warnFlightNoMessage = (LinearLayout) findViewById(R.id.ll_warnFlightNo);
+		final LinearLayout depFromFlightInfo = findViewById(R.id.ll_depFromFlightInfo);
+		final LinearLayout depToFlightInfo = findViewById(R.id.ll_depToFlightInfo);
+		final LinearLayout arrFromFlightInfo = findViewById(R.id.ll_arrFromFlightInfo);
+		final LinearLayout arrToFlightInfo = findViewById(R.id.ll_arrToFlightInfo);
+		final LinearLayout returnInfoLayout = findViewById(R.id.ll_returnInfo);
+		final LinearLayout transferInfoLayout = findViewById(R.id.ll_transfersInfo);
+		final LinearLayout departurePickupLayout = findViewById(R.id.ll_departurePickupView);
+		final LinearLayout returnPickupLayout = findViewById(R.id.ll_returnPickupView);
+		final LinearLayout warnFlightNoMessage = findViewById(R.id.ll_warnFlightNo);
 
 		// The in-memory selection is used only on a fresh start. After recreation, or when the
 		// manager holds nothing, the stored "TD" copy is loaded and put back into the manager.

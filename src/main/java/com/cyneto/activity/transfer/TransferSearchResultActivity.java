@@ -507,10 +507,10 @@ public class TransferSearchResultActivity extends BaseActivity {
             View inflate = view == null ? this.layoutInflater.inflate(R.layout.listitem_transfer_search_result, viewGroup, false) : view;
             TransferSearchModel transferSearchModel = this.transferSearchModels.get(i);
             if (transferSearchModel != null) {
-                TextView textView = (TextView) inflate.findViewById(R.id.tv_price_transfer_search);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.tv_vehicle);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.tv_capacity);
-                TextView textView4 = (TextView) inflate.findViewById(R.id.tv_transferType);
+                TextView textView = inflate.findViewById(R.id.tv_price_transfer_search);
+                TextView textView2 = inflate.findViewById(R.id.tv_vehicle);
+                TextView textView3 = inflate.findViewById(R.id.tv_capacity);
+                TextView textView4 = inflate.findViewById(R.id.tv_transferType);
                 ((NetworkImageView) inflate.findViewById(R.id.image_vehicle)).setImageUrl(ImageUtils.getTransferProviderLogo(transferSearchModel.getProviderLogo()), TransferSearchResultActivity.this.imageLoader);
                 // Math.round gives a long, which is cast to int. For example, 149.5 shows as 150.
                 textView.setText(String.valueOf((int) Math.round(transferSearchModel.getPrice())));

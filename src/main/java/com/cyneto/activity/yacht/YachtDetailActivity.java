@@ -86,7 +86,7 @@ public class YachtDetailActivity extends BaseActivity {
         double totalPrice = searchDetail.getPriceDetail().getTotalPrice();
         if (totalPrice > 0) {
             final DecimalFormat df = new DecimalFormat("##.##");
-            TextView price = (TextView) findViewById(R.id.tv_totalPrice);
+            TextView price = findViewById(R.id.tv_totalPrice);
             price.setText(String.format("%s %s", df.format(totalPrice), searchDetail.getPriceDetail().getCurrency()));
         }
     }
@@ -126,7 +126,7 @@ public class YachtDetailActivity extends BaseActivity {
                 photoPager.setAdapter(imageAdapter);
                 setupDots();
 
-                ImageView iv_noPhoto = (ImageView) findViewById(R.id.iv_noPhoto);
+                ImageView iv_noPhoto = findViewById(R.id.iv_noPhoto);
                 iv_noPhoto.setVisibility(View.GONE);
 
             }
@@ -254,13 +254,13 @@ public class YachtDetailActivity extends BaseActivity {
     public final void bindViews() {
         userSelection = SearchCriteriaManager.getInstance().getYachtSelection();
 
-        toolbarTitleView = (TextView) findViewById(R.id.tv_title_toolbar);
-        adultCountView = (TextView) findViewById(R.id.tv_adult);
-        hotelNightView= (TextView) findViewById(R.id.tv_hotel_night);
-        yachtNameView = (TextView) findViewById(R.id.tv_yachtName);
-       dotsLayout = (LinearLayout) findViewById(R.id.viewPagerCountDots);
+        toolbarTitleView = findViewById(R.id.tv_title_toolbar);
+        adultCountView = findViewById(R.id.tv_adult);
+        hotelNightView= findViewById(R.id.tv_hotel_night);
+        yachtNameView = findViewById(R.id.tv_yachtName);
+       dotsLayout = findViewById(R.id.viewPagerCountDots);
 
-        photoPager = (ViewPager) findViewById(R.id.viewPagerPhotos);
+        photoPager = findViewById(R.id.viewPagerPhotos);
 
         photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -305,7 +305,7 @@ public class YachtDetailActivity extends BaseActivity {
      * listeners keep the pager and the tabs in step in both directions.
      */
     public final void setupTabs() {
-        TabLayout tabYacht = (TabLayout) findViewById(R.id.tab_layout_yacht);
+        TabLayout tabYacht = findViewById(R.id.tab_layout_yacht);
         TabLayout.Tab tabInfoMain = tabYacht.newTab();
         tabInfoMain.setText(getResources().getString(R.string.title_general_details));
         tabYacht.addTab(tabInfoMain);
@@ -318,7 +318,7 @@ public class YachtDetailActivity extends BaseActivity {
         tabInfoCalendar.setText(getResources().getString(R.string.title_calendar));
         tabYacht.addTab(tabInfoCalendar);
 
-        yachtPager = (ViewPager) findViewById(R.id.view_pager_yacht);
+        yachtPager = findViewById(R.id.view_pager_yacht);
         // The page count comes from the tab count, so adding a tab needs a matching case in
         // getItem.
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabYacht.getTabCount());

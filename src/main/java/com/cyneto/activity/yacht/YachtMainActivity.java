@@ -102,19 +102,19 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
         monthNameFormat = new SimpleDateFormat("MMMM", locale);
         dayOfMonthFormat = new SimpleDateFormat("dd", locale);
 
-        autocompleteView = (TextView) findViewById(R.id.tv_autocomplete_yacht);
+        autocompleteView = findViewById(R.id.tv_autocomplete_yacht);
         
-        checkinDateView = (TextView) findViewById(R.id.tv_checkinDate);
-        checkoutDateView = (TextView) findViewById(R.id.tv_checkoutDate);
+        checkinDateView = findViewById(R.id.tv_checkinDate);
+        checkoutDateView = findViewById(R.id.tv_checkoutDate);
         
-        checkinMonthView = (TextView) findViewById(R.id.tv_checkinMonth);
-        checkoutMonthView = (TextView) findViewById(R.id.tv_checkoutMonth);
+        checkinMonthView = findViewById(R.id.tv_checkinMonth);
+        checkoutMonthView = findViewById(R.id.tv_checkoutMonth);
         
-        checkinDayView = (TextView) findViewById(R.id.tv_checkinDay);
-        checkoutDayView = (TextView) findViewById(R.id.tv_checkoutDay);
+        checkinDayView = findViewById(R.id.tv_checkinDay);
+        checkoutDayView = findViewById(R.id.tv_checkoutDay);
         
-        nightCountView = (TextView) findViewById(R.id.tv_nightCount);
-        nightLabelView = (TextView) findViewById(R.id.tv_nightCount_yachtMain);
+        nightCountView = findViewById(R.id.tv_nightCount);
+        nightLabelView = findViewById(R.id.tv_nightCount_yachtMain);
 
         
         ((TextView) findViewById(R.id.tv_title_yacht))
@@ -145,7 +145,7 @@ public class YachtMainActivity extends BaseActivity implements View.OnClickListe
         ArrayAdapter<String> spinner_adapter = new ArrayAdapter<String>(this, R.layout.spinner_class_item, passengerDataList);
         spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         
-        Spinner passengerSpinner = (Spinner) findViewById(R.id.spinnerPassengers);
+        Spinner passengerSpinner = findViewById(R.id.spinnerPassengers);
         passengerSpinner.setAdapter(spinner_adapter);
         // A stored count of 0 or less selects the first entry.
         passengerSpinner.setSelection(savedPassengerCount > 0 ? savedPassengerCount - 1 : 0);

@@ -304,12 +304,12 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
             public YachtViewHolder(View itemView) {
                 super(itemView);
 
-                imageView = (NetworkImageView) itemView.findViewById(R.id.img_yacht);
-                nameText = (TextView) itemView.findViewById(R.id.tv_yachtName);
-                districtText = (TextView) itemView.findViewById(R.id.tv_yachtDistrict);
-                descriptionText = (TextView) itemView.findViewById(R.id.tv_yachtDescription);
-                priceText = (TextView) itemView.findViewById(R.id.tv_yachtPrice);
-                featuresList = (RecyclerView) itemView.findViewById(R.id.horizontal_recycler_view);
+                imageView = itemView.findViewById(R.id.img_yacht);
+                nameText = itemView.findViewById(R.id.tv_yachtName);
+                districtText = itemView.findViewById(R.id.tv_yachtDistrict);
+                descriptionText = itemView.findViewById(R.id.tv_yachtDescription);
+                priceText = itemView.findViewById(R.id.tv_yachtPrice);
+                featuresList = itemView.findViewById(R.id.horizontal_recycler_view);
             }
         }
     }
@@ -392,20 +392,20 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
         draft = selectionManager.getYachtSearchSelection();
 
         dateFormat = new SimpleDateFormat("dd.MM.yyyy", locale);
-        searchIcon = (ImageView) findViewById(R.id.iv_searchIcon);
-        guestSpinner = (Spinner) findViewById(R.id.spinner_guestInfo);
-        checkoutText = (TextView) findViewById(R.id.tv_yacht_checkout);
-        checkinText = (TextView) findViewById(R.id.tv_yacht_checkin);
-        searchButtonText = (TextView) findViewById(R.id.tv_yacht_search);
-        searchDetailLayout = (LinearLayout) findViewById(R.id.ll_yacht_search_detail);
-        searchAreaText = (TextView) findViewById(R.id.tv_searchArea);
-        resultFoundText = (TextView) findViewById(R.id.tv_resultFound);
+        searchIcon = findViewById(R.id.iv_searchIcon);
+        guestSpinner = findViewById(R.id.spinner_guestInfo);
+        checkoutText = findViewById(R.id.tv_yacht_checkout);
+        checkinText = findViewById(R.id.tv_yacht_checkin);
+        searchButtonText = findViewById(R.id.tv_yacht_search);
+        searchDetailLayout = findViewById(R.id.ll_yacht_search_detail);
+        searchAreaText = findViewById(R.id.tv_searchArea);
+        resultFoundText = findViewById(R.id.tv_resultFound);
 
         checkinText.setOnClickListener(this);
         checkoutText.setOnClickListener(this);
 
-        checkInOutText = (TextView) findViewById(R.id.tv_checkinOutDate);
-        roomInfoText = (TextView) findViewById(R.id.tv_roomInfo);
+        checkInOutText = findViewById(R.id.tv_checkinOutDate);
+        roomInfoText = findViewById(R.id.tv_roomInfo);
 
         searchAreaText.setText(selection.getName());
 
@@ -413,7 +413,7 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
         findViewById(R.id.tv_yacht_search).setOnClickListener(this);
         findViewById(R.id.btn_search).setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_searchYacht);
+        recyclerView = findViewById(R.id.recycler_view_searchYacht);
         // The list gets the hideKeyboardListener field as its touch listener.
         recyclerView.setOnTouchListener(hideKeyboardListener);
     }

@@ -87,16 +87,16 @@ public class YachtSuccessActivity extends BaseActivity {
     }
 
     public final void bindViews() {
-        orderNoText = (TextView) findViewById(R.id.tv_orderNo);
-        yachtNameText = (TextView) findViewById(R.id.tv_yachtName);
-        nightCountText = (TextView) findViewById(R.id.tv_nightCount);
-        nightCountTitleText = (TextView) findViewById(R.id.tv_nightCountTitle);
-        checkinDateText = (TextView) findViewById(R.id.tv_checkinDate);
-        checkinMonthText = (TextView) findViewById(R.id.tv_checkinMonth);
-        checkinDayText = (TextView) findViewById(R.id.tv_checkinDay);
-        checkoutDateText = (TextView) findViewById(R.id.tv_checkoutDate);
-        checkoutMonthText = (TextView) findViewById(R.id.tv_checkoutMonth);
-        checkoutDayText = (TextView) findViewById(R.id.tv_checkoutDay);
+        orderNoText = findViewById(R.id.tv_orderNo);
+        yachtNameText = findViewById(R.id.tv_yachtName);
+        nightCountText = findViewById(R.id.tv_nightCount);
+        nightCountTitleText = findViewById(R.id.tv_nightCountTitle);
+        checkinDateText = findViewById(R.id.tv_checkinDate);
+        checkinMonthText = findViewById(R.id.tv_checkinMonth);
+        checkinDayText = findViewById(R.id.tv_checkinDay);
+        checkoutDateText = findViewById(R.id.tv_checkoutDate);
+        checkoutMonthText = findViewById(R.id.tv_checkoutMonth);
+        checkoutDayText = findViewById(R.id.tv_checkoutDay);
 
         weekdayFormat = new SimpleDateFormat("EEEE", locale);
         monthFormat = new SimpleDateFormat("MMMM", locale);
