@@ -3944,7 +3944,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
      */
     public void resetCouponStatus() {
         // Sets the shown total back to the departure plus return brand totals.
-        updateTotalPrice(getTotalPrice2());
+        updateTotalPrice(getFlightTotalPrice());
         if (couponCodeView.getVisibility() == 0) {
             applyCouponButton.setVisibility(0);
             removeCouponButton.setVisibility(8);
@@ -4248,7 +4248,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
      * Needs a selected flight. For example, a departure of 120.0 plus a return of 80.0 gives
      * 200.0.
      */
-    public final double getTotalPrice2() {
+    public final double getFlightTotalPrice() {
         FlightSelectedBrandsModel flightSelectedBrandsModel = FlightBookingManager.getInstance().getUserSelection().getFlightSelectedBrandsModel();
         return flightSelectedBrandsModel.getDepartureTotalPrice() + flightSelectedBrandsModel.getReturnTotalPrice();
     }
@@ -4256,7 +4256,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
     // Undiscounted total of the product on screen.
     private double getCouponBaseTotal() {
         if (isFlight) {
-            return getTotalPrice2();
+            return getFlightTotalPrice();
         } else if (isHotel) {
             return AppSession.getInstance().getHotelPriceDetail().getTotalAmount();
         } else if (isTransfer) {
