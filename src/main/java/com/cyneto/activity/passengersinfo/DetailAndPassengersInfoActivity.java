@@ -211,7 +211,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
     public TourSearchDetailResponseModel tourSearchDetail;
     public CustomUserModel currentUser;
     public CustomSecurePreferences securePreferences;
-    public int selectedPickupIndex;
+    public int selectedPickupPointId;
     public PaymentAmountModel paymentAmount;
     public InsuranceUserSelectionModel insuranceSelection;
     public TextInputEditText addressInput;
@@ -476,8 +476,8 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         activity.applyTimeSelection();
     }
 
-    public static int getSelectedPickupIndex(DetailAndPassengersInfoActivity activity) {
-        return activity.selectedPickupIndex;
+    public static int getSelectedPickupPointId(DetailAndPassengersInfoActivity activity) {
+        return activity.selectedPickupPointId;
     }
 
     public static List getPickupPoints(DetailAndPassengersInfoActivity activity) {
@@ -657,11 +657,11 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         return activity.sessionManager;
     }
     /**
-     * Returns the stored index, so the call can sit inside an expression.
+     * Returns the stored id, so the call can sit inside an expression.
      */
-    public static int setSelectedPickupIndex(DetailAndPassengersInfoActivity activity, int index) {
-        activity.selectedPickupIndex = index;
-        return index;
+    public static int setSelectedPickupPointId(DetailAndPassengersInfoActivity activity, int pickupPointId) {
+        activity.selectedPickupPointId = pickupPointId;
+        return pickupPointId;
     }
 
     public static int setCouponCodeId(DetailAndPassengersInfoActivity activity, int couponCodeId) {
@@ -1976,7 +1976,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 // the same entry of the pickup point list.
                 DetailAndPassengersInfoActivity.setCheckedPickupItem(DetailAndPassengersInfoActivity.this, i);
                 DetailAndPassengersInfoActivity activity = DetailAndPassengersInfoActivity.this;
-                DetailAndPassengersInfoActivity.setSelectedPickupIndex(activity,
+                DetailAndPassengersInfoActivity.setSelectedPickupPointId(activity,
                         ((TourPickupPointModel) DetailAndPassengersInfoActivity.getPickupPoints(activity).get(i)).getPickupPointId());
                 String str = String.format(
                         "%s  %s",
@@ -1986,7 +1986,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                                 .get(i)).getPickupPoint());
                 DetailAndPassengersInfoActivity.getMeetingPointManager(DetailAndPassengersInfoActivity.this).getSelection().setMeetingPoint(str);
                 DetailAndPassengersInfoActivity.getMeetingPointManager(DetailAndPassengersInfoActivity.this).getSelection()
-                        .setPickUpPointId(DetailAndPassengersInfoActivity.getSelectedPickupIndex(DetailAndPassengersInfoActivity.this));
+                        .setPickUpPointId(DetailAndPassengersInfoActivity.getSelectedPickupPointId(DetailAndPassengersInfoActivity.this));
                 DetailAndPassengersInfoActivity.getMeetingPointText(DetailAndPassengersInfoActivity.this).setText(str);
                 dialogInterface.dismiss();
             }
@@ -3544,9 +3544,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             return false;
 
         if (isDailyTour) {
-            // Pickup type 1 treats index 0 as "nothing chosen". Type 2 uses the meeting point held
+            // Pickup type 1 treats pickup point id 0 as "nothing chosen". Type 2 uses the meeting point held
             // in DailyTourSelectionManager. Both checks apply only when pickup points exist.
-            if (tourSearchDetail.getPickupType() == 1 && selectedPickupIndex == 0 &&
+            if (tourSearchDetail.getPickupType() == 1 && selectedPickupPointId == 0 &&
                     (pickupPoints != null && pickupPoints.size() > 0)) {
                 showAlert(getString(R.string.warning_select_pickup_point), false);
                 return false;
