@@ -217,7 +217,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
     public TextInputEditText addressInput;
     public LinearLayout footerLayout;
     public TextInputEditText cityInput;
-    public LinearLayout bottomLayout;
+    public LinearLayout invoiceLayout;
     public TextInputEditText insuranceZipCodeInput;
     public LinearLayout passengerFormLayout;
     public TextInputEditText insuranceCountryInput;
@@ -309,7 +309,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
      */
     public int couponCodeId = -1;
 
-	public LinearLayout bottomLayout2;
+	public LinearLayout insuranceLayout;
 	public LinearLayout discountView;
 	public LinearLayout containerLayout;
 	public AppCompatCheckBox insuranceCheckBox;
@@ -1063,8 +1063,8 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 
 		footerLayout = findViewById(R.id.ll_invoiceInsuranceInfo);
 
-		bottomLayout = findViewById(R.id.ll_invoiceView);
-		bottomLayout2 = findViewById(R.id.ll_insuranceView);
+		invoiceLayout = findViewById(R.id.ll_invoiceView);
+		insuranceLayout = findViewById(R.id.ll_insuranceView);
 
 		invoiceCheckBox = findViewById(R.id.cb_invoice);
 
@@ -1209,9 +1209,8 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         if (countryCode.equalsIgnoreCase("TR")
                 && (flightPriceDetail.isAskInsurance() || flightPriceDetail.isAskInvoice())) {
             footerLayout.setVisibility(View.VISIBLE);
-            // bottomLayout2 holds the insurance part and bottomLayout the invoice part.
-            bottomLayout2.setVisibility(flightPriceDetail.isAskInsurance() ? View.VISIBLE : View.GONE);
-            bottomLayout.setVisibility(flightPriceDetail.isAskInvoice() ? View.VISIBLE : View.GONE);
+            insuranceLayout.setVisibility(flightPriceDetail.isAskInsurance() ? View.VISIBLE : View.GONE);
+            invoiceLayout.setVisibility(flightPriceDetail.isAskInvoice() ? View.VISIBLE : View.GONE);
         } else {
             footerLayout.setVisibility(View.GONE);
         }
