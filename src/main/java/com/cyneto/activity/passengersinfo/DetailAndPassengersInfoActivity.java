@@ -1513,16 +1513,16 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         if (AppSession.getInstance().getTransferSearchDetail() != null) {
             this.departureTransferDetail = new TransferDetailInfoModel();
             this.returnTransferDetail = new TransferDetailInfoModel();
-            TextView textView = findViewById(R.id.tv_departureDate);
-            TextView textView2 = findViewById(R.id.tv_depFromPointTitle);
-            TextView textView3 = findViewById(R.id.tv_depToPointTitle);
-            TextView textView4 = findViewById(R.id.tv_arrDate);
-            TextView textView5 = findViewById(R.id.tv_arrFromPointTitle);
-            TextView textView6 = findViewById(R.id.tv_arrToPointTitle);
-            TextView textView7 = findViewById(R.id.tv_transferTotalPrice);
-            TextView textView8 = findViewById(R.id.tv_providerName);
-            TextView textView9 = findViewById(R.id.tv_vehicleType);
-            TextView textView10 = findViewById(R.id.tv_transferType);
+            TextView departureDateText = findViewById(R.id.tv_departureDate);
+            TextView depFromPointTitleText = findViewById(R.id.tv_depFromPointTitle);
+            TextView depToPointTitleText = findViewById(R.id.tv_depToPointTitle);
+            TextView arrDateText = findViewById(R.id.tv_arrDate);
+            TextView arrFromPointTitleText = findViewById(R.id.tv_arrFromPointTitle);
+            TextView arrToPointTitleText = findViewById(R.id.tv_arrToPointTitle);
+            TextView transferTotalPriceText = findViewById(R.id.tv_transferTotalPrice);
+            TextView providerNameText = findViewById(R.id.tv_providerName);
+            TextView vehicleTypeText = findViewById(R.id.tv_vehicleType);
+            TextView transferTypeText = findViewById(R.id.tv_transferType);
             this.depFromFlightNoInput = findViewById(R.id.et_depFromFlightNo);
             this.depToFlightNoInput = findViewById(R.id.et_depToFlightNo);
             this.depFromTimeInput = findViewById(R.id.et_depFromTime);
@@ -1539,60 +1539,60 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             this.arrToTimeInput.setOnClickListener(this);
             this.departurePickupTimeInput.setOnClickListener(this);
             this.returnPickupTimeInput.setOnClickListener(this);
-            LinearLayout linearLayout = findViewById(R.id.ll_transferDetailInfo);
-            LinearLayout linearLayout2 = findViewById(R.id.ll_depFromFlightInfo);
-            LinearLayout linearLayout3 = findViewById(R.id.ll_depToFlightInfo);
-            LinearLayout linearLayout4 = findViewById(R.id.ll_arrFromFlightInfo);
-            LinearLayout linearLayout5 = findViewById(R.id.ll_arrToFlightInfo);
-            LinearLayout linearLayout6 = findViewById(R.id.ll_returnInfo);
-            LinearLayout linearLayout7 = findViewById(R.id.ll_departurePickupTimeView);
-            LinearLayout linearLayout8 = findViewById(R.id.ll_returnPickupTimeView);
+            LinearLayout transferDetailInfoLayout = findViewById(R.id.ll_transferDetailInfo);
+            LinearLayout depFromFlightInfoLayout = findViewById(R.id.ll_depFromFlightInfo);
+            LinearLayout depToFlightInfoLayout = findViewById(R.id.ll_depToFlightInfo);
+            LinearLayout arrFromFlightInfoLayout = findViewById(R.id.ll_arrFromFlightInfo);
+            LinearLayout arrToFlightInfoLayout = findViewById(R.id.ll_arrToFlightInfo);
+            LinearLayout returnInfoLayout = findViewById(R.id.ll_returnInfo);
+            LinearLayout departurePickupTimeLayout = findViewById(R.id.ll_departurePickupTimeView);
+            LinearLayout returnPickupTimeLayout = findViewById(R.id.ll_returnPickupTimeView);
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", locale);
             if (!StringUtils.isNullOrEmpty(this.transferSelection.getFromDate())) {
-                textView.setText(dateFormat.format(sessionManager.parseDate(this.transferSelection.getFromDate())));
+                departureDateText.setText(dateFormat.format(sessionManager.parseDate(this.transferSelection.getFromDate())));
             }
-            String transferType = this.transferSelection.getFromDestination().getTransferType();
-            String transferName = this.transferSelection.getFromDestination().getTransferName();
-            String transferType2 = this.transferSelection.getToDestination().getTransferType();
-            String transferName2 = this.transferSelection.getToDestination().getTransferName();
-            String enumTransferPointTypes = EnumTransferPointTypes.AIRPORT.toString();
-            textView2.setText(transferName);
-            textView3.setText(transferName2);
+            String fromType = this.transferSelection.getFromDestination().getTransferType();
+            String fromName = this.transferSelection.getFromDestination().getTransferName();
+            String toType = this.transferSelection.getToDestination().getTransferType();
+            String toName = this.transferSelection.getToDestination().getTransferName();
+            String airportType = EnumTransferPointTypes.AIRPORT.toString();
+            depFromPointTitleText.setText(fromName);
+            depToPointTitleText.setText(toName);
             // A flight-number row is kept only for an airport end of the departure leg.
-            if (!transferType.equals(enumTransferPointTypes)) {
-                linearLayout2.setVisibility(View.GONE);
+            if (!fromType.equals(airportType)) {
+                depFromFlightInfoLayout.setVisibility(View.GONE);
             }
-            if (!transferType2.equals(enumTransferPointTypes)) {
-                linearLayout3.setVisibility(View.GONE);
+            if (!toType.equals(airportType)) {
+                depToFlightInfoLayout.setVisibility(View.GONE);
             }
 
             // Pickup times are asked only when neither end of the transfer is an airport.
-            if (!transferType.equals(enumTransferPointTypes) && !transferType2.equals(enumTransferPointTypes)) {
-                linearLayout7.setVisibility(View.VISIBLE);
+            if (!fromType.equals(airportType) && !toType.equals(airportType)) {
+                departurePickupTimeLayout.setVisibility(View.VISIBLE);
                 // Within a non-airport transfer, the return pickup row also needs a return date. A
                 // one-way trip shows only the departure pickup time.
                 if (this.transferSelection.getToDate() != null) {
-                    linearLayout8.setVisibility(View.VISIBLE);
+                    returnPickupTimeLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                linearLayout7.setVisibility(View.GONE);
-                linearLayout8.setVisibility(View.GONE);
+                departurePickupTimeLayout.setVisibility(View.GONE);
+                returnPickupTimeLayout.setVisibility(View.GONE);
             }
             if (!StringUtils.isNullOrEmpty(this.transferSelection.getToDate())) {
-                textView4.setText(dateFormat.format(sessionManager.parseDate(this.transferSelection.getToDate())));
+                arrDateText.setText(dateFormat.format(sessionManager.parseDate(this.transferSelection.getToDate())));
                 // The return leg shows the names swapped, destination then origin. The airport
                 // checks below are swapped in the same way, so each flight-number row matches the
                 // airport end of that leg.
-                textView5.setText(transferName2);
-                textView6.setText(transferName);
-                if (!transferType2.equals(enumTransferPointTypes)) {
-                    linearLayout4.setVisibility(View.GONE);
+                arrFromPointTitleText.setText(toName);
+                arrToPointTitleText.setText(fromName);
+                if (!toType.equals(airportType)) {
+                    arrFromFlightInfoLayout.setVisibility(View.GONE);
                 }
-                if (!transferType.equals(enumTransferPointTypes)) {
-                    linearLayout5.setVisibility(View.GONE);
+                if (!fromType.equals(airportType)) {
+                    arrToFlightInfoLayout.setVisibility(View.GONE);
                 }
             } else {
-                linearLayout6.setVisibility(View.GONE);
+                returnInfoLayout.setVisibility(View.GONE);
             }
             TransferSearchDetailItineraryModel transfer = AppSession.getInstance().getTransferSearchDetail().getTransfer();
             if (transfer != null) {
@@ -1602,11 +1602,11 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 this.paymentAmount.setTotalPaidAmount(this.totalPrice);
                 this.paymentAmount.setCurrentCurrency(transfer.getCurrency());
                 updatePaymentAmount();
-                textView7.setText(String.format("%s %s", decimalFormat.format(this.totalPrice), transfer.getCurrency()));
-                textView10.setText(this.transferManager.getTransferTypeName(getApplicationContext(), transfer.getTransferType().toString()));
-                textView9.setText(transfer.getVehicleCategory());
-                textView8.setText(transfer.getProviderName());
-                linearLayout.setVisibility(View.VISIBLE);
+                transferTotalPriceText.setText(String.format("%s %s", decimalFormat.format(this.totalPrice), transfer.getCurrency()));
+                transferTypeText.setText(this.transferManager.getTransferTypeName(getApplicationContext(), transfer.getTransferType().toString()));
+                vehicleTypeText.setText(transfer.getVehicleCategory());
+                providerNameText.setText(transfer.getProviderName());
+                transferDetailInfoLayout.setVisibility(View.VISIBLE);
                 putObjectPreference(this.transferManager.getSelection(), "TD");
             }
             // This runs whether or not a transfer itinerary came back, so screen data is still
