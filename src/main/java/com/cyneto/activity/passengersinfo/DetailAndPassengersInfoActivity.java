@@ -1802,7 +1802,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 tvTerminalNames.setText(model.getDepartureTerminalNamesHours());
             } else {
                 // An empty terminal text hides the row entirely (GONE), so it takes up no space.
-                tvTerminalNames.setVisibility(8);
+                tvTerminalNames.setVisibility(View.GONE);
             }
             // The GUID is copied onto the selected bus before that bus is stored under "BD", so
             // the stored copy carries it.
@@ -1818,7 +1818,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             // Drops the trailing ", ". For example, seats 3 and 4 give "3, 4".
             tvSeatNumbers.setText(String.format("%s: %s", getString(com.cyneto.R.string.title_bus_seat_number),
                     builder.substring(0, builder.length() - 2)));
-            ((LinearLayout) findViewById(com.cyneto.R.id.ll_busDetailInfo)).setVisibility(0);
+            ((LinearLayout) findViewById(com.cyneto.R.id.ll_busDetailInfo)).setVisibility(View.VISIBLE);
             // Runs after every bus view has been filled.
             bindScreenData();
         } else {
@@ -3944,9 +3944,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
     public void resetCouponStatus() {
         // Sets the shown total back to the departure plus return brand totals.
         updateTotalPrice(getFlightTotalPrice());
-        if (couponCodeView.getVisibility() == 0) {
-            applyCouponButton.setVisibility(0);
-            removeCouponButton.setVisibility(8);
+        if (couponCodeView.getVisibility() == View.VISIBLE) {
+            applyCouponButton.setVisibility(View.VISIBLE);
+            removeCouponButton.setVisibility(View.GONE);
             // The field and the payment model must agree, so both get -1.
             couponCodeId = -1;
             paymentAmount.setCouponCodeId(-1);
@@ -3954,7 +3954,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             if (couponExpanded) {
                 couponExpanded = false;
                 setCouponSectionHidden(true);
-                couponDetailLayout.setVisibility(8);
+                couponDetailLayout.setVisibility(View.GONE);
                 contactView.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.cyneto.R.drawable.icn_arrow_blue_down, 0);
             } else {
                 setCouponSectionHidden(false);
