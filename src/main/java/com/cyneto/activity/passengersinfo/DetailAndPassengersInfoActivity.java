@@ -60,7 +60,6 @@ import com.cyneto.models.flight.CustomFlightBrandModel;
 import com.cyneto.models.flight.FlightSelectedBrandsModel;
 import com.cyneto.models.flight.FlightUserSelectionModel;
 import com.cyneto.models.flight.PassengerModel;
-import com.cyneto.models.flight.PassengerSelectModel;
 import com.cyneto.models.flight.PersonMilesModel;
 import com.cyneto.models.general.AddressModel;
 import com.cyneto.models.general.ContactInfoModel;
@@ -1101,7 +1100,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             if (returnFlight != null && depLegs != null && depLegs.size() > 0 && returnFlight.getLegs() != null && returnFlight.getLegs().size() > 0) {
                 // Only the first leg of each direction is compared, by operating airline code and
                 // ignoring case. The same airline gets its own message.
-                String warning = depLegs.get(0).getOperatingAirlineCode().equalsIgnoreCase(((FlightLegModel) returnFlight.getLegs().get(0)).getOperatingAirlineCode())
+                String warning = depLegs.get(0).getOperatingAirlineCode().equalsIgnoreCase(returnFlight.getLegs().get(0).getOperatingAirlineCode())
                         ? getString(R.string.warning_flight_reservation_multiprovider_sameairline)
                         : getString(R.string.warning_multi_provider);
                 TextView tv = findViewById(R.id.tv_multiProvider);
@@ -2014,15 +2013,15 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             // Entries 0, 1 and 2 of the selected passengers list are read as adult, child and
             // infant counts, so the list must hold at least three entries in that order. For
             // example, counts 2, 1 and 0 give [ADULT, ADULT, CHILD].
-            for (int i = 0; i < ((PassengerSelectModel) this.tourSelection.getSelectedPassengersList().get(0))
+            for (int i = 0; i < this.tourSelection.getSelectedPassengersList().get(0)
                     .getSelectedCount(); i++) {
                 this.passengerTypes.add(EnumPassengerType.ADULT.toString());
             }
-            for (int i2 = 0; i2 < ((PassengerSelectModel) this.tourSelection.getSelectedPassengersList().get(1))
+            for (int i2 = 0; i2 < this.tourSelection.getSelectedPassengersList().get(1)
                     .getSelectedCount(); i2++) {
                 this.passengerTypes.add(EnumPassengerType.CHILD.toString());
             }
-            for (int i3 = 0; i3 < ((PassengerSelectModel) this.tourSelection.getSelectedPassengersList().get(2))
+            for (int i3 = 0; i3 < this.tourSelection.getSelectedPassengersList().get(2)
                     .getSelectedCount(); i3++) {
                 this.passengerTypes.add(EnumPassengerType.INFANT.toString());
             }
@@ -2767,17 +2766,17 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 		// restored instead.
 		if (sessionManager.getPassengers() == null || sessionManager.getPassengers().size() == 0) {
 			// add adults
-			for (int i = 0; i < ((PassengerSelectModel) transferSelection.getSelectedPassengersList().get(0)).getSelectedCount(); i++) {
+			for (int i = 0; i < transferSelection.getSelectedPassengersList().get(0).getSelectedCount(); i++) {
 				passengerTypes.add(EnumPassengerType.ADULT.toString());
 			}
 
 			// add childs
-			for (int i = 0; i < ((PassengerSelectModel) transferSelection.getSelectedPassengersList().get(1)).getSelectedCount(); i++) {
+			for (int i = 0; i < transferSelection.getSelectedPassengersList().get(1).getSelectedCount(); i++) {
 				passengerTypes.add(EnumPassengerType.CHILD.toString());
 			}
 
 			// add infants
-			for (int i = 0; i < ((PassengerSelectModel) transferSelection.getSelectedPassengersList().get(2)).getSelectedCount(); i++) {
+			for (int i = 0; i < transferSelection.getSelectedPassengersList().get(2).getSelectedCount(); i++) {
 				passengerTypes.add(EnumPassengerType.INFANT.toString());
 			}
 			createPassengersFromTypes();
@@ -2920,9 +2919,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         if (sessionManager.hasPassengers()) {
             // currentUser must be non-null here, and a list that has passengers is assumed to have
             // an element at index 0.
-            if (currentUser.isAutoFill() && StringUtils.isNullOrEmpty(((PassengerModel) sessionManager.getPassengers().get(0)).getName())) {
+            if (currentUser.isAutoFill() && StringUtils.isNullOrEmpty(sessionManager.getPassengers().get(0).getName())) {
                 fillPassengerFromProfile();
-            } else if (((PassengerModel) sessionManager.getPassengers().get(0)).getName() == null) {
+            } else if (sessionManager.getPassengers().get(0).getName() == null) {
                 confirmAutoFill(getResources().getString(R.string.msg_auto_fill_informations));
             }
         }
@@ -2968,9 +2967,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 		// passengerIndex must be a valid index into the passenger list. With no stored birthdate,
 		// or one that fails to parse, the picker opens on today.
 		if (sessionManager.getPassengers().get(passengerIndex) != null
-				&& !StringUtils.isNullOrEmpty(((PassengerModel) sessionManager.getPassengers().get(passengerIndex)).getBirthdate())) {
+				&& !StringUtils.isNullOrEmpty(sessionManager.getPassengers().get(passengerIndex).getBirthdate())) {
 			Date birthDate = sessionManager
-					.parseDate(((PassengerModel) sessionManager.getPassengers().get(passengerIndex)).getBirthdate());
+					.parseDate(sessionManager.getPassengers().get(passengerIndex).getBirthdate());
 
 			if (birthDate != null) {
 				year = Integer.parseInt(fmtYear.format(birthDate));
@@ -3005,9 +3004,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 		int day, month, year;
 
 		if (sessionManager.getPassengers().get(passengerIndex) != null
-				&& !StringUtils.isNullOrEmpty(((PassengerModel) sessionManager.getPassengers().get(passengerIndex)).getPassportEndDate())) {
+				&& !StringUtils.isNullOrEmpty(sessionManager.getPassengers().get(passengerIndex).getPassportEndDate())) {
 			Date passportEndDate = sessionManager
-					.parseDate(((PassengerModel) sessionManager.getPassengers().get(passengerIndex)).getPassportEndDate());
+					.parseDate(sessionManager.getPassengers().get(passengerIndex).getPassportEndDate());
 
 			if (passportEndDate != null) {
 				year = Integer.parseInt(fmtYear.format(passportEndDate));
@@ -3172,9 +3171,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         // Name and surname pass through encodeEnglish before they are stored.
         model.setName(StringUtils.encodeEnglish(currentUser.getName(), true));
         model.setSurname(StringUtils.encodeEnglish(currentUser.getSurname(), true));
-        model.setPersontype(((PassengerModel) sessionManager.getPassengers().get(0)).getPersontype());
+        model.setPersontype(sessionManager.getPassengers().get(0).getPersontype());
         // A fixed gender stays as it is. Otherwise the profile's gender is used.
-        model.setGender(isBus ? ((PassengerModel) sessionManager.getPassengers().get(0)).getGender() : currentUser.getGender());
+        model.setGender(isBus ? sessionManager.getPassengers().get(0).getGender() : currentUser.getGender());
         // Each optional field is copied only when the passenger's field restrictions allow it.
         if (FieldRestrictionLoader.containsRestriction(model.getFieldRestriction(), EnumFieldRestrictions.birthdate.toString())) {
             model.setBirthdate(currentUser.getBirthdate());
@@ -4818,10 +4817,10 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                         // including -1 from clearCheck, leaves the model unchanged.
                         switch (checkedId) {
                             case R.id.radioBtnFemale:
-                                ((PassengerModel) passengers.get(holder.getAdapterPosition())).setGender(EnumGenderType.FEMALE.toString());
+                                passengers.get(holder.getAdapterPosition()).setGender(EnumGenderType.FEMALE.toString());
                                 break;
                             case R.id.radioBtnMale:
-                                ((PassengerModel) passengers.get(holder.getAdapterPosition())).setGender(EnumGenderType.MALE.toString());
+                                passengers.get(holder.getAdapterPosition()).setGender(EnumGenderType.MALE.toString());
                                 break;
                         }
                     }
@@ -4849,7 +4848,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                         // the passengerModel captured at bind. The captured passengerModel is used
                         // only for the initial text and hint.
                         String hesCode = getTrimmedText(editText);
-                        ((PassengerModel) passengers.get(holder.getAdapterPosition())).setHesCode(hesCode);
+                        passengers.get(holder.getAdapterPosition()).setHesCode(hesCode);
                     }
                 });
 
@@ -4886,7 +4885,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 holder.passportNoEditText.addTextChangedListener(new EditTextWatcher(holder.passportNoEditText) {
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        ((PassengerModel) passengers.get(holder.getAdapterPosition())).setPassportNo(getTrimmedText(editText));
+                        passengers.get(holder.getAdapterPosition()).setPassportNo(getTrimmedText(editText));
                     }
                 });
                 holder.passportNoEditText.setOnKeyListener(new View.OnKeyListener() {
@@ -4945,7 +4944,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 holder.noExpireDateCheckBox.setChecked(passengerModel.isNoExpiryDate());
                 holder.noExpireDateCheckBox.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        ((PassengerModel) passengers.get(holder.getAdapterPosition())).setNoExpiryDate(holder.noExpireDateCheckBox.isChecked());
+                        passengers.get(holder.getAdapterPosition()).setNoExpiryDate(holder.noExpireDateCheckBox.isChecked());
                         DetailAndPassengersInfoActivity.clearNameFocus(DetailAndPassengersInfoActivity.this);
                         DetailAndPassengersInfoActivity.refreshPassenger(DetailAndPassengersInfoActivity.this, holder.getAdapterPosition());
                     }
@@ -4995,7 +4994,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 holder.carPlateInputLayout.setHint(this.appendRequiredMark(showAsRequired, getString(R.string.title_sbus_plate_number)));
                 holder.carPlateEditText.addTextChangedListener(new EditTextWatcher(holder.carPlateEditText) {
                     public void afterTextChanged(Editable s) {
-                        ((PassengerModel) passengers.get(holder.getAdapterPosition())).setCarPlate(getTrimmedText(editText));
+                        passengers.get(holder.getAdapterPosition()).setCarPlate(getTrimmedText(editText));
                     }
                 });
 
@@ -5011,7 +5010,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 holder.carForRentCheckBox.setChecked(passengerModel.isCarForRent());
                 holder.carForRentCheckBox.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        ((PassengerModel) passengers.get(holder.getAdapterPosition())).setCarForRent(holder.carForRentCheckBox.isChecked());
+                        passengers.get(holder.getAdapterPosition()).setCarForRent(holder.carForRentCheckBox.isChecked());
                         DetailAndPassengersInfoActivity.clearNameFocus(DetailAndPassengersInfoActivity.this);
                         DetailAndPassengersInfoActivity.refreshPassenger(DetailAndPassengersInfoActivity.this, holder.getAdapterPosition());
                     }
