@@ -2017,12 +2017,12 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                     .getSelectedCount(); i++) {
                 this.passengerTypes.add(EnumPassengerType.ADULT.toString());
             }
-            for (int i2 = 0; i2 < this.tourSelection.getSelectedPassengersList().get(1)
-                    .getSelectedCount(); i2++) {
+            for (int i = 0; i < this.tourSelection.getSelectedPassengersList().get(1)
+                    .getSelectedCount(); i++) {
                 this.passengerTypes.add(EnumPassengerType.CHILD.toString());
             }
-            for (int i3 = 0; i3 < this.tourSelection.getSelectedPassengersList().get(2)
-                    .getSelectedCount(); i3++) {
+            for (int i = 0; i < this.tourSelection.getSelectedPassengersList().get(2)
+                    .getSelectedCount(); i++) {
                 this.passengerTypes.add(EnumPassengerType.INFANT.toString());
             }
             createPassengersFromTypes();
