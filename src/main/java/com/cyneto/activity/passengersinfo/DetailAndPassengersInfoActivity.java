@@ -1817,7 +1817,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             // Drops the trailing ", ". For example, seats 3 and 4 give "3, 4".
             tvSeatNumbers.setText(String.format("%s: %s", getString(com.cyneto.R.string.title_bus_seat_number),
                     builder.substring(0, builder.length() - 2)));
-            ((LinearLayout) findViewById(com.cyneto.R.id.ll_busDetailInfo)).setVisibility(View.VISIBLE);
+            findViewById(com.cyneto.R.id.ll_busDetailInfo).setVisibility(View.VISIBLE);
             // Runs after every bus view has been filled.
             bindScreenData();
         } else {
@@ -1939,7 +1939,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 ll_meetingPointsView.setVisibility(View.VISIBLE);
 
             // Show tour details as it is ready
-            ((LinearLayout) findViewById(R.id.ll_tourDetailInfo)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_tourDetailInfo).setVisibility(View.VISIBLE);
             bindScreenData();
         } else {
             showAlert(getString(R.string.warning_general_no_result), true);
@@ -2051,7 +2051,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 
     // Shows the insurance address fields and fills them from the insurance selection
     public final void showInsuranceAddress() {
-        ((LinearLayout) findViewById(R.id.ll_insuranceAddressView)).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_insuranceAddressView).setVisibility(View.VISIBLE);
         // Country and city use this activity as click listener, so taps are handled in onClick.
         // Address and zip code are plain text inputs.
         cityLoadingBar = findViewById(R.id.pb_loadingCity);
@@ -2362,7 +2362,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             ListView list_sBusDetail = findViewById(R.id.lv_sBusDetail);
             list_sBusDetail.setAdapter(adapter);
             HelperScrollView.getListViewSize(list_sBusDetail);
-            ((LinearLayout) findViewById(R.id.ll_sbusDetailInfo)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_sbusDetailInfo).setVisibility(View.VISIBLE);
             bindScreenData();
         } else {
             showAlert(getString(R.string.warning_general_no_result), true);
