@@ -3318,14 +3318,12 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
     }
 
     public final void fillContactFromProfile() {
-        ContactInfoModel contactInfoModel;
-        boolean z = true;
+        boolean needsPhoneCountry = true;
         boolean isLoginUser = sessionManager.isLoggedIn();
-        String str = null;
+        String phoneCode = null;
         String number;
         if (isLoginUser) {
-            contactInfoModel = this.contactInfo;
-            if (contactInfoModel == null || contactInfoModel.getMobilePhone() == null) {
+            if (this.contactInfo == null || this.contactInfo.getMobilePhone() == null) {
                 // The phone is prefilled only when no mobile number is known yet, so a number the
                 // user already entered is not replaced. Phone is tried first, then gsm.
                 number = this.currentUser.getPhone();
@@ -3336,43 +3334,42 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                     this.phoneInput.setText(stripCountryCode(number, this.currentUser.getMyProfilePhoneCode()));
                 }
             }
-            contactInfoModel = this.contactInfo;
-            if (contactInfoModel == null || contactInfoModel.getEmail() == null) {
+            if (this.contactInfo == null || this.contactInfo.getEmail() == null) {
                 this.emailInput.setText(this.currentUser.getEmail());
             }
-            str = this.currentUser.getMyProfilePhoneCode();
+            phoneCode = this.currentUser.getMyProfilePhoneCode();
             number = this.currentUser.getMyProfileCountryCode();
-            if (!StringUtils.isNullOrEmpty(str)) {
-                updatePhoneCountry(str, number);
-                z = false;
+            if (!StringUtils.isNullOrEmpty(phoneCode)) {
+                updatePhoneCountry(phoneCode, number);
+                needsPhoneCountry = false;
             }
         } else {
             number = null;
         }
-        // z stays true while no phone country has been chosen yet. A profile phone code clears it;
+        // needsPhoneCountry stays true while no phone country has been chosen yet. A profile phone code clears it;
         // otherwise the country comes from countryCode, unless that is "ZZ", then from the
         // location.
-        if (z) {
+        if (needsPhoneCountry) {
             String code;
             if (!this.countryCode.equalsIgnoreCase("ZZ")) {
                 code = this.countryCode;
             } else if (sessionManager.getLocaleInfo().getCountryCode() == null) {
                 // Default to Turkey when no country is known.
                 number = "TR";
-                str = "90";
+                phoneCode = "90";
                 code = "";
-                z = false;
+                needsPhoneCountry = false;
             } else {
                 code = sessionManager.getLocaleInfo().getCountryCode();
             }
-            // If findCountry returns null, str and number keep their earlier values. Those are
+            // If findCountry returns null, phoneCode and number keep their earlier values. Those are
             // null for a guest, or the profile values for a logged-in user whose phone code was
             // empty. The null or leftover values are then stored below.
-            if (z) {
+            if (needsPhoneCountry) {
                 CountryModel country = sessionManager.findCountry(code, "");
                 if (country != null) {
                     updatePhoneCountry(country.getPhoneCode(), country.getCode());
-                    str = country.getPhoneCode();
+                    phoneCode = country.getPhoneCode();
                     number = country.getCode();
                 }
             }
@@ -3382,10 +3379,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         }
         // The phone code and country are always written back and cached under "CI". This
         // overwrites whatever phone code was cached before.
-        this.contactInfo.setPhoneCode(str);
+        this.contactInfo.setPhoneCode(phoneCode);
         this.contactInfo.setCountryCodeforPhone(number);
-        contactInfoModel = this.contactInfo;
-        putObjectPreference(contactInfoModel, "CI");
+        putObjectPreference(this.contactInfo, "CI");
     }
 
     public final void saveContactInfo() {
