@@ -3451,7 +3451,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
      * The phone code and the flag are updated independently. An empty argument leaves its part
      * unchanged.
      */
-    public final void updatePhoneCountry(String phoneCode, String countryCode1) {
+    public final void updatePhoneCountry(String phoneCode, String phoneCountryCode) {
         if (!StringUtils.isNullOrEmpty(phoneCode)) {
             this.countryCodeInput.setText(String.format("+%s", phoneCode));
             // Code "90" limits the number to 10 characters and marks the field as required with "
@@ -3462,9 +3462,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 inputFilters[0] = lengthFilter;
                 // setFilters replaces every filter on the input rather than adding one.
                 this.phoneInput.setFilters(inputFilters);
-                TextInputLayout textInputLayout = this.phoneLayout;
-                CharSequence charSequence = String.format("%s *", this.getString(R.string.title_general_mobile_phone));
-                textInputLayout.setHint(charSequence);
+                this.phoneLayout.setHint(String.format("%s *", this.getString(R.string.title_general_mobile_phone)));
             } else {
                 InputFilter[] inputFilters = new InputFilter[1];
                 InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(15);
@@ -3473,8 +3471,8 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 this.phoneLayout.setHint(this.getString(R.string.title_general_phone));
             }
         }
-        if (!StringUtils.isNullOrEmpty(countryCode1)) {
-            this.countryFlag.setImageResource(ImageUtils.getCountryFlag(this.getApplicationContext(), countryCode1, false));
+        if (!StringUtils.isNullOrEmpty(phoneCountryCode)) {
+            this.countryFlag.setImageResource(ImageUtils.getCountryFlag(this.getApplicationContext(), phoneCountryCode, false));
         }
     }
 
