@@ -2418,8 +2418,8 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 
     public final void showSeatSelection() {
         this.seatCheckBox.setVisibility(View.GONE);
-        TextView textView = findViewById(R.id.tv_sbus_selected_seats);
-        Button button = findViewById(R.id.btn_sbus_change_seat);
+        TextView selectedSeatsText = findViewById(R.id.tv_sbus_selected_seats);
+        Button changeSeatButton = findViewById(R.id.btn_sbus_change_seat);
         SBusSeatResponseModel seatResponse = AppSession.getInstance().getSeatResponse();
         // The seat key is stored before the random seats are read, so it is recorded even when no
         // random seats are returned.
@@ -2427,39 +2427,39 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         List<RandomSeatModel> randomSeats = seatResponse.getRandomSeats();
         int randomSeatCounter = 0;
         if (randomSeats != null && randomSeats.size() > 0) {
-            StringBuilder sb = new StringBuilder();
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder departureSeats = new StringBuilder();
+            StringBuilder returnSeats = new StringBuilder();
             for (RandomSeatModel randomSeatModel : randomSeats) {
                 if (!StringUtils.isNullOrEmpty(randomSeatModel.getDepartureSeatNo())) {
                     // Only departure seats are counted. That count becomes the seat limit passed
                     // to the seat selection screen.
                     randomSeatCounter++;
-                    sb.append(randomSeatModel.getDepartureSeatNo());
-                    sb.append(", ");
+                    departureSeats.append(randomSeatModel.getDepartureSeatNo());
+                    departureSeats.append(", ");
                 }
                 if (!StringUtils.isNullOrEmpty(randomSeatModel.getReturnSeatNo())) {
-                    sb2.append(randomSeatModel.getReturnSeatNo());
-                    sb2.append(", ");
+                    returnSeats.append(randomSeatModel.getReturnSeatNo());
+                    returnSeats.append(", ");
                 }
             }
             // Drop the trailing ", " separators.
-            StringBuilder sb3 = new StringBuilder(sb.substring(0, sb.length() - 2));
+            StringBuilder departureSeatText = new StringBuilder(departureSeats.substring(0, departureSeats.length() - 2));
             // A non-empty return seat list switches to the round-trip message. For example, "12,
             // 13, " is trimmed to "12, 13" for each leg.
-            if (StringUtils.isNullOrEmpty(sb2.toString())) {
-                textView.setText(getString(R.string.msg_sbus_seat_selection_single, sb3.toString()));
+            if (StringUtils.isNullOrEmpty(returnSeats.toString())) {
+                selectedSeatsText.setText(getString(R.string.msg_sbus_seat_selection_single, departureSeatText.toString()));
             } else {
-                StringBuilder sb4 = new StringBuilder(sb2.substring(0, sb2.length() - 2));
-                textView.setText(
-                        getString(R.string.msg_sbus_seat_selection_round_trip, sb3.toString(), sb4.toString()));
+                StringBuilder returnSeatText = new StringBuilder(returnSeats.substring(0, returnSeats.length() - 2));
+                selectedSeatsText.setText(
+                        getString(R.string.msg_sbus_seat_selection_round_trip, departureSeatText.toString(), returnSeatText.toString()));
             }
-            textView.setVisibility(View.VISIBLE);
+            selectedSeatsText.setVisibility(View.VISIBLE);
         }
         // The change-seat button is shown even when there are no random seats. In that case
         // maxPassengersCount is 0.
-        button.setVisibility(View.VISIBLE);
+        changeSeatButton.setVisibility(View.VISIBLE);
         final int maxPassengersCount = randomSeatCounter;
-        button.setOnClickListener(new View.OnClickListener() {
+        changeSeatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(DetailAndPassengersInfoActivity.this.getApplicationContext(),
