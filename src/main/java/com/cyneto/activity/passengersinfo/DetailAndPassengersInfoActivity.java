@@ -385,17 +385,15 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             // If any parse above failed, one of the dates is null and the past-date check is
             // skipped. If the first parse failed, the raw "d/M/yyyy" text is what gets stored.
             if (endDate != null && currentDate != null && endDate.before(currentDate)) {
-                DetailAndPassengersInfoActivity activity = DetailAndPassengersInfoActivity.this;
-                activity.showAlert(
-                        activity.getResources().getString(com.cyneto.R.string.error_passport_date_should_not_before_today), false);
+                DetailAndPassengersInfoActivity.this.showAlert(
+                        DetailAndPassengersInfoActivity.this.getResources().getString(com.cyneto.R.string.error_passport_date_should_not_before_today), false);
             } else {
                 // The date goes to the passenger at passengerIndex. That index must already point
                 // at the passenger whose picker was opened. Only that row is refreshed.
                 DetailAndPassengersInfoActivity.getPassportPassengerHelper(DetailAndPassengersInfoActivity.this).getPassengers()
                         .get(DetailAndPassengersInfoActivity.getPassengerIndex(DetailAndPassengersInfoActivity.this))
                         .setPassportEndDate(date);
-                DetailAndPassengersInfoActivity activity = DetailAndPassengersInfoActivity.this;
-                DetailAndPassengersInfoActivity.refreshPassenger(activity, DetailAndPassengersInfoActivity.getPassengerIndex(activity));
+                DetailAndPassengersInfoActivity.refreshPassenger(DetailAndPassengersInfoActivity.this, DetailAndPassengersInfoActivity.getPassengerIndex(DetailAndPassengersInfoActivity.this));
             }
         }
     };
@@ -419,8 +417,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             if (DetailAndPassengersInfoActivity.validateBirthdate(DetailAndPassengersInfoActivity.this, date, true)) {
                 DetailAndPassengersInfoActivity.getBirthdatePassengerHelper(DetailAndPassengersInfoActivity.this).getPassengers()
                         .get(DetailAndPassengersInfoActivity.getPassengerIndex(DetailAndPassengersInfoActivity.this)).setBirthdate(date);
-                DetailAndPassengersInfoActivity activity = DetailAndPassengersInfoActivity.this;
-                DetailAndPassengersInfoActivity.refreshPassenger(activity, DetailAndPassengersInfoActivity.getPassengerIndex(activity));
+                DetailAndPassengersInfoActivity.refreshPassenger(DetailAndPassengersInfoActivity.this, DetailAndPassengersInfoActivity.getPassengerIndex(DetailAndPassengersInfoActivity.this));
             }
         }
     };
@@ -1973,9 +1970,8 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 // pickup point id is stored alongside it, so the id and the index always refer to
                 // the same entry of the pickup point list.
                 DetailAndPassengersInfoActivity.setCheckedPickupItem(DetailAndPassengersInfoActivity.this, i);
-                DetailAndPassengersInfoActivity activity = DetailAndPassengersInfoActivity.this;
-                DetailAndPassengersInfoActivity.setSelectedPickupPointId(activity,
-                        ((TourPickupPointModel) DetailAndPassengersInfoActivity.getPickupPoints(activity).get(i)).getPickupPointId());
+                DetailAndPassengersInfoActivity.setSelectedPickupPointId(DetailAndPassengersInfoActivity.this,
+                        ((TourPickupPointModel) DetailAndPassengersInfoActivity.getPickupPoints(DetailAndPassengersInfoActivity.this).get(i)).getPickupPointId());
                 String str = String.format(
                         "%s  %s",
                         ((TourPickupPointModel) DetailAndPassengersInfoActivity.getPickupPoints(DetailAndPassengersInfoActivity.this)
@@ -2156,10 +2152,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             alertDialog.setPositiveButton(getString(R.string.action_title_continue), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    DetailAndPassengersInfoActivity activity = DetailAndPassengersInfoActivity.this;
                     // The address owner is saved under "I_DESTINATION" before the payment service
                     // request, so it is stored first.
-                    activity.putObjectPreference(DetailAndPassengersInfoActivity.getInsuranceSelection(activity), "I_DESTINATION");
+                    DetailAndPassengersInfoActivity.this.putObjectPreference(DetailAndPassengersInfoActivity.getInsuranceSelection(DetailAndPassengersInfoActivity.this), "I_DESTINATION");
                     DetailAndPassengersInfoActivity.requestVposService(DetailAndPassengersInfoActivity.this);
                 }
             });
