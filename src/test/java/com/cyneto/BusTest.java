@@ -178,7 +178,7 @@ public class BusTest {
         return copy;
     }
 
-    // ---- J32: search, sort, filter, days
+    // ---- search, sort, filter, days
 
     @Test
     public void searchBusTripsThenSortFilterAndMoveADay() throws Exception {
@@ -246,7 +246,7 @@ public class BusTest {
         assertEquals(Flights.inDays(4), BookingSession.getInstance().getBusSelection().getDepartureDate());
     }
 
-    // ---- J33: seats, the booking form, payment, confirmation
+    // ---- seats, the booking form, payment, confirmation
 
     /** Fills each passenger's card (name, surname, ID number) and the contact, and continues to the payment screen. */
     static PaymentOptionsActivity fillPassengersAndContinue(DetailAndPassengersInfoActivity form, int passengers) throws Exception {

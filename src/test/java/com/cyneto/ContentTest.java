@@ -77,7 +77,7 @@ public class ContentTest {
         backend = Network.startBackend();
     }
 
-    // ---- J66 campaigns
+    // ---- campaigns
 
     @Test
     public void campaignsShowTheRunningOnesWithTheirTimeLeftAndOneOpensItsSearchWithTheCodeCopied() throws Exception {
@@ -112,7 +112,7 @@ public class ContentTest {
         assertEquals("Summer flights on cyneto.net\nhttp://www.cyneto.net/campaigns/101", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // ---- J67 notifications
+    // ---- notifications
 
     @Test
     public void notificationsAreGroupedByDayReadOnATapAndDeleted() throws Exception {
@@ -173,7 +173,7 @@ public class ContentTest {
         assertNull(((ListView) screen.findViewById(R.id.lv_notifications)).getAdapter());
     }
 
-    // ---- J4 push messages
+    // ---- push messages
 
     @Test
     public void aPushMessageOnAScreenOffersItsCampaignTheCampaignsOrTheChat() throws Exception {
@@ -228,7 +228,7 @@ public class ContentTest {
         assertEquals(NotificationsActivity.class.getName(), Network.nextStarted(menu).getComponent().getClassName());
     }
 
-    // ---- J68 contact
+    // ---- contact
 
     @Test
     public void contactUsWritesToTheSitesSupportOrChatsAsTheUser() throws Exception {
@@ -259,7 +259,7 @@ public class ContentTest {
         assertTrue(contact.isFinishing());
     }
 
-    // ---- J69 about
+    // ---- about
 
     @Test
     public void theAboutMenuShowsAboutHowToUseQuestionsAndThePrivacyRules() throws Exception {
@@ -298,7 +298,7 @@ public class ContentTest {
         assertTrue(help.isFinishing());
     }
 
-    // ---- J70 settings
+    // ---- settings
 
     @Test
     public void settingsChangeTheCurrencyDistanceSubscriptionsHistoryAndLanguage() throws Exception {

@@ -229,7 +229,7 @@ public class DailyTourTest {
         return backend.store.orders.get(backend.store.orders.size() - 1);
     }
 
-    // ---- the jobs
+    // ---- searching and booking
 
     @Test
     public void searchACitysToursForTheTravellersThenSortAndFilterThem() throws Exception {
@@ -407,7 +407,7 @@ public class DailyTourTest {
                 .getText().toString().toUpperCase(Locale.US).startsWith("DENIZ KARA"));
     }
 
-    // ---- the rules the jobs rest on
+    // ---- the rules the bookings rest on
 
     @Test
     public void aHotelPickupTourTakesOnlyAHotelOfItsCity() throws Exception {

@@ -161,7 +161,7 @@ public class InsuranceTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    // ---- J41: the products, their warnings, coverages and premiums
+    // ---- the products, their warnings, coverages and premiums
 
     @Test
     public void chooseAProductAndReadItsCoveragesAndPremiums() throws Exception {
@@ -223,7 +223,7 @@ public class InsuranceTest {
         assertTrue(descriptions.isFinishing());
     }
 
-    // ---- J42: a quote for the trip and the insured persons, then payment
+    // ---- a quote for the trip and the insured persons, then payment
 
     @Test
     public void quoteCancellationInsuranceAndBuyIt() throws Exception {

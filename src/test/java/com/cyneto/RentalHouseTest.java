@@ -223,7 +223,7 @@ public class RentalHouseTest {
         return backend.store.orders.get(backend.store.orders.size() - 1);
     }
 
-    // ---- J43: search by place or house, dates and guests
+    // ---- search by place or house, dates and guests
 
     @Test
     public void searchRentalHousesByPlaceDatesAndGuests() throws Exception {
@@ -258,7 +258,7 @@ public class RentalHouseTest {
         }
     }
 
-    // ---- J44: a country's houses on the map
+    // ---- a country's houses on the map
 
     @Test
     public void browseACountrysHousesAndOpenOne() throws Exception {
@@ -294,7 +294,7 @@ public class RentalHouseTest {
         Network.waitFor(() -> detail.calendarDates != null);
     }
 
-    // ---- J45: sort, filter, the results map
+    // ---- sort, filter, the results map
 
     @Test
     public void sortFilterAndMapTheResults() throws Exception {
@@ -431,7 +431,7 @@ public class RentalHouseTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
-    // ---- J46: a house's detail, booked by card or asked of its owner
+    // ---- a house's detail, booked by card or asked of its owner
 
     @Test
     public void viewAHouseAndBookIt() throws Exception {

@@ -247,7 +247,7 @@ public class SeaBusTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    // ---- the jobs
+    // ---- searching and booking
 
     @Test
     public void searchSeaBusTripsWithAVehicle() throws Exception {
@@ -381,7 +381,7 @@ public class SeaBusTest {
         assertEquals(4, ((ListView) success.findViewById(R.id.lv_sBusDetail)).getAdapter().getCount());
     }
 
-    // ---- the rules the jobs rest on
+    // ---- the rules the bookings rest on
 
     @Test
     public void passengerCountsFollowTheVehicle() throws Exception {

@@ -180,7 +180,7 @@ public class YachtTest {
         return nights + " - " + guests + " " + context.getString(R.string.title_general_guest);
     }
 
-    // ---- J47: search by yacht or place, dates and guests; the search changed on the results
+    // ---- search by yacht or place, dates and guests; the search changed on the results
 
     @Test
     public void searchYachtsByPlaceDatesAndGuestsThenChangeTheSearch() throws Exception {
@@ -224,7 +224,7 @@ public class YachtTest {
         assertEquals(View.GONE, results.findViewById(R.id.ll_yacht_search_detail).getVisibility());
     }
 
-    // ---- J48: a yacht's detail, booked by card
+    // ---- a yacht's detail, booked by card
 
     @Test
     public void viewAYachtAndBookIt() throws Exception {
