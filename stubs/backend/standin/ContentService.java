@@ -49,12 +49,12 @@ class ContentService {
     private static final Object[][] CAMPAIGNS = {
             {101, "Summer flights on %s", "SUMMER", 10, 1, 0, 5},
             {102, "Hotel nights for less on %s", "HOTEL10", 10, 2, -1, 12},
-            {103, "Bus trips at half price on %s", "BUS50", 50, 7, -20, -3}};
+            {103, "Bus trips at half price on %s", "BUS50", 50, BusService.SERVICE_TYPE, -20, -3}};
 
     /** The products whose recent searches the app keeps, by menu key, with their service types. */
     private static final Object[][] PRODUCTS = {
-            {"Search_Flights", 1}, {"Search_Hotels", 2}, {"Search_Transfer", 3}, {"Search_DailyTour", 5}, {"Search_Insurance", 6},
-            {"Search_Bus", 7}, {"Search_Ido", 9}, {"Search_House", 12}, {"Search_Yacht", 15}};
+            {"Search_Flights", 1}, {"Search_Hotels", 2}, {"Search_Transfer", 3}, {"Search_DailyTour", TourService.SERVICE_TYPE}, {"Search_Insurance", InsuranceService.SERVICE_TYPE},
+            {"Search_Bus", BusService.SERVICE_TYPE}, {"Search_Ido", 9}, {"Search_House", HouseService.SERVICE_TYPE}, {"Search_Yacht", YachtService.SERVICE_TYPE}};
 
     private static final List<String> SUBSCRIPTIONS = Arrays.asList("subscribe_flight_change", "subscribe_flight_status",
             "subscribe_online_checkin", "subscribe_campaign_notification");

@@ -112,11 +112,11 @@ class PaymentService {
             new Product(1, "FLIGHT", BuildConfig.FLIGHT_MAKETICKET_URL, BuildConfig.FLIGHT_THDCALLBACK_URL, BuildConfig.FLIGHT_MAKETICKET_ACCOUNT_URL),
             new Product(2, "HOTEL", BuildConfig.HOTEL_MAKEBOOKING_URL, BuildConfig.HOTEL_THDCALLBACK_URL, BuildConfig.HOTEL_MAKEBOOKING_ACCOUNT_URL),
             new Product(3, "TRANSFER", BuildConfig.TRANSFER_MAKEBOOKING_URL, BuildConfig.TRANSFER_THDCALLBACK_URL, BuildConfig.TRANSFER_MAKEBOOKING_ACCOUNT_URL),
-            new Product(5, "DAILYTOUR", BuildConfig.TOUR_TICKET_URL, BuildConfig.TOUR_THDCALLBACK_URL, null),
-            new Product(6, "INSURANCE", BuildConfig.INSURANCE_TICKET_URL, null, null),
+            new Product(TourService.SERVICE_TYPE, "DAILYTOUR", BuildConfig.TOUR_TICKET_URL, BuildConfig.TOUR_THDCALLBACK_URL, null),
+            new Product(InsuranceService.SERVICE_TYPE, "INSURANCE", BuildConfig.INSURANCE_TICKET_URL, null, null),
             new Product(9, "SBUS", BuildConfig.SBUS_TICKET_URL, BuildConfig.SBUS_THDCALLBACK_URL, null),
-            new Product(12, "RENTALHOUSE", BuildConfig.HOUSE_MAKETICKET_URL, BuildConfig.HOUSE_THDCALLBACK_URL, BuildConfig.HOUSE_TICKET_ACCOUNT_URL),
-            new Product(15, "YACHT", BuildConfig.YACHT_SAVE_RESERVATION_URL, BuildConfig.YACHT_THDCALLBACK_URL, BuildConfig.YACHT_TICKET_ACCOUNT_URL),
+            new Product(HouseService.SERVICE_TYPE, "RENTALHOUSE", BuildConfig.HOUSE_MAKETICKET_URL, BuildConfig.HOUSE_THDCALLBACK_URL, BuildConfig.HOUSE_TICKET_ACCOUNT_URL),
+            new Product(YachtService.SERVICE_TYPE, "YACHT", BuildConfig.YACHT_SAVE_RESERVATION_URL, BuildConfig.YACHT_THDCALLBACK_URL, BuildConfig.YACHT_TICKET_ACCOUNT_URL),
             new Product(BusService.SERVICE_TYPE, "BUS", BuildConfig.BUS_TICKET_URL, BuildConfig.BUS_THDCALLBACK_URL, null)};
 
     /** A sale being made: the priced booking, who it is for, and how it is paid. */
