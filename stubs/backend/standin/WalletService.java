@@ -1,5 +1,6 @@
 package standin;
 
+import app.core.fragments.coupons.CouponListFragment;
 import com.cyneto.service.models.account.FreePaymentResponseModel;
 import com.cyneto.service.models.account.TransactionModel;
 import com.cyneto.service.models.coupons.UserCouponsModel;
@@ -234,7 +235,7 @@ class WalletService {
             model.setExpirationDate(coupon.expirationDate);
             model.setServiceType(coupon.serviceType);
             model.setUserId(coupon.userId);
-            model.setCouponStatus(coupon.used || usedOnOrders.contains(coupon.id) ? 1 : PaymentService.expired(coupon.expirationDate) ? 2 : 0);
+            model.setCouponStatus(coupon.used || usedOnOrders.contains(coupon.id) ? CouponListFragment.STATUS_USED : PaymentService.expired(coupon.expirationDate) ? CouponListFragment.STATUS_EXPIRED : CouponListFragment.STATUS_USABLE);
             coupons.add(model);
         }
         return coupons;
