@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import static standin.Values.DAY;
 import static standin.Values.answer;
 import static standin.Values.field;
 import static standin.Values.format;
@@ -77,7 +78,6 @@ class BusService {
     /** The service type a bus booking's price is kept under (coupons, the sale). */
     static final int SERVICE_TYPE = 7;
 
-    private static final String DAY = "dd/MM/yyyy";
     private static final String TIME = "HH:mm";
 
     /** A day's trips between two points, as they were given out under the search's guid. */

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import static standin.Values.DAY;
 import static standin.Values.answer;
 import static standin.Values.format;
 import static standin.Values.hash;
@@ -67,7 +68,6 @@ class FlightService {
     private static final int[][] AGES = {{12, 120}, {2, 12}, {0, 2}, {12, 25}, {12, 30}, {65, 120}, {18, 65}};
     private static final int ADULT = 0, CHILD = 1, INFANT = 2;
 
-    private static final String DAY = "dd/MM/yyyy";
     private static final String TIME = "HH:mm";
     private static final String DAY_TIME = DAY + " " + TIME;
 

@@ -56,6 +56,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import static standin.PaymentService.text;
+import static standin.Values.DAY;
 import static standin.Values.answer;
 import static standin.Values.round;
 
@@ -82,7 +83,6 @@ class OrderService {
     static final int REFUND_HOURS = 3, REFUND_FULL_DAYS = 7;
     /** The part of the fare (base fare and taxes) kept when a ticket is refunded within REFUND_FULL_DAYS of departure. */
     static final double LATE_REFUND_PENALTY = 0.25;
-    private static final String DAY = "dd/MM/yyyy";
     private static final String DAY_TIME = "dd/MM/yyyy HH:mm";
 
     private final Backend backend;

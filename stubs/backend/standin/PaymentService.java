@@ -57,6 +57,7 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import static standin.Values.DAY;
 import static standin.Values.answer;
 import static standin.Values.format;
 import static standin.Values.number;
@@ -75,7 +76,6 @@ class PaymentService {
     /** A booking can be sold this long after it was priced; a bank page can be finished this long after it opened. */
     static final long PRICE_LIFETIME = FlightService.SEARCH_LIFETIME;
     static final long PAGE_LIFETIME = 15 * 60 * 1000L;
-    private static final String DAY = "dd/MM/yyyy";
     private static final String DAY_TIME = "dd/MM/yyyy HH:mm";
     private static final String CODE_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");

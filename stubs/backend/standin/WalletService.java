@@ -28,7 +28,6 @@ class WalletService {
 
     /** The most one top-up may add. */
     static final double MAX_TOP_UP = 5000;
-    private static final String DAY = "dd/MM/yyyy";
 
     /** A top-up waiting on its 3-D Secure page. */
     static final class TopUp {
@@ -152,7 +151,7 @@ class WalletService {
         transaction.setAmount(amount);
         transaction.setCurrency(currency);
         transaction.setDcCode("C");
-        transaction.setCreationDate(Values.format(now, DAY));
+        transaction.setCreationDate(Values.format(now, Values.DAY));
         transaction.setCreationTime(Values.format(now, "HH:mm:ss"));
         transaction.setTransactionType("Top-up by card");
         transaction.setDescription(card);
