@@ -145,7 +145,7 @@ class BookingService {
 
     private static boolean expired(String lastDay) {
         try {
-            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+            SimpleDateFormat format = new SimpleDateFormat(Values.DAY, Locale.US);
             return format.parse(lastDay).before(format.parse(format.format(new Date())));
         } catch (ParseException e) {
             return true;

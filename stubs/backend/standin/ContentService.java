@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static standin.Values.DAY;
 import static standin.Values.format;
 
 /**
@@ -139,7 +140,7 @@ class ContentService {
         campaign.setAbCampaignId(id);
         campaign.setCampaignTitle(title);
         campaign.setCampaignBody("<h3>" + title + "</h3><p>Use the code <b>" + row[2] + "</b> on the booking form for "
-                + row[3] + "% off, until " + format(end, "dd/MM/yyyy") + ".</p>");
+                + row[3] + "% off, until " + format(end, DAY) + ".</p>");
         campaign.setCouponCode((String) row[2]);
         campaign.setServiceType((Integer) row[4]);
         campaign.setValidTo(format(end, DAY_TIME));
@@ -160,7 +161,7 @@ class ContentService {
             }
         }
         backend.store.coupon((String) row[2], 0, CouponDiscountType.PERCENTAGE, (Integer) row[3], null,
-                format(day((Integer) row[6], 23, 59), "dd/MM/yyyy"), (Integer) row[4]);
+                format(day((Integer) row[6], 23, 59), DAY), (Integer) row[4]);
     }
 
     // ---- notifications
