@@ -2,7 +2,6 @@ package standin;
 
 import com.cyneto.models.error.ErrorModel;
 import com.cyneto.service.models.appRegister.GetAppRegister;
-import com.cyneto.service.models.getAirportList.AirportsModel;
 import com.cyneto.service.models.getAirportList.GetAirportListResponse;
 import com.cyneto.service.models.getMenuList.MenuListModel;
 import com.cyneto.service.models.getMenuList.MenuListResponse;
