@@ -68,7 +68,6 @@ public final class Screens {
         throw new AssertionError(rowText + " is not in the list");
     }
 
-    /** Clicks the right-side menu's item for the key, as a finger would. */
     /** Taps the main menu's grid item with the label, and returns the screen it opens. */
     public static Intent openFromGrid(MenuActivity menu, String label) throws Exception {
         RecyclerView grid = menu.findViewById(R.id.recycler_view_bottom);
@@ -83,6 +82,7 @@ public final class Screens {
         return Network.nextStarted(menu);
     }
 
+    /** Clicks the right-side menu's item for the key, as a finger would. */
     public static void clickDrawerItem(Drawer drawer, EnumMenuItems key) {
         RecyclerView list = drawer.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(840, View.MeasureSpec.EXACTLY),

@@ -64,7 +64,6 @@ public class YachtTest {
 
     // ---- what a user does on the yacht screens
 
-    /** Opens the yachts from the main menu's grid. */
     /** Whether a dialog with the message shows (Play services' notice may show above it on this host). */
     private static boolean shows(String message) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -82,6 +81,7 @@ public class YachtTest {
         }
     }
 
+    /** Opens the yachts from the main menu's grid. */
     static ActivityController<YachtMainActivity> openYachts(MenuActivity menu) throws Exception {
         return Robolectric.buildActivity(YachtMainActivity.class, Screens.openFromGrid(menu, "Yachts")).setup();
     }
