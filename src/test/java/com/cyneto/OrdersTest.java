@@ -117,7 +117,7 @@ public class OrdersTest {
         return lastOrder();
     }
 
-    /** Opens the order's detail from its row, as the list opens it (for a result); returns the intent and the screen. */
+    /** Opens the order's detail from its row, as the list opens it (for a result); returns the screen. */
     private static DialogOrderFlightDetail openFlightDetail(MyOrdersActivity orders, int position) {
         row(orders, position).performClick();
         return Robolectric.buildActivity(DialogOrderFlightDetail.class, PaymentTest.forResult(orders)).setup().get();
