@@ -292,11 +292,11 @@ public class OrdersTest {
 
         // A hotel's detail is asked for by its order id, with its guests.
         Store.Order hotel = bookHotel(menu);
-        MyOrdersActivity list2 = openOrders(menu);
-        list2.findViewById(R.id.ll_orderFilter).performClick();
+        MyOrdersActivity hotelOrders = openOrders(menu);
+        hotelOrders.findViewById(R.id.ll_orderFilter).performClick();
         choose(1);
-        row(list2, 0).performClick();
-        Intent hotelIntent = shadowOf(list2).getNextStartedActivity();
+        row(hotelOrders, 0).performClick();
+        Intent hotelIntent = shadowOf(hotelOrders).getNextStartedActivity();
         assertEquals(hotel.orderId, hotelIntent.getIntExtra("orderId", 0));
         DialogOrderHotelDetail hotelDetail = Robolectric.buildActivity(DialogOrderHotelDetail.class, hotelIntent).setup().get();
         Network.waitFor(() -> text(hotelDetail.getWindow().getDecorView(), R.id.tv_guests).length() > 0);
