@@ -28,14 +28,14 @@ public final class Network {
     public static Backend startBackend() throws Exception {
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
         // The last test's network queue stops, so none of its late answers reaches this test.
-        Field queues = Class.forName("app.core.network.requests.RequestQueueManager").getDeclaredField("instance");
-        queues.setAccessible(true);
-        if (queues.get(null) != null) {
-            Field queue = queues.get(null).getClass().getDeclaredField("requestQueue");
-            queue.setAccessible(true);
-            com.android.volley.RequestQueue old = (com.android.volley.RequestQueue) queue.get(queues.get(null));
-            old.cancelAll(request -> true);
-            old.stop();
+        Field queueManager = Class.forName("app.core.network.requests.RequestQueueManager").getDeclaredField("instance");
+        queueManager.setAccessible(true);
+        if (queueManager.get(null) != null) {
+            Field requestQueue = queueManager.get(null).getClass().getDeclaredField("requestQueue");
+            requestQueue.setAccessible(true);
+            com.android.volley.RequestQueue lastQueue = (com.android.volley.RequestQueue) requestQueue.get(queueManager.get(null));
+            lastQueue.cancelAll(request -> true);
+            lastQueue.stop();
         }
         for (String name : new String[]{"AppSession", "AppSettings", "BookingSession", "DailyTourSelectionManager",
                 "FavoritePassengerIntents", "FlightBookingManager", "HotelSearchSession", "HouseManager", "InsuranceSelectionManager",
@@ -44,7 +44,7 @@ public final class Network {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        queues.set(null, null);
+        queueManager.set(null, null);
         return Backend.start();
     }
 
