@@ -120,10 +120,10 @@ public class TransferSearchResultActivity extends BaseActivity {
     }
 
     /**
-     * i is a position in the price-sorted list.
+     * position is an index into the price-sorted list.
      */
-    public final void openTransferDetail(int i) {
-        TransferSearchModel transferSearchModel = this.transferSearchResultResponse.getTransfers().get(i);
+    public final void openTransferDetail(int position) {
+        TransferSearchModel transferSearchModel = this.transferSearchResultResponse.getTransfers().get(position);
         requestTransferDetail(transferSearchModel.getId(), transferSearchModel.getVehicleCategoryId(), transferSearchModel.getCurrency(), this.transferSearchResultResponse.getSearchId(), this.transferSearchResultResponse.getGuid());
     }
 
@@ -145,44 +145,44 @@ public class TransferSearchResultActivity extends BaseActivity {
         // DirectionsParseTask both draw on it.
         this.googleMap = googleMap;
         // The coordinates arrive as strings, and parseDouble throws on a non-numeric value.
-        double d;
-        double d2;
-        double d3;
-        double d4;
+        double originLat;
+        double originLng;
+        double destLat;
+        double destLng;
         try {
-            d = Double.parseDouble(transferSearchModel.getDeplat());
-            d2 = Double.parseDouble(transferSearchModel.getDeplon());
-            d3 = Double.parseDouble(transferSearchModel.getArlat());
-            d4 = Double.parseDouble(transferSearchModel.getArlon());
+            originLat = Double.parseDouble(transferSearchModel.getDeplat());
+            originLng = Double.parseDouble(transferSearchModel.getDeplon());
+            destLat = Double.parseDouble(transferSearchModel.getArlat());
+            destLng = Double.parseDouble(transferSearchModel.getArlon());
         } catch (NumberFormatException e) {
             this.mapContiner.setVisibility(View.GONE);
             this.coordinateTextView.setVisibility(View.VISIBLE);
             return;
         }
-        this.origin = new LatLng(d, d2);
-        this.destination = new LatLng(d3, d4);
+        this.origin = new LatLng(originLat, originLng);
+        this.destination = new LatLng(destLat, destLng);
         setUpOriginAndDestination();
     }
 
     // Reads the whole response body of the given URL into one string; failures are logged and give "".
-    public final String downloadUrl(String str) throws IOException {
-        String str2 = "";
+    public final String downloadUrl(String url) throws IOException {
+        String body = "";
         InputStream inputStream = null;
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.connect();
             inputStream = httpURLConnection.getInputStream();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            StringBuffer stringBuffer2 = new StringBuffer();
+            StringBuffer buffer = new StringBuffer();
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
                     break;
                 }
-                stringBuffer2.append(readLine);
+                buffer.append(readLine);
             }
-            str2 = stringBuffer2.toString();
+            body = buffer.toString();
             bufferedReader.close();
         } catch (Exception e) {
             Log.d("Exception downloading", e.toString());
@@ -197,7 +197,7 @@ public class TransferSearchResultActivity extends BaseActivity {
                 httpURLConnection.disconnect();
             }
         }
-        return str2;
+        return body;
     }
 
     public final void loadSearchResults() {
@@ -220,13 +220,13 @@ public class TransferSearchResultActivity extends BaseActivity {
     }
 
     public final void setUpOriginAndDestination() {
-        String transferName = this.selectionManager.getSelection().getFromDestination().getTransferName();
-        String transferName1 = this.selectionManager.getSelection().getToDestination().getTransferName();
+        String fromName = this.selectionManager.getSelection().getFromDestination().getTransferName();
+        String toName = this.selectionManager.getSelection().getToDestination().getTransferName();
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             // Either fine or coarse location is enough to draw. Marker hue 120 is green for the
             // origin, and hue 0 is red for the destination.
-            this.googleMap.addMarker(new MarkerOptions().position(this.origin).title(transferName).icon(BitmapDescriptorFactory.defaultMarker(120.0f)));
-            this.googleMap.addMarker(new MarkerOptions().position(this.destination).title(transferName1).icon(BitmapDescriptorFactory.defaultMarker(0.0f)));
+            this.googleMap.addMarker(new MarkerOptions().position(this.origin).title(fromName).icon(BitmapDescriptorFactory.defaultMarker(120.0f)));
+            this.googleMap.addMarker(new MarkerOptions().position(this.destination).title(toName).icon(BitmapDescriptorFactory.defaultMarker(0.0f)));
             this.googleMap.setMyLocationEnabled(true);
             // The camera is centred on the origin at zoom 12.
             this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(this.origin, 12.0f));
@@ -243,7 +243,7 @@ public class TransferSearchResultActivity extends BaseActivity {
             // The permission was denied for good, so only the app settings screen can grant it.
             showLocationPermissionDialog(new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", TransferSearchResultActivity.this.getPackageName(), null));
                     TransferSearchResultActivity.this.startActivityForResult(intent, 3);
@@ -252,10 +252,10 @@ public class TransferSearchResultActivity extends BaseActivity {
         }
     }
 
-    public final String buildDirectionsUrl(LatLng latLng, LatLng latLng2) {
+    public final String buildDirectionsUrl(LatLng from, LatLng to) {
         // Coordinates are appended with Double's default text form. For example, origin 41.0,29.0
         // gives "origin=41.0,29.0&destination=...".
-        return "https://maps.googleapis.com/maps/api/directions/json?" + ((("origin=" + latLng.latitude + "," + latLng.longitude) + "&destination=" + latLng2.latitude + "," + latLng2.longitude) + "&sensor=false&mode=driving") + "&key=" + getString(R.string.google_maps_directions_key);
+        return "https://maps.googleapis.com/maps/api/directions/json?" + ((("origin=" + from.latitude + "," + from.longitude) + "&destination=" + to.latitude + "," + to.longitude) + "&sensor=false&mode=driving") + "&key=" + getString(R.string.google_maps_directions_key);
     }
 
     public final void fetchRouteDirections() {
@@ -277,16 +277,16 @@ public class TransferSearchResultActivity extends BaseActivity {
         }
     }
 
-    public final void requestTransferDetail(int i, int i2, String str, String str2, String str3) {
+    public final void requestTransferDetail(int id, int vehicleCategoryId, String currency, String searchId, String guid) {
         // The same tag string is passed to cancelAll in onDestroy.
         showCancellableProgress("PRICE_DETAIL", false);
         // The search id is saved under "TSID" before the request is sent.
-        putStringPreference(str2, "TSID");
-        String str4 = ("id=" + i) + "&vehicleCategoryId=" + i2;
+        putStringPreference(searchId, "TSID");
+        String idAndCategory = ("id=" + id) + "&vehicleCategoryId=" + vehicleCategoryId;
         // Builds a query such as id=5&vehicleCategoryId=2&searchId=s1&guid=g1&currency=EUR, with
         // values appended as they are.
-        String str5 = ((str4 + "&searchId=" + str2) + "&guid=" + str3) + "&currency=" + str;
-        new BusPriceDetailRequest(getApplicationContext()).getTransferSearchDetail(str5, new Response.Listener<TransferSearchDetail.Response>() {
+        String query = ((idAndCategory + "&searchId=" + searchId) + "&guid=" + guid) + "&currency=" + currency;
+        new BusPriceDetailRequest(getApplicationContext()).getTransferSearchDetail(query, new Response.Listener<TransferSearchDetail.Response>() {
             @Override
             public void onResponse(TransferSearchDetail.Response response) {
                 TransferSearchResultActivity.this.dismissProgress();
@@ -398,9 +398,9 @@ public class TransferSearchResultActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 2 && PermissionUtils.isGranted(iArr)) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2 && PermissionUtils.isGranted(grantResults)) {
             setUpOriginAndDestination();
         }
     }
@@ -410,10 +410,10 @@ public class TransferSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... urls) {
             String str = "";
             try {
-                return TransferSearchResultActivity.this.downloadUrl(strArr[0]);
+                return TransferSearchResultActivity.this.downloadUrl(urls[0]);
             } catch (Exception e) {
                 Log.d("Background Task", e.toString());
                 Crashlytics.logException(e);
@@ -422,14 +422,14 @@ public class TransferSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String body) {
+            super.onPostExecute(body);
             // An empty string means downloadUrl failed or the body was empty, and parsing is
             // skipped in both cases.
-            if (str == null || str.equals("")) {
+            if (body == null || body.equals("")) {
                 return;
             }
-            new DirectionsParseTask().execute(str);
+            new DirectionsParseTask().execute(body);
         }
     }
 
@@ -438,11 +438,11 @@ public class TransferSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public List<List<HashMap<String, String>>> doInBackground(String... strArr) {
+        public List<List<HashMap<String, String>>> doInBackground(String... bodies) {
             try {
                 // The result is a list of paths, each a list of points keyed "lat" and "lng".
                 // Malformed JSON gives null.
-                return new DirectionsJsonParser().parse(new JSONObject(strArr[0]));
+                return new DirectionsJsonParser().parse(new JSONObject(bodies[0]));
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
@@ -451,19 +451,19 @@ public class TransferSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(List<List<HashMap<String, String>>> list) {
+        public void onPostExecute(List<List<HashMap<String, String>>> paths) {
             // Parsing failed, there is no route to draw.
-            if (list == null) {
+            if (paths == null) {
                 return;
             }
             PolylineOptions polylineOptions = null;
             // Each pass replaces polylineOptions, so only the last path in the parsed list is
             // drawn.
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < paths.size(); i++) {
                 ArrayList<LatLng> arrayList = new ArrayList<>();
                 polylineOptions = new PolylineOptions();
-                for (HashMap<String, String> hashMap : list.get(i)) {
-                    arrayList.add(new LatLng(Double.parseDouble(hashMap.get("lat")), Double.parseDouble(hashMap.get("lng"))));
+                for (HashMap<String, String> point : paths.get(i)) {
+                    arrayList.add(new LatLng(Double.parseDouble(point.get("lat")), Double.parseDouble(point.get("lng"))));
                 }
                 polylineOptions.addAll(arrayList);
                 polylineOptions.width(4.0f);
@@ -490,38 +490,38 @@ public class TransferSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return this.transferSearchModels.get(i);
+        public Object getItem(int position) {
+            return this.transferSearchModels.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The position doubles as the row id.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             // Rows are recycled. The click listener is set again on every bind, so the captured
             // position is always the row's current one.
-            View inflate = view == null ? this.layoutInflater.inflate(R.layout.listitem_transfer_search_result, viewGroup, false) : view;
-            TransferSearchModel transferSearchModel = this.transferSearchModels.get(i);
+            View inflate = convertView == null ? this.layoutInflater.inflate(R.layout.listitem_transfer_search_result, parent, false) : convertView;
+            TransferSearchModel transferSearchModel = this.transferSearchModels.get(position);
             if (transferSearchModel != null) {
-                TextView textView = inflate.findViewById(R.id.tv_price_transfer_search);
-                TextView textView2 = inflate.findViewById(R.id.tv_vehicle);
-                TextView textView3 = inflate.findViewById(R.id.tv_capacity);
-                TextView textView4 = inflate.findViewById(R.id.tv_transferType);
+                TextView priceText = inflate.findViewById(R.id.tv_price_transfer_search);
+                TextView vehicleText = inflate.findViewById(R.id.tv_vehicle);
+                TextView capacityText = inflate.findViewById(R.id.tv_capacity);
+                TextView transferTypeText = inflate.findViewById(R.id.tv_transferType);
                 ((NetworkImageView) inflate.findViewById(R.id.image_vehicle)).setImageUrl(ImageUtils.getTransferProviderLogo(transferSearchModel.getProviderLogo()), TransferSearchResultActivity.this.imageLoader);
                 // Math.round gives a long, which is cast to int. For example, 149.5 shows as 150.
-                textView.setText(String.valueOf((int) Math.round(transferSearchModel.getPrice())));
-                textView2.setText(transferSearchModel.getVehicleCategory());
+                priceText.setText(String.valueOf((int) Math.round(transferSearchModel.getPrice())));
+                vehicleText.setText(transferSearchModel.getVehicleCategory());
                 // Capacity is shown as a range, for example maxper 4 gives "1-4".
-                textView3.setText(String.format("1-%s", String.valueOf(transferSearchModel.getMaxper())));
-                textView4.setText(TransferSearchResultActivity.this.selectionManager.getTransferTypeName(TransferSearchResultActivity.this.getApplicationContext(), transferSearchModel.getTransferType()));
+                capacityText.setText(String.format("1-%s", String.valueOf(transferSearchModel.getMaxper())));
+                transferTypeText.setText(TransferSearchResultActivity.this.selectionManager.getTransferTypeName(TransferSearchResultActivity.this.getApplicationContext(), transferSearchModel.getTransferType()));
                 ((LinearLayout) inflate.findViewById(R.id.ll_backgroundView)).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view2) {
-                        TransferSearchResultActivity.this.openTransferDetail(i);
+                    public void onClick(View v) {
+                        TransferSearchResultActivity.this.openTransferDetail(position);
                     }
                 });
             }
@@ -534,10 +534,10 @@ public class TransferSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public int compare(TransferSearchModel transferSearchModel, TransferSearchModel transferSearchModel2) {
+        public int compare(TransferSearchModel first, TransferSearchModel second) {
             // Ascending order, for example 80.0 before 120.5. Collections.sort is stable, so equal
             // prices keep their server order.
-            return Double.compare(transferSearchModel.getPrice(), transferSearchModel2.getPrice());
+            return Double.compare(first.getPrice(), second.getPrice());
         }
     }
 }
