@@ -85,7 +85,7 @@ public class TransferSearchResultActivity extends BaseActivity {
     public LatLng destination;
     public TextView coordinateTextView;
     public FrameLayout mapContiner;
-    public LinearLayout listView1;
+    public LinearLayout listContainer;
     public SelectionManager selectionManager = SelectionManager.getInstance();
 
     public final void bindViews() {
@@ -96,7 +96,7 @@ public class TransferSearchResultActivity extends BaseActivity {
         this.priceTextView = findViewById(R.id.tv_titlePrice);
         this.listView = findViewById(R.id.lv_transferResults);
         this.routeMapView = findViewById(R.id.ll_routeMapView);
-        this.listView1 = findViewById(R.id.ll_listView);
+        this.listContainer = findViewById(R.id.ll_listView);
         this.coordinateTextView = findViewById(R.id.tv_notfoundCoordinate);
         this.mapContiner = findViewById(R.id.ll_googleMap);
         findViewById(R.id.fab_map).setOnClickListener(new View.OnClickListener() {
@@ -106,14 +106,14 @@ public class TransferSearchResultActivity extends BaseActivity {
                 // again.
                 TransferSearchResultActivity.this.loadMap();
                 TransferSearchResultActivity.this.routeMapView.setVisibility(View.VISIBLE);
-                TransferSearchResultActivity.this.listView1.setVisibility(View.GONE);
+                TransferSearchResultActivity.this.listContainer.setVisibility(View.GONE);
             }
         });
         findViewById(R.id.fab_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TransferSearchResultActivity.this.routeMapView.setVisibility(View.GONE);
-                TransferSearchResultActivity.this.listView1.setVisibility(View.VISIBLE);
+                TransferSearchResultActivity.this.listContainer.setVisibility(View.VISIBLE);
             }
         });
         this.imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
