@@ -208,11 +208,9 @@ public class TransferSearchResultActivity extends BaseActivity {
             finish();
             return;
         }
-        TextView textView = this.priceTextView;
-        String string = getString(R.string.title_general_price);
         // The currency label is read from element 0 before sorting. It can differ from the new
         // first item only when results carry different currencies.
-        textView.setText(String.format("%s %s", string, this.transferSearchResultResponse.getTransfers().get(0).getCurrency()));
+        this.priceTextView.setText(String.format("%s %s", getString(R.string.title_general_price), this.transferSearchResultResponse.getTransfers().get(0).getCurrency()));
         // Sorts the list held by AppSession in place, ascending by price. The adapter gets this
         // same list, so adapter position i matches getTransfers().get(i) in openTransferDetail.
         Collections.sort(this.transferSearchResultResponse.getTransfers(), new PriceComparator());
@@ -236,7 +234,7 @@ public class TransferSearchResultActivity extends BaseActivity {
             // Request code 2 is matched in onRequestPermissionsResult, which runs this method
             // again once the permission is granted.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 2);
-        } else if (PermissionUtils.isFirstTimeAsking((Context) this, "android.permission.ACCESS_FINE_LOCATION")) {
+        } else if (PermissionUtils.isFirstTimeAsking(this, "android.permission.ACCESS_FINE_LOCATION")) {
             PermissionUtils.setFirstTimeAsking(this, "android.permission.ACCESS_FINE_LOCATION", false);
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 2);
         } else {
@@ -282,10 +280,9 @@ public class TransferSearchResultActivity extends BaseActivity {
         showCancellableProgress("PRICE_DETAIL", false);
         // The search id is saved under "TSID" before the request is sent.
         putStringPreference(searchId, "TSID");
-        String idAndCategory = ("id=" + id) + "&vehicleCategoryId=" + vehicleCategoryId;
         // Builds a query such as id=5&vehicleCategoryId=2&searchId=s1&guid=g1&currency=EUR, with
         // values appended as they are.
-        String query = ((idAndCategory + "&searchId=" + searchId) + "&guid=" + guid) + "&currency=" + currency;
+        String query = ((("id=" + id) + "&vehicleCategoryId=" + vehicleCategoryId + "&searchId=" + searchId) + "&guid=" + guid) + "&currency=" + currency;
         new BusPriceDetailRequest(getApplicationContext()).getTransferSearchDetail(query, new Response.Listener<TransferSearchDetail.Response>() {
             @Override
             public void onResponse(TransferSearchDetail.Response response) {
@@ -307,8 +304,7 @@ public class TransferSearchResultActivity extends BaseActivity {
                 } else if (response != null && response.getError() != null) {
                     TransferSearchResultActivity.this.showError(response.getError(), false, false);
                 } else {
-                    TransferSearchResultActivity transferSearchResultActivity = TransferSearchResultActivity.this;
-                    transferSearchResultActivity.showAlert(transferSearchResultActivity.getResources().getString(R.string.warning_general_no_result), false);
+                    TransferSearchResultActivity.this.showAlert(TransferSearchResultActivity.this.getResources().getString(R.string.warning_general_no_result), false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -317,8 +313,7 @@ public class TransferSearchResultActivity extends BaseActivity {
                 TransferSearchResultActivity.this.dismissProgress();
                 // A null error only hides the progress dialog.
                 if (volleyError != null) {
-                    TransferSearchResultActivity transferSearchResultActivity = TransferSearchResultActivity.this;
-                    transferSearchResultActivity.showAlert(VolleyErrorMapper.getErrorMessage(volleyError, transferSearchResultActivity.getApplicationContext()), false);
+                    TransferSearchResultActivity.this.showAlert(VolleyErrorMapper.getErrorMessage(volleyError, TransferSearchResultActivity.this.getApplicationContext()), false);
                 }
             }
         });
@@ -411,13 +406,12 @@ public class TransferSearchResultActivity extends BaseActivity {
 
         @Override
         public String doInBackground(String... urls) {
-            String str = "";
             try {
                 return TransferSearchResultActivity.this.downloadUrl(urls[0]);
             } catch (Exception e) {
                 Log.d("Background Task", e.toString());
                 Crashlytics.logException(e);
-                return str;
+                return "";
             }
         }
 
@@ -518,7 +512,7 @@ public class TransferSearchResultActivity extends BaseActivity {
                 // Capacity is shown as a range, for example maxper 4 gives "1-4".
                 capacityText.setText(String.format("1-%s", String.valueOf(transferSearchModel.getMaxper())));
                 transferTypeText.setText(TransferSearchResultActivity.this.selectionManager.getTransferTypeName(TransferSearchResultActivity.this.getApplicationContext(), transferSearchModel.getTransferType()));
-                ((LinearLayout) inflate.findViewById(R.id.ll_backgroundView)).setOnClickListener(new View.OnClickListener() {
+                inflate.findViewById(R.id.ll_backgroundView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TransferSearchResultActivity.this.openTransferDetail(position);
