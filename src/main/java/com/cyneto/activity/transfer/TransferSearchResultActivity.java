@@ -1,12 +1,15 @@
 package com.cyneto.activity.transfer;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -220,7 +223,7 @@ public class TransferSearchResultActivity extends BaseActivity {
     public final void setUpOriginAndDestination() {
         String fromName = this.selectionManager.getSelection().getFromDestination().getTransferName();
         String toName = this.selectionManager.getSelection().getToDestination().getTransferName();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Either fine or coarse location is enough to draw. Marker hue 120 is green for the
             // origin, and hue 0 is red for the destination.
             this.googleMap.addMarker(new MarkerOptions().position(this.origin).title(fromName).icon(BitmapDescriptorFactory.defaultMarker(120.0f)));
@@ -230,19 +233,19 @@ public class TransferSearchResultActivity extends BaseActivity {
             this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(this.origin, 12.0f));
             fetchRouteDirections();
             this.mapContiner.setVisibility(View.VISIBLE);
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION")) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             // Request code 2 is matched in onRequestPermissionsResult, which runs this method
             // again once the permission is granted.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 2);
-        } else if (PermissionUtils.isFirstTimeAsking(this, "android.permission.ACCESS_FINE_LOCATION")) {
-            PermissionUtils.setFirstTimeAsking(this, "android.permission.ACCESS_FINE_LOCATION", false);
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2);
+        } else if (PermissionUtils.isFirstTimeAsking(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            PermissionUtils.setFirstTimeAsking(this, Manifest.permission.ACCESS_FINE_LOCATION, false);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2);
         } else {
             // The permission was denied for good, so only the app settings screen can grant it.
             showLocationPermissionDialog(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", TransferSearchResultActivity.this.getPackageName(), null));
                     TransferSearchResultActivity.this.startActivityForResult(intent, 3);
                 }
@@ -461,7 +464,7 @@ public class TransferSearchResultActivity extends BaseActivity {
                 }
                 polylineOptions.addAll(arrayList);
                 polylineOptions.width(4.0f);
-                polylineOptions.color(-65536);
+                polylineOptions.color(Color.RED);
             }
             if (polylineOptions != null) {
                 TransferSearchResultActivity.this.googleMap.addPolyline(polylineOptions);
@@ -475,7 +478,7 @@ public class TransferSearchResultActivity extends BaseActivity {
 
         public TransferListAdapter(List<TransferSearchModel> list) {
             this.transferSearchModels = list;
-            this.layoutInflater = (LayoutInflater) TransferSearchResultActivity.this.getSystemService("layout_inflater");
+            this.layoutInflater = (LayoutInflater) TransferSearchResultActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
