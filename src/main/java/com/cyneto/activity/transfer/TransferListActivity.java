@@ -172,8 +172,8 @@ public class TransferListActivity extends BaseActivity {
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                selectItem(TransferListActivity.this, i);
+            public void onItemClick(View view, int position) {
+                selectItem(TransferListActivity.this, position);
             }
         }));
 
@@ -219,8 +219,8 @@ public class TransferListActivity extends BaseActivity {
         });
     }
 
-    public static void selectItem(TransferListActivity arg, int i) {
-        arg.onItemSelected(i);
+    public static void selectItem(TransferListActivity activity, int position) {
+        activity.onItemSelected(position);
     }
 
     /****************
@@ -502,64 +502,64 @@ public class TransferListActivity extends BaseActivity {
         }
     }
 
-    public static void reportErrorText(TransferListActivity arg, String str) {
-        arg.showError(str);
+    public static void reportErrorText(TransferListActivity activity, String message) {
+        activity.showError(message);
     }
 
-    public static void reportError(TransferListActivity arg, String str) {
+    public static void reportError(TransferListActivity activity, String message) {
 
-        arg.showError(str);
+        activity.showError(message);
     }
 
-    public static void groupResults(TransferListActivity arg, List<AutoCompleteTransferPoints> list) {
-        arg.groupAutoCompleteResults(list);
+    public static void groupResults(TransferListActivity activity, List<AutoCompleteTransferPoints> points) {
+        activity.groupAutoCompleteResults(points);
     }
 
     /**
      * Post-increment: the old value is returned and the field goes up by one.
      */
-    public static int nextRequestId(TransferListActivity arg) {
-        return arg.latestRequestId++;
+    public static int nextRequestId(TransferListActivity activity) {
+        return activity.latestRequestId++;
     }
 
-    public static List<Item> getGroupedItems(TransferListActivity arg) {
-        return arg.groupedItems;
+    public static List<Item> getGroupedItems(TransferListActivity activity) {
+        return activity.groupedItems;
     }
 
-    public static RecyclerView getRecyclerView(TransferListActivity arg) {
-        return arg.recyclerView;
+    public static RecyclerView getRecyclerView(TransferListActivity activity) {
+        return activity.recyclerView;
     }
 
-    public static void applyItems(TransferListActivity arg, List<Item> list, boolean b) {
-        arg.showItems(list, b);
+    public static void applyItems(TransferListActivity activity, List<Item> items, boolean autoCompleteMode) {
+        activity.showItems(items, autoCompleteMode);
     }
 
-    public static void searchTransfers(TransferListActivity arg, String str) {
-        arg.requestAutoComplete(str);
+    public static void searchTransfers(TransferListActivity activity, String query) {
+        activity.requestAutoComplete(query);
     }
 
-    public static List<Item> getItems(TransferListActivity arg) {
-        return arg.items;
+    public static List<Item> getItems(TransferListActivity activity) {
+        return activity.items;
     }
 
-    public static int getLatestRequestId(TransferListActivity arg) {
-        return arg.latestRequestId;
+    public static int getLatestRequestId(TransferListActivity activity) {
+        return activity.latestRequestId;
     }
 
-    public static int getRequestCount(TransferListActivity arg) {
-        return arg.requestCount;
+    public static int getRequestCount(TransferListActivity activity) {
+        return activity.requestCount;
     }
 
-    public static ProgressBar getProgressBar(TransferListActivity arg) {
-        return arg.progressBar;
+    public static ProgressBar getProgressBar(TransferListActivity activity) {
+        return activity.progressBar;
     }
 
-    public static boolean isAutoComplete(TransferListActivity arg) {
-        return arg.autoCompleteMode;
+    public static boolean isAutoComplete(TransferListActivity activity) {
+        return activity.autoCompleteMode;
     }
 
-    public static List<Item> getRecentItems(TransferListActivity arg) {
-        return arg.recentItems;
+    public static List<Item> getRecentItems(TransferListActivity activity) {
+        return activity.recentItems;
     }
 
 
