@@ -132,22 +132,22 @@ public class DialogOrderFlightDetail extends BaseActivity implements View.OnClic
 
         // Passengers
         if (flight.getPassengers() != null) {
-          RecyclerView.LayoutManager lManager2 = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
+          RecyclerView.LayoutManager passengerLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
 
-          RecyclerView rv2 = findViewById(R.id.recycler_view_order_passengers);
-          PassengersAdapter adapter2 = new PassengersAdapter(flight.getPassengers());
-          rv2.setLayoutManager(lManager2);
-          rv2.setAdapter(adapter2);
+          RecyclerView passengerList = findViewById(R.id.recycler_view_order_passengers);
+          PassengersAdapter passengerAdapter = new PassengersAdapter(flight.getPassengers());
+          passengerList.setLayoutManager(passengerLayoutManager);
+          passengerList.setAdapter(passengerAdapter);
         }
 
         // Legs
         if (flight.getLegs() != null) {
-          RecyclerView.LayoutManager lManager3 = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
+          RecyclerView.LayoutManager legLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
 
-          RecyclerView rv3 = findViewById(R.id.recycler_view_order_legs);
-          rv3.setLayoutManager(lManager3);
-          rv3.setAdapter(new FlightLegAdapter(getApplicationContext(), flight.getLegs()));
-          rv3.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
+          RecyclerView legList = findViewById(R.id.recycler_view_order_legs);
+          legList.setLayoutManager(legLayoutManager);
+          legList.setAdapter(new FlightLegAdapter(getApplicationContext(), flight.getLegs()));
+          legList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
         }
       }
     }
