@@ -880,20 +880,20 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
         // time-window filter is skipped. A flight whose own times fail to parse is kept.
         try {
 
-            Date dt1 = df.parse(minTakeoffTime);
-            Date dt2 = df.parse(maxTakeoffTime);
+            Date minTakeoff = df.parse(minTakeoffTime);
+            Date maxTakeoff = df.parse(maxTakeoffTime);
 
-            Date dt3 = df.parse(minLandingTime);
-            Date dt4 = df.parse(maxLandingTime);
+            Date minLanding = df.parse(minLandingTime);
+            Date maxLanding = df.parse(maxLandingTime);
 
             for (Flight flight : copy) {
                 try {
-                    Date dt5 = df.parse(flight.getDepartureTime());
-                    Date dt6 = df.parse(flight.getArrivalTime());
+                    Date departure = df.parse(flight.getDepartureTime());
+                    Date arrival = df.parse(flight.getArrivalTime());
 
                     // before and after are strict, so a flight exactly on a bound, such as 06:00
                     // with a 06:00 minimum, is kept.
-                    if (dt5.before(dt1) || dt5.after(dt2) || dt6.before(dt3) || dt6.after(dt4)) {
+                    if (departure.before(minTakeoff) || departure.after(maxTakeoff) || arrival.before(minLanding) || arrival.after(maxLanding)) {
                         bigSet.remove(flight);
                     }
 
@@ -1182,10 +1182,10 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
                 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm", locale);
 
                 try {
-                    Date dt1 = df.parse(departureArrivalDateTime);
-                    Date dt2 = df.parse(returnDepartureDateTime);
+                    Date departureArrival = df.parse(departureArrivalDateTime);
+                    Date returnDeparture = df.parse(returnDepartureDateTime);
 
-                    if (dt2.before(dt1)) showError = true;
+                    if (returnDeparture.before(departureArrival)) showError = true;
                 } catch (ParseException pe) {
                     pe.printStackTrace();
                     Crashlytics.logException(pe);
