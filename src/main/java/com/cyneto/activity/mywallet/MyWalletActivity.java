@@ -436,19 +436,19 @@ public class MyWalletActivity extends BaseActivity {
 		return filter;
 	}
 
-	public static void showResponseError(MyWalletActivity baseActivity, ErrorMessage message, boolean z, boolean z1) {
-		baseActivity.showError(message, z, z1);
+	public static void showResponseError(MyWalletActivity baseActivity, ErrorMessage message, boolean finishActivity, boolean goHome) {
+		baseActivity.showError(message, finishActivity, goHome);
 	}
 
 	/**
 	 * Both message helpers end in the same showMessage call.
 	 */
-	public static void showErrorMessage(MyWalletActivity baseActivity, String message, boolean z) {
-		baseActivity.showAlert(message, z);
+	public static void showErrorMessage(MyWalletActivity baseActivity, String message, boolean finishActivity) {
+		baseActivity.showAlert(message, finishActivity);
 	}
 
-	public static void showInfoMessage(MyWalletActivity baseActivity, String message, boolean z) {
-		baseActivity.showAlert(message, z);
+	public static void showInfoMessage(MyWalletActivity baseActivity, String message, boolean finishActivity) {
+		baseActivity.showAlert(message, finishActivity);
 	}
 
 }
