@@ -44,7 +44,7 @@ public class VerificationUtils {
         if (tcNo == null || !tcNo.matches("^[1-9][0-9]{10}$"))
             return false;
 
-        int totalOdds, totalEvens;
+        int totalOdds, firstTenSum;
 
         int dig1 = Integer.valueOf(tcNo.substring(0, 1));
         int dig2 = Integer.valueOf(tcNo.substring(1, 2));
@@ -59,11 +59,11 @@ public class VerificationUtils {
         int dig11 = Integer.valueOf(tcNo.substring(10, 11));
 
         totalOdds = (dig1 + dig3 + dig5 + dig7 + dig9);
-        // totalEvens also includes totalOdds, so it is the sum of the first ten digits, and its
+        // firstTenSum also includes totalOdds, so it is the sum of the first ten digits, and its
         // last digit must equal the eleventh. For 10000000146 that sum is 6.
-        totalEvens = (dig2 + dig4 + dig6 + dig8 + dig10 + totalOdds);
+        firstTenSum = (dig2 + dig4 + dig6 + dig8 + dig10 + totalOdds);
 
-        if (!((totalEvens % 10) == dig11)) {
+        if (!((firstTenSum % 10) == dig11)) {
             return false;
         }
         // Adding 9 times a sum is the same as subtracting it, mod 10. For 10000000146: (2*7 + 0*9)
@@ -109,23 +109,23 @@ public class VerificationUtils {
             if (Long.parseLong(strTaxNo,10) == 0) return false;
             // This keeps only the last ten characters, so a longer input is checked on its last
             // ten digits alone.
-            String uzunlukStr = "0000" + strTaxNo;
-            uzunlukStr = uzunlukStr.substring(uzunlukStr.length() - 10);
+            String paddedNo = "0000" + strTaxNo;
+            paddedNo = paddedNo.substring(paddedNo.length() - 10);
 
-            if (Integer.parseInt(uzunlukStr.substring(3, 6),10) == 0)
+            if (Integer.parseInt(paddedNo.substring(3, 6),10) == 0)
                 return false;
 
-            int lastDigit     = Integer.parseInt(uzunlukStr.substring(9, 10),10);
-            int asciiToplam   = 0;
+            int lastDigit     = Integer.parseInt(paddedNo.substring(9, 10),10);
+            int weightedSum   = 0;
             // For 1234567891 the weighted sum is 210, and 210 % 11 = 1, so the last digit must be
             // 1.
             for (int i = 0; i < 9; i++) {
-                asciiToplam  += (10-i) *
-                        (Integer.parseInt(uzunlukStr.substring(i, i+1),10));
+                weightedSum  += (10-i) *
+                        (Integer.parseInt(paddedNo.substring(i, i+1),10));
             }
-            int asciiToplam10 = asciiToplam % 11;
-            if ((asciiToplam10 < 2 && lastDigit == asciiToplam10) ||
-                    (asciiToplam10 >= 2 && lastDigit == (11 - asciiToplam10))) {
+            int weightedSumMod11 = weightedSum % 11;
+            if ((weightedSumMod11 < 2 && lastDigit == weightedSumMod11) ||
+                    (weightedSumMod11 >= 2 && lastDigit == (11 - weightedSumMod11))) {
                 return true;
             }
         } catch (Throwable t) {
