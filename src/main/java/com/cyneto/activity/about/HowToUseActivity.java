@@ -105,11 +105,11 @@ public class HowToUseActivity extends BaseActivity {
         }
 
         public Object getChild(int groupPosition, int childPosition) {
-            return ((ArrayList) this.children.get(groupPosition)).get(childPosition);
+            return this.children.get(groupPosition).get(childPosition);
         }
 
         public long getChildId(int groupPosition, int childPosition) {
-            return (long) childPosition;
+            return childPosition;
         }
 
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
@@ -128,7 +128,7 @@ public class HowToUseActivity extends BaseActivity {
 
 
         public int getChildrenCount(int groupPosition) {
-            return ((ArrayList) this.children.get(groupPosition)).size();
+            return this.children.get(groupPosition).size();
         }
 
 
@@ -143,7 +143,7 @@ public class HowToUseActivity extends BaseActivity {
 
 
         public long getGroupId(int groupPosition) {
-            return (long) groupPosition;
+            return groupPosition;
         }
 
 
