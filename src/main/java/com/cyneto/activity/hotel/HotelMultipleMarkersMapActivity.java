@@ -70,7 +70,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
     public TextView reviewScoreView;
     public TextView descriptionView;
     public AppCompatRatingBar ratingBar;
-    public RatingBarStyler mapInfoHelper;
+    public RatingBarStyler ratingHelper;
 
     public GoogleMap map;
 
@@ -264,7 +264,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
             this.reviewScoreView = findViewById(R.id.tv_reviewScore);
             this.ratingBar = findViewById(R.id.ratingbarHotelStars);
 
-            this.mapInfoHelper = new RatingBarStyler(getApplicationContext());
+            this.ratingHelper = new RatingBarStyler(getApplicationContext());
 
             this.initMap();
 
@@ -542,7 +542,7 @@ public class HotelMultipleMarkersMapActivity extends BaseActivity {
         }
 
         this.ratingBar.setRating(stars);
-        mapInfoHelper.bindRating(ratingBar);
+        ratingHelper.bindRating(ratingBar);
 
         this.recommendsView.setVisibility(isRecomendedHotel ? View.VISIBLE : View.GONE);
 
