@@ -579,8 +579,8 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
                 // a recycled row updates the item it is bound to now.
                 holder.checkBox.setOnClickListener(v -> {
                     AppCompatCheckBox cb = (AppCompatCheckBox) v;
-                    FilterItemsModel filterItemsModel1 = (FilterItemsModel) cb.getTag();
-                    filterItemsModel1.setChecked(cb.isChecked());
+                    FilterItemsModel boundItem = (FilterItemsModel) cb.getTag();
+                    boundItem.setChecked(cb.isChecked());
                     setCheckBoxColor(holder.checkBox, cb.isChecked());
                 });
             } else {
@@ -643,8 +643,8 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
                 // As in the company list, the row tag decides which item a tap changes.
                 holder.checkBox.setOnClickListener(v -> {
                     AppCompatCheckBox cb = (AppCompatCheckBox) v;
-                    FilterItemsModel filterItemsModel1 = (FilterItemsModel) cb.getTag();
-                    filterItemsModel1.setChecked(cb.isChecked());
+                    FilterItemsModel boundItem = (FilterItemsModel) cb.getTag();
+                    boundItem.setChecked(cb.isChecked());
                     setCheckBoxColor(holder.checkBox, cb.isChecked());
                 });
             } else {
