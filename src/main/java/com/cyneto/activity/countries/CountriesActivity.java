@@ -112,15 +112,15 @@ public class CountriesActivity extends BaseActivity {
         TextInputEditText searchBox = findViewById(R.id.et_search_box);
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Clearing the text resets the list to every session country. Any other text is
                 // trimmed and filtered.
-                if (charSequence.length() < 1) {
+                if (s.length() < 1) {
                     if (countriesList.getHeaderViewsCount() == 0) {
                         countriesList.setAdapter(null);
                         countriesList.addHeaderView(headerView);
@@ -129,12 +129,12 @@ public class CountriesActivity extends BaseActivity {
                     filteredCountries.addAll(AppSession.getInstance().getCountries());
                     updateListAdapter();
                 } else {
-                    filterCountries(charSequence.toString().trim());
+                    filterCountries(s.toString().trim());
                 }
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

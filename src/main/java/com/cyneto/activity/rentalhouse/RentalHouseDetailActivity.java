@@ -116,26 +116,26 @@ public class RentalHouseDetailActivity extends BaseActivity {
         photoPager = findViewById(R.id.viewPagerPhotos);
         photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            // Resets the first photoCount dots and highlights dot i. Indices at or beyond DOTCOUNT
+            // Resets the first photoCount dots and highlights dot position. Indices at or beyond DOTCOUNT
             // leave the dots unchanged.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only the first DOTCOUNT photos have an indicator dot
-                if (i < DOTCOUNT) {
+                if (position < DOTCOUNT) {
                     for (int j = 0; j < photoCount; j = j + 1) {
                         dotViews[j].setImageResource(R.drawable.nonselecteditem_dot);
                     }
                     if (dotViews != null) {
-                        dotViews[i].setImageResource(R.drawable.selecteditem_dot);
+                        dotViews[position].setImageResource(R.drawable.selecteditem_dot);
                     }
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         ImageView shareHotelInfoImage = findViewById(R.id.iv_shareInfo);
