@@ -348,13 +348,12 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initGoogle() {
-        // Google Plus step 1: configure sign-in with the server client id and email.
+        // Google Plus: configure sign-in with the server client id and email.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.google_server_client_id))
                 .requestEmail()
                 .build();
 
-        // Google Plus step 2
         // Build a GoogleApiClient with access to the sign-in API and the options above.
         googleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
