@@ -80,7 +80,7 @@ public class BookingFormTest {
     }
 
     static View card(DetailAndPassengersInfoActivity form) {
-        return Screens.row((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info), 0);
+        return Screens.row(form.findViewById(R.id.recycler_view_passengers_info), 0);
     }
 
     static void answer(int button) {

@@ -296,7 +296,7 @@ public class BusTest {
         double total = AppSession.getInstance().getBusSearchDetail().getTotalPrice();
         assertEquals(trip.getPrice() * 2, total, 0.01);
         assertEquals(context.getString(R.string.title_bus_seat_number) + ": " + firstNumber + ", " + (firstNumber + 1), text(form, R.id.tv_busSeatNumbers));
-        View card = Screens.row((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info), 1);
+        View card = Screens.row(form.findViewById(R.id.recycler_view_passengers_info), 1);
         RadioButton male = card.findViewById(R.id.radioBtnMale);
         assertTrue(male.isChecked());
         assertFalse(male.isEnabled());

@@ -125,7 +125,7 @@ public class OrdersTest {
 
     /** The passenger or leg rows of a detail's list. */
     private static View listRow(Activity screen, int listId, int position) {
-        return Screens.row((RecyclerView) screen.findViewById(listId), position);
+        return Screens.row(screen.findViewById(listId), position);
     }
 
     /** Opens the orders from the right-side menu; returns the screen once its list came. */
@@ -313,7 +313,7 @@ public class OrdersTest {
     /** Books a hotel room in Izmir for two by card; returns its order. */
     private Store.Order bookHotel(MenuActivity menu) throws Exception {
         DetailAndPassengersInfoActivity form = HotelSearchTest.openRoomForm(menu);
-        View guest = Screens.row((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info), 1);
+        View guest = Screens.row(form.findViewById(R.id.recycler_view_passengers_info), 1);
         ((TextView) guest.findViewById(R.id.et_name)).setText("Ece");
         ((TextView) guest.findViewById(R.id.et_surname)).setText("Kara");
         guest.findViewById(R.id.radioBtnFemale).performClick();

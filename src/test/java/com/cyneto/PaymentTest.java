@@ -333,7 +333,7 @@ public class PaymentTest {
     @Test
     public void bookAHotelToTheEnd() throws Exception {
         DetailAndPassengersInfoActivity form = HotelSearchTest.openRoomForm(Network.startApp());
-        View guest = Screens.row((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info), 1);
+        View guest = Screens.row(form.findViewById(R.id.recycler_view_passengers_info), 1);
         ((TextView) guest.findViewById(R.id.et_name)).setText("Ece");
         ((TextView) guest.findViewById(R.id.et_surname)).setText("Kara");
         guest.findViewById(R.id.radioBtnFemale).performClick();

@@ -179,7 +179,7 @@ public class SeaBusTest {
     }
 
     static View card(DetailAndPassengersInfoActivity form, int position) {
-        return Screens.row((RecyclerView) form.findViewById(R.id.recycler_view_passengers_info), position);
+        return Screens.row(form.findViewById(R.id.recycler_view_passengers_info), position);
     }
 
     /** Fills a passenger's card; a driver's plate only when given. */

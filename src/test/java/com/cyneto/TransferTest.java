@@ -349,7 +349,7 @@ public class TransferTest {
         assertEquals("1 Adult", text(main.get(), R.id.tv_passengersCount));
         DialogTransferPassengersSelect passengers = openPassengers(main);
         press(passengers, 0, R.id.btnPlus, 15);
-        assertEquals("12", ((TextView) Screens.row((RecyclerView) passengers.findViewById(R.id.recyclerView_passengersList), 0)
+        assertEquals("12", ((TextView) Screens.row(passengers.findViewById(R.id.recyclerView_passengersList), 0)
                 .findViewById(R.id.tv_count)).getText().toString());
         press(passengers, 0, R.id.btnMines, 15);
         press(passengers, 1, R.id.btnPlus, 6);
