@@ -216,7 +216,7 @@ public class BusTest {
         shadowOf(results).clickMenuItem(R.id.action_filter);
         Intent filterIntent = shadowOf(results).getNextStartedActivityForResult().intent;
         BusFilterActivity filter = Robolectric.buildActivity(BusFilterActivity.class, filterIntent).setup().get();
-        ListView companies = (ListView) Flights.layout(filter.findViewById(R.id.lv_filter_companies));
+        ListView companies = Flights.layout(filter.findViewById(R.id.lv_filter_companies));
         TextView dropped = companies.getChildAt(0).findViewById(R.id.checkBoxList);
         String droppedCompany = dropped.getText().toString();
         dropped.performClick();

@@ -78,7 +78,7 @@ public final class Flights {
         return calendar;
     }
 
-    static View layout(View view) {
+    static <T extends View> T layout(T view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);

@@ -113,7 +113,7 @@ public class HotelSearchTest {
         pickPlace(main, "Antalya", "Antalya");
         main.findViewById(R.id.ll_personPicker).performClick();
         HotelGuestSelectActivity guests = Robolectric.buildActivity(HotelGuestSelectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ListView rooms = (ListView) Flights.layout(guests.findViewById(R.id.lv_guestInfo));
+        ListView rooms = Flights.layout(guests.findViewById(R.id.lv_guestInfo));
         rooms.getChildAt(0).findViewById(R.id.btn_plusChild).performClick();
         shadowOf(guests).clickMenuItem(R.id.btn_apply);
         assertEquals(context.getString(R.string.error_hotel_enter_child_ages), Screens.dialogMessage());
@@ -166,7 +166,7 @@ public class HotelSearchTest {
         results.findViewById(R.id.tv_filter).performClick();
         Intent filterIntent = shadowOf(results).getNextStartedActivity();
         HotelFilterActivity filter = Robolectric.buildActivity(HotelFilterActivity.class, filterIntent).setup().get();
-        ListView names = (ListView) Flights.layout(filter.getWindow().getDecorView()).findViewById(R.id.lv_hotel_filter);
+        ListView names = Flights.layout(filter.getWindow().getDecorView()).findViewById(R.id.lv_hotel_filter);
         AppCompatCheckBox dropped = names.getChildAt(0).findViewById(R.id.checkBoxList);
         dropped.performClick();
         filter.findViewById(R.id.btn_hotel_apply).performClick();
@@ -244,7 +244,7 @@ public class HotelSearchTest {
         main.findViewById(R.id.ll_personPicker).performClick();
         HotelGuestSelectActivity guests = Robolectric.buildActivity(HotelGuestSelectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         guests.findViewById(R.id.btn_plus).performClick();
-        ListView rooms = (ListView) Flights.layout(guests.findViewById(R.id.lv_guestInfo));
+        ListView rooms = Flights.layout(guests.findViewById(R.id.lv_guestInfo));
         rooms.getChildAt(1).findViewById(R.id.btn_plusChild).performClick();
         Flights.layout(rooms);
         for (int age = 0; age < 5; age++) {
@@ -266,7 +266,7 @@ public class HotelSearchTest {
         assertEquals(main.hotels.get(0).getName(), ((TextView) detail.findViewById(R.id.tv_hotelName)).getText().toString());
         // A room for each room's guests, then the four guests on the form, to the confirmation.
         Network.waitFor(() -> detail.findViewById(R.id.btn_plusRoom) != null);
-        ViewGroup offered = (ViewGroup) Flights.layout(detail.getWindow().getDecorView()).findViewById(R.id.ll_rooms);
+        ViewGroup offered = Flights.layout(detail.getWindow().getDecorView()).findViewById(R.id.ll_rooms);
         for (int i = 0; i < offered.getChildCount(); i++) {
             if (offered.getChildAt(i).findViewById(R.id.tv_guestGroup).getVisibility() == View.VISIBLE) {
                 offered.getChildAt(i).findViewById(R.id.btn_plusRoom).performClick();

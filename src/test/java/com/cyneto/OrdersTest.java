@@ -273,7 +273,7 @@ public class OrdersTest {
         PaymentTest.addAddress(addresses, "Office", "10000000146");
         ListView list = addresses.findViewById(R.id.lv_invoiceAddresses);
         Network.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        ((ListView) Flights.layout(list)).getChildAt(0).performClick();
+        Flights.layout(list).getChildAt(0).performClick();
         BookingFormTest.answer(DialogInterface.BUTTON_POSITIVE);
         Network.waitFor(() -> Screens.dialogMessage() != null && flight.invoiceRequested);
         BookingFormTest.answer(DialogInterface.BUTTON_POSITIVE);

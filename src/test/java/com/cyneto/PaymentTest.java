@@ -170,7 +170,7 @@ public class PaymentTest {
         card.installmentsLayout.performClick();
         Intent installments = forResult(pay);
         DialogInstallmentOptions options = Robolectric.buildActivity(DialogInstallmentOptions.class, installments).setup().get();
-        ListView rows = (ListView) Flights.layout(options.findViewById(R.id.lv_installmentItems));
+        ListView rows = Flights.layout(options.findViewById(R.id.lv_installmentItems));
         rows.getChildAt(1).performClick();
         shadowOf(pay).receiveResult(installments, 2, null);
         String count = AppSession.getInstance().getCardInfo().getSelectedInstallmentInfo().getNumberofInstallments();
@@ -255,7 +255,7 @@ public class PaymentTest {
         addAddress(addresses, "Office", "10000000146");
         ListView list = addresses.findViewById(R.id.lv_invoiceAddresses);
         Network.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        ((ListView) Flights.layout(list)).getChildAt(0).performClick();
+        Flights.layout(list).getChildAt(0).performClick();
         BookingFormTest.answer(DialogInterface.BUTTON_POSITIVE);
         Network.waitFor(() -> Screens.dialogMessage() != null && order.invoiceRequested);
         BookingFormTest.answer(DialogInterface.BUTTON_POSITIVE);
@@ -314,7 +314,7 @@ public class PaymentTest {
         int userId = account.user.getUserId();
         assertEquals("Home", backend.store.invoiceAddresses.get(userId).get(0).getInvoiceInfoName());
 
-        ((ListView) Flights.layout(list)).getChildAt(0).performClick();
+        Flights.layout(list).getChildAt(0).performClick();
         Intent edit = forResult(addresses);
         InvoiceAddressDetailActivity detail = Robolectric.buildActivity(InvoiceAddressDetailActivity.class, edit).setup().get();
         ((TextView) detail.findViewById(R.id.et_email)).setText("home@");
@@ -326,7 +326,7 @@ public class PaymentTest {
         assertEquals("home@example.com", backend.store.invoiceAddresses.get(userId).get(0).getEmail());
 
         shadowOf(addresses).clickMenuItem(R.id.btn_delete);
-        ((ListView) Flights.layout(list)).getChildAt(0).findViewById(0).performClick();
+        Flights.layout(list).getChildAt(0).findViewById(0).performClick();
         Network.waitFor(() -> backend.store.invoiceAddresses.get(userId).isEmpty());
     }
 

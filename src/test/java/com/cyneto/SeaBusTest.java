@@ -124,13 +124,13 @@ public class SeaBusTest {
     /** Taps + on the list's row the times given. */
     static void add(IDOPassengersVehicleSelectActivity screen, int row, int times) {
         for (int i = 0; i < times; i++) {
-            ListView list = (ListView) Flights.layout(screen.findViewById(R.id.lv_passengersList));
+            ListView list = Flights.layout(screen.findViewById(R.id.lv_passengersList));
             list.getChildAt(row).findViewById(R.id.btnPlus).performClick();
         }
     }
 
     static int count(IDOPassengersVehicleSelectActivity screen, int row) {
-        ListView list = (ListView) Flights.layout(screen.findViewById(R.id.lv_passengersList));
+        ListView list = Flights.layout(screen.findViewById(R.id.lv_passengersList));
         return Integer.parseInt(((TextView) list.getChildAt(row).findViewById(R.id.tv_count)).getText().toString());
     }
 
@@ -374,7 +374,7 @@ public class SeaBusTest {
         Store.Order order = backend.store.orders.get(backend.store.orders.size() - 1);
         assertEquals("SBUS", order.product);
         assertEquals(context.getString(R.string.title_general_pnr_no) + " : " + order.pnr, text(success, R.id.tv_pnrNo));
-        ListView people = (ListView) Flights.layout(success.findViewById(R.id.lv_people));
+        ListView people = Flights.layout(success.findViewById(R.id.lv_people));
         assertEquals(context.getString(R.string.title_bus_seat_number) + " : " + mainDeck.getNo() + ", " + returnFree.get(0).getNo(),
                 ((TextView) people.getChildAt(0).findViewById(R.id.tv_seatNumber)).getText().toString());
         assertEquals("Car  34 ABC 123", ((TextView) people.getChildAt(0).findViewById(R.id.tv_vehicleType)).getText().toString());
@@ -387,7 +387,7 @@ public class SeaBusTest {
     public void passengerCountsFollowTheVehicle() throws Exception {
         IDOMainActivity main = openSeaBus(Network.startApp());
         IDOPassengersVehicleSelectActivity passengers = openPassengers(main);
-        ListView list = (ListView) Flights.layout(passengers.findViewById(R.id.lv_passengersList));
+        ListView list = Flights.layout(passengers.findViewById(R.id.lv_passengersList));
         list.getChildAt(0).findViewById(R.id.btnMines).performClick();
         passengers.findViewById(R.id.btnOk).performClick();
         assertEquals(context.getString(R.string.error_flight_passenger_count_min_limit), Screens.dialogMessage());

@@ -117,7 +117,7 @@ public class YachtTest {
     /** Taps the days (from today) on the range calendar the screen opened and confirms; one day for a day trip. */
     static void pickDays(Intent intent, int first, int last) throws Exception {
         CalendarMultipleActivity calendar = Robolectric.buildActivity(CalendarMultipleActivity.class, intent).setup().get();
-        CalendarPickerView month = (CalendarPickerView) Flights.layout(calendar.findViewById(R.id.calendar_view));
+        CalendarPickerView month = Flights.layout(calendar.findViewById(R.id.calendar_view));
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         for (int day : first == last ? new int[]{first} : new int[]{first, last}) {
             month.scrollToDate(format.parse(Flights.inDays(day)));
