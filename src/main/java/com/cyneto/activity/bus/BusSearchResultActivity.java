@@ -495,14 +495,14 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
             @Override
             public int compare(FareModel f1, FareModel f2) {
                 // Fares without a company name sort after named ones.
-                return compareCompanyNames(f1.getCompanyName(), f2.getCompanyName());
+                return compareNullsLast(f1.getCompanyName(), f2.getCompanyName());
             }
         });
     }
 
-    private int compareCompanyNames(String c1, String c2) {
-        if (c1 == null || c2 == null) return c1 == null ? (c2 == null ? 0 : 1) : -1;
-        return c1.compareTo(c2);
+    private int compareNullsLast(String first, String second) {
+        if (first == null || second == null) return first == null ? (second == null ? 0 : 1) : -1;
+        return first.compareTo(second);
     }
 
     /**
@@ -517,7 +517,7 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
                     return f1.getDepartureTime().compareTo(f2.getDepartureTime());
                 else {
                     // Fares without a departure time sort after the others.
-                    return f1.getDepartureTime() == null ? (f2.getDepartureTime() == null ? 0 : 1) : -1;
+                    return compareNullsLast(f1.getDepartureTime(), f2.getDepartureTime());
                 }
             }
         });
@@ -763,13 +763,12 @@ public class BusSearchResultActivity extends BaseActivity implements View.OnClic
                 int result = f1.getDepartureTime().compareTo(f2.getDepartureTime());
                 if (result == 0) {
                     result = Double.compare(f1.getPrice(), f2.getPrice());
-                    if (result == 0) return compareCompanyNames(f1.getCompanyName(), f2.getCompanyName());
+                    if (result == 0) return compareNullsLast(f1.getCompanyName(), f2.getCompanyName());
                 }
                 return result;
             }
             // Fares without a departure time sort after the others.
-            if (f1.getDepartureTime() == null) return f2.getDepartureTime() == null ? 0 : 1;
-            return -1;
+            return compareNullsLast(f1.getDepartureTime(), f2.getDepartureTime());
         }
     }
 
