@@ -2290,10 +2290,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             TextView tv_sBusTotalPrice = findViewById(R.id.tv_sBusTotalPrice);
             // A round trip is the sum of both legs shown in the departure currency. Example: 150
             // departure plus 120 return gives 270.
-            totalPrice = sBusSearchResponse.getPriceDetail().getTotalPrice();
-            if (sBusSearchResponse.getReturnPriceDetail() != null) {
-                totalPrice += sBusSearchResponse.getReturnPriceDetail().getTotalPrice();
-            }
+            totalPrice = getSBusTotalPrice(sBusSearchResponse);
             tv_sBusTotalPrice.setText(String.format("%s %s", decimalFormat.format(totalPrice), sBusSearchResponse.getPriceDetail().getCurrency()));
 
             // Set values to paymentAmount class
@@ -4240,6 +4237,12 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         return flightSelectedBrandsModel.getDepartureTotalPrice() + flightSelectedBrandsModel.getReturnTotalPrice();
     }
 
+    // A sea-bus trip's total: the departure leg plus the return leg, if any.
+    private static double getSBusTotalPrice(SBusSearchDetailResponseModel sBus) {
+        return sBus.getPriceDetail().getTotalPrice()
+                + (sBus.getReturnPriceDetail() != null ? sBus.getReturnPriceDetail().getTotalPrice() : 0);
+    }
+
     // Undiscounted total of the product on screen.
     private double getCouponBaseTotal() {
         if (isFlight) {
@@ -4253,10 +4256,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         } else if (isDailyTour) {
             return AppSession.getInstance().getTourSearchDetail().getTotalPrice();
         } else if (isSBus) {
-            // A round trip adds the return leg, as the total shown at setup does.
-            SBusSearchDetailResponseModel sBus = AppSession.getInstance().getSBusSearchDetail();
-            return sBus.getPriceDetail().getTotalPrice()
-                    + (sBus.getReturnPriceDetail() != null ? sBus.getReturnPriceDetail().getTotalPrice() : 0);
+            return getSBusTotalPrice(AppSession.getInstance().getSBusSearchDetail());
         } else if (isRentalHouse) {
             return AppSession.getInstance().getHousePriceDetail().getTotalPrice();
         }
