@@ -321,7 +321,6 @@ public class DailyTourSearchActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem distanceItem = menu.findItem(R.id.menuSortDistance);
-        MenuItem priceItem = menu.findItem(R.id.menuSortPrice);
 
         // Distance sorting is offered only for nearby searches.
         if (isNearByTour) {

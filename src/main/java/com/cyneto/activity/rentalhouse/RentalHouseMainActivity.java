@@ -93,11 +93,10 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
     private ListPopupWindow autoCompletePopup;
 
     /**
-     * This one advances on every text change in the watcher, and the other once per request in
-     * searchAutoComplete. A response is shown only if no text change followed its request.
+     * Advances on every text change in the watcher. searchAutoComplete keeps its value at sending,
+     * and a response is shown only if no text change followed its request.
      */
     private int autoCompleteSequence = 0;
-    private int latestAutoCompleteRequest = 0;
     private List<HouseAutoCompleteModel> autoCompleteResults = new ArrayList<>();
 
     /**
@@ -785,7 +784,6 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 
     private void searchAutoComplete(String search) {
         loadingProgress.setVisibility(View.VISIBLE);
-        latestAutoCompleteRequest++;
         final int requestSequence = autoCompleteSequence;
         String params = "query=" + StringUtils.encodeUrl(search);
 
