@@ -63,7 +63,8 @@ class AccountService {
                 return Backend.failed(response, "REST003", "No account has this e-mail address.");
             }
             account.password = Long.toString(Math.abs(call.param("email").hashCode() * 31L + System.nanoTime()), 36);
-            response.setResult("");
+            // The address the new password is sent to.
+            response.setResult(account.user.getEmail());
             return response;
         });
         backend.route(BuildConfig.SOCIAL_LOGIN_URL, call -> {

@@ -725,7 +725,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                     AppSession.getInstance().saveSecureCheck(getApplicationContext(), resetResponse.getSecureCheck());
                 }
 
-                if (resetResponse == null || resetResponse.getResult() == null || !resetResponse.getResult().equalsIgnoreCase("")) {
+                if (resetResponse == null || resetResponse.getResult() == null || resetResponse.getResult().equalsIgnoreCase("")) {
                     if (resetResponse != null) {
                         showError(resetResponse.getError(), false, false);
                     } else {
