@@ -19,6 +19,7 @@ import com.cyneto.activity.menu.MenuActivity;
 import com.cyneto.activity.myprofile.MyProfileActivity;
 import com.cyneto.models.enums.EnumMenuItems;
 import com.cyneto.models.user.CustomUserModel;
+import com.cyneto.service.models.getSites.CynetoSitesModel;
 import com.cyneto.util.security.CustomSecurePreferences;
 import com.vk.sdk.api.VKResponse;
 
@@ -92,6 +93,26 @@ public class AccountTest {
         assertEquals("jane@example.com", storedUser().getEmail());
         assertFalse(storedUser().getAuthCode().isEmpty());
         assertEquals(2, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void aSiteChosenWhenTheLogInAsksForOneIsOffered() throws Exception {
+        CynetoSitesModel askingSite = new CynetoSitesModel();
+        askingSite.setSiteId(21);
+        askingSite.setUrl("http://www.cyneto.com");
+        backend.store.create("deniz@example.com", "secret1", "DENIZ", "SU").user.setUserSite(askingSite);
+        final LoginRegisterActivity login = openLoginFromTheDrawer(Network.startApp());
+        type(login, R.id.met_email, "deniz@example.com");
+        type(login, R.id.met_password, "secret1");
+        login.findViewById(R.id.btn_loginRegister).performClick();
+        Network.waitFor(() -> Screens.dialogMessage() != null);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+
+        Intent sites = PaymentTest.forResult(login);
+        Screens.tapRow(Robolectric.buildActivity(CynetoSiteActivity.class, sites).setup().get()
+                .findViewById(R.id.recyclerView_cynetoSites), 2);
+        shadowOf(login).receiveResult(sites, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(Screens.dialogMessage(), Screens.dialogMessage().contains(AppSession.getInstance().getSites().get(2).getName()));
     }
 
     @Test

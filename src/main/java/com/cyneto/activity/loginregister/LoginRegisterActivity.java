@@ -951,7 +951,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
 
         switch (requestCode) {
             case SITE_SELECTION_RC:
-                resetSiteAndPrompt();
+                showSitePrompt();
                 break;
             case SITE_SELECTION_REGISTRATION_RC:
                 updateSiteDisplay();
