@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.core.managers.AppSession;
 import app.core.managers.HotelSearchSession;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchTest {
@@ -133,6 +136,9 @@ public class HotelSearchTest {
         for (SearchResultHotelsModel hotel : AppSession.getInstance().getSearchResult().getHotels()) {
             assertEquals("Antalya", hotel.getHotel().getCityName());
         }
+        // Rebuilt after a rotation, the screen keeps one list of the rooms asked for.
+        Robolectric.buildActivity(HotelSearchResultActivity.class, results.getIntent()).setup(new Bundle());
+        assertEquals(1, HotelSearchSession.getInstance().getRoomList().size());
     }
 
     /** Searches Izmir's hotels and takes the first hotel's first room; returns the booking form it opens. */
@@ -191,6 +197,20 @@ public class HotelSearchTest {
         HotelMultipleMarkersMapActivity map = Robolectric.buildActivity(HotelMultipleMarkersMapActivity.class, mapIntent).setup().get();
         assertEquals(all - 1, HotelSearchSession.getInstance().getFilteredHotels().size());
         assertTrue(!map.isFinishing());
+
+        // Back from the map, a hotel without boards keeps nothing of another hotel on its row, and
+        // the price sort puts it after the priced ones.
+        ReflectionHelpers.callInstanceMethod(results, "applySortMode", ReflectionHelpers.ClassParameter.from(int.class, 6));
+        String best = ((TextView) Screens.row(list, 0).findViewById(R.id.tv_hotelName)).getText().toString();
+        for (SearchResultHotelsModel hotel : HotelSearchSession.getInstance().getFilteredHotels()) {
+            if (hotel.getHotel().getHotelName().equals(best)) {
+                hotel.setBoards(new ArrayList<>());
+            }
+        }
+        shadowOf(results).receiveResult(mapIntent, Activity.RESULT_OK, null);
+        assertEquals("", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_hotelName)).getText().toString());
+        ReflectionHelpers.callInstanceMethod(results, "applySortMode", ReflectionHelpers.ClassParameter.from(int.class, 4));
+        assertEquals("", ((TextView) Screens.row(list, all - 2).findViewById(R.id.tv_hotelName)).getText().toString());
     }
 
     @Test

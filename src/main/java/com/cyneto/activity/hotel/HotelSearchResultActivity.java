@@ -123,8 +123,8 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         dateFormat = new SimpleDateFormat("dd.MM.yyyy", locale);
         imageLoader = RequestQueueManager.getInstance(getApplicationContext()).getImageLoader();
         // After recreation, committed info and rooms are read back from the "HSI" and "HRI"
-        // entries that copySearchParams and row taps write. The room count is reset to the
-        // restored list size.
+        // entries that copySearchParams and row taps write. The restored rooms replace the
+        // session's, and the room count is reset to their number.
         if (savedInstanceState != null) {
             HotelInfoModel restoredInfo = (HotelInfoModel) getObjectPreference(StorageKeys.HOTEL_INFO, "HSI");
             if (restoredInfo != null) {
@@ -132,7 +132,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
             }
             List<HotelRoomsModel> rooms = (List<HotelRoomsModel>) getObjectPreference(StorageKeys.HOTEL_ROOMS, "HRI");
             if (rooms != null && rooms.size() > 0) {
-                searchSession.getRoomList().addAll(rooms);
+                searchSession.setRoomList(rooms);
                 searchSession.getHotelInfo().setRoomCount(rooms.size());
             }
         }
@@ -207,6 +207,10 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                             searchSession.buildLocationName(selectedHotel.getDistrictName(), selectedHotel.getCityName()));
                 } else {
                     SearchResultHotelModel hotel = hotelResults.get(position).getHotel();
+                    // A row without a hotel shows nothing to open.
+                    if (hotel == null) {
+                        return;
+                    }
                     searchSession.setSelectedHotel(
                             hotel.getAutocompleteId(),
                             hotel.getChannelId(),
@@ -267,8 +271,8 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
             HotelListHelper rankingHelper = new HotelListHelper();
             rankingHelper.rankHotels(hotelResults);
             // cityName is taken from the first hotel after ranking and is later passed to the map
-            // screen.
-            cityName = hotelResults.get(0).getHotel().getCityName();
+            // screen. An item without a hotel leaves it null.
+            cityName = hotelResults.get(0).getHotel() != null ? hotelResults.get(0).getHotel().getCityName() : null;
             resultsRecycler.setVisibility(View.VISIBLE);
             // The stored sortMode is not applied here, so a fresh result list stays in ranked
             // order until a sort is picked or a filter or map result comes back.
@@ -837,16 +841,18 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
 
     /**
      * String.compareTo is case-sensitive and orders by UTF-16 code unit, so "Zeta" sorts before
-     * "alpha".
+     * "alpha". An item without a hotel sorts last, like a hotel without a name.
      */
     private void sortByHotelName() {
         Collections.sort(hotelResults, new Comparator<SearchResultHotelsModel>() {
             @Override
             public int compare(SearchResultHotelsModel i1, SearchResultHotelsModel i2) {
-                if (i1.getHotel().getHotelName() != null && i2.getHotel().getHotelName() != null) {
-                    return i1.getHotel().getHotelName().compareTo(i2.getHotel().getHotelName());
+                String name1 = i1.getHotel() != null ? i1.getHotel().getHotelName() : null;
+                String name2 = i2.getHotel() != null ? i2.getHotel().getHotelName() : null;
+                if (name1 != null && name2 != null) {
+                    return name1.compareTo(name2);
                 } else {
-                    return (i1.getHotel().getHotelName() == null ? 1 : 0) - (i2.getHotel().getHotelName() == null ? 1 : 0);
+                    return (name1 == null ? 1 : 0) - (name2 == null ? 1 : 0);
                 }
             }
         });
@@ -877,6 +883,9 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
     private class PriceDescComparator implements Comparator<SearchResultHotelsModel> {
         @Override
         public int compare(SearchResultHotelsModel i1, SearchResultHotelsModel i2) {
+            if (hasNoBoard(i1) || hasNoBoard(i2)) {
+                return (hasNoBoard(i1) ? 1 : 0) - (hasNoBoard(i2) ? 1 : 0);
+            }
             return Double.compare(i2.getBoards().get(0).getMinRefPrice(), i1.getBoards().get(0).getMinRefPrice());
         }
     }
@@ -884,19 +893,29 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
     private class PriceAscComparator implements Comparator<SearchResultHotelsModel> {
         @Override
         public int compare(SearchResultHotelsModel i1, SearchResultHotelsModel i2) {
+            if (hasNoBoard(i1) || hasNoBoard(i2)) {
+                return (hasNoBoard(i1) ? 1 : 0) - (hasNoBoard(i2) ? 1 : 0);
+            }
             return Double.compare(i1.getBoards().get(0).getMinRefPrice(), i2.getBoards().get(0).getMinRefPrice());
         }
     }
 
     /**
-     * Highest score first. A hotel without reviews counts as 0 and sorts after any hotel with a
-     * positive score.
+     * A hotel without boards has no price to show, so both price sorts put it last.
+     */
+    private static boolean hasNoBoard(SearchResultHotelsModel item) {
+        return item.getBoards() == null || item.getBoards().isEmpty();
+    }
+
+    /**
+     * Highest score first. A hotel without reviews, or an item without a hotel, counts as 0 and
+     * sorts after any hotel with a positive score.
      */
     private class ReviewScoreComparator implements Comparator<SearchResultHotelsModel> {
         @Override
         public int compare(SearchResultHotelsModel i1, SearchResultHotelsModel i2) {
-            double score1 = i1.getHotel().getHotelReviews() == null ? 0 : i1.getHotel().getHotelReviews().getScore();
-            double score2 = i2.getHotel().getHotelReviews() == null ? 0 : i2.getHotel().getHotelReviews().getScore();
+            double score1 = i1.getHotel() == null || i1.getHotel().getHotelReviews() == null ? 0 : i1.getHotel().getHotelReviews().getScore();
+            double score2 = i2.getHotel() == null || i2.getHotel().getHotelReviews() == null ? 0 : i2.getHotel().getHotelReviews().getScore();
             return Double.compare(score2, score1);
         }
     }
@@ -957,7 +976,8 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 if (hotelResults.get(position).getBoards() != null && hotelResults.get(position).getBoards().size() > 0) {
                     boardModel = hotelResults.get(position).getBoards().get(0);
                 }
-                // Row content is filled only when both the hotel and a first board exist.
+                // Row content is filled only when both the hotel and a first board exist, and is
+                // cleared otherwise.
                 if (hotelModel != null && boardModel != null) {
                     String imageUrl = searchSession.getImageUrl(hotelModel.getImageUrl());
                     if (imageUrl != null) {
@@ -985,6 +1005,18 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                     }
                     // Custom-room availability picks the price colour.
                     viewHolder.priceOrDistanceView.setTextColor(ContextCompat.getColor(getApplicationContext(), isCustomRoom ? R.color.blue_menu_color : R.color.md_pink_300));
+                } else {
+                    // A recycled row keeps none of the previous hotel's content.
+                    viewHolder.hotelImage.setImageUrl(null, imageLoader);
+                    viewHolder.hotelImage.setImageResource(android.R.color.transparent);
+                    viewHolder.hotelNameView.setText("");
+                    viewHolder.priceOrDistanceView.setText("");
+                    viewHolder.descriptionView.setText("");
+                    viewHolder.cityView.setText("");
+                    viewHolder.starsRatingBar.setRating(0);
+                    viewHolder.recommendsTitleView.setVisibility(View.GONE);
+                    viewHolder.installmentNumberView.setText("");
+                    viewHolder.reviewScoreView.setVisibility(View.GONE);
                 }
                 // The closed-dates notice is set apart from the hotel and board check.
                 if (hotelClosedModel != null) {
