@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.managers.AppSession;
+import app.core.managers.AppSettings;
 import app.core.managers.NavigationHelper;
 import standin.Backend;
 import standin.Store;
@@ -273,6 +274,11 @@ public class SeaBusTest {
         add(passengers, 0, 1);
         confirmPassengers(main, passengers);
         assertEquals("1 Driver - 1 Car - 1 Adult", text(main, R.id.tv_passengersCount));
+        // Counts changed and then left with back are not kept.
+        IDOPassengersVehicleSelectActivity cancelled = openPassengers(main);
+        add(cancelled, 0, 2);
+        cancelled.onBackPressed();
+        assertEquals(1, AppSettings.getInstance().getUserSelection().getPassengersListWithVehicle().get(0).getSelectedCount());
 
         IDOSearchResultActivity results = search(main);
         RecyclerView list = fares(results);
@@ -408,11 +414,12 @@ public class SeaBusTest {
         confirmPassengers(main, passengers);
         assertEquals("2 Driver - 2 Motorcycle - 2 Adult", text(main, R.id.tv_passengersCount));
 
-        // Without the vehicle the earlier passengers come back, and a child among them is kept.
+        // Without the vehicle the passengers last confirmed without one come back; the counts
+        // changed there before the vehicle was chosen were never confirmed.
         passengers = openPassengers(main);
         passengers.findViewById(R.id.radioWithoutVehicle).performClick();
-        assertEquals(0, count(passengers, 0));
-        assertEquals(1, count(passengers, 1));
+        assertEquals(1, count(passengers, 0));
+        assertEquals(0, count(passengers, 1));
     }
 
     @Test

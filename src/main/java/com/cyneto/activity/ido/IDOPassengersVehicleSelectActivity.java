@@ -98,10 +98,16 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
         vehicleTypeText = findViewById(R.id.tv_vehicleType);
         vehicleOptionsLayout = findViewById(R.id.ll_vehicleOptions);
         this.selectionModel = AppSettings.getInstance().getUserSelection();
-        // Only the lists are copied. The PassengerSelectModel items are the same objects the
-        // selection model holds.
-        selectedPassengers.addAll(selectionModel.getSelectedPassengersList());
-        passengersWithVehicle.addAll(selectionModel.getPassengersListWithVehicle());
+        // The items are copied too, so counts changed here reach the selection model only through
+        // OK.
+        for (PassengerSelectModel passenger : selectionModel.getSelectedPassengersList()) {
+            selectedPassengers.add(bookingManager.createPassengerModel(passenger.getPassengerType(), passenger.getTitle(),
+                    passenger.getAgeInfo(), passenger.getSelectedCount(), passenger.getMaxCount()));
+        }
+        for (PassengerSelectModel passenger : selectionModel.getPassengersListWithVehicle()) {
+            passengersWithVehicle.add(bookingManager.createPassengerModel(passenger.getPassengerType(), passenger.getTitle(),
+                    passenger.getAgeInfo(), passenger.getSelectedCount(), passenger.getMaxCount()));
+        }
 
 
         AppCompatRadioButton withVehicleRadio = findViewById(R.id.radioWithVehicle);
