@@ -199,6 +199,13 @@ public class FlightSearchTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             assertEquals(first.getText().toString(), text(Screens.row(list, i), R.id.tv_operatorName));
         }
+
+        // The takeoff times slid to come back as they were when the filter opens again.
+        FlightBookingManager.getInstance().getOutboundFilterOptions().setMinTakeoffTimeSliderInt(640);
+        FlightBookingManager.getInstance().getOutboundFilterOptions().setMaxTakeoffTimeSliderInt(1000);
+        android.view.View again = Robolectric.buildActivity(FlightFilterActivity.class, filterIntent).setup().get().getWindow().getDecorView();
+        assertEquals("10:40", text(again, R.id.tv_minTakeoffTime));
+        assertEquals("16:39", text(again, R.id.tv_maxTakeoffTime));
     }
 
     @Test

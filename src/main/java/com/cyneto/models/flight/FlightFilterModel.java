@@ -44,19 +44,19 @@ public class FlightFilterModel {
      * Slider values are minutes since midnight; for example "13:45" becomes 825.
      */
     public int getMaxTakeoffTimeSliderInt(){
-        return getSliderTimeInt(maxTakeoffTime);
+        return getSliderTimeInt(maxTakeoffTime, true);
     }
 
     public int getMinTakeoffTimeSliderInt(){
-        return getSliderTimeInt(minTakeoffTime);
+        return getSliderTimeInt(minTakeoffTime, false);
     }
 
     public int getMaxLandingTimeSliderInt(){
-        return getSliderTimeInt(maxLandingTime);
+        return getSliderTimeInt(maxLandingTime, true);
     }
 
     public int getMinLandingTimeSliderInt(){
-        return getSliderTimeInt(minLandingTime);
+        return getSliderTimeInt(minLandingTime, false);
     }
 
 
@@ -81,7 +81,7 @@ public class FlightFilterModel {
     }
 
     // string to int
-    public static int getSliderTimeInt(String time){
+    public static int getSliderTimeInt(String time, boolean isMax){
 
         // Locale.US keeps the pattern on ASCII digits whatever the device locale.
         SimpleDateFormat df=new SimpleDateFormat("HH:mm", Locale.US);
@@ -102,10 +102,9 @@ public class FlightFilterModel {
         int result = hour*60 + minute;
 
         // 24:00 ve 00:00 problemi için önlem olarak
-        int sec = result%60;
-        // Minute parts above 30 add one: "23:59" gives 1439, then 1440, undoing the minus one
-        // applied to max values.
-        if(sec > 30){
+        // Max values add one: "23:59" gives 1439, then 1440, undoing the minus one applied when
+        // they were stored.
+        if(isMax){
             result++;
         }
         return result;
