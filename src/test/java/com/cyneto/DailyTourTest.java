@@ -546,6 +546,11 @@ public class DailyTourTest {
         assertEquals(Flights.inDays(0), DailyTourSelectionManager.getInstance().getSelection().getStartDate());
         assertEquals(Flights.inDays(30), DailyTourSelectionManager.getInstance().getSelection().getEndDate());
         assertEquals(Flights.inDays(0).substring(0, 2), text(main.get(), R.id.tv_lblStartDate));
+        // One that ended in the past too, after its start: the end moves on as well.
+        DailyTourSelectionManager.getInstance().getSelection().setStartDate("01/03/2020");
+        DailyTourSelectionManager.getInstance().getSelection().setEndDate("05/03/2020");
+        main.pause().resume();
+        assertEquals(Flights.inDays(30), DailyTourSelectionManager.getInstance().getSelection().getEndDate());
 
         // One that ended today: the start moves onto the end, which the search refuses.
         DailyTourSelectionManager.getInstance().getSelection().setStartDate("01/03/2020");

@@ -384,9 +384,10 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         if (!StringUtils.isNullOrEmpty(userSelection.getStartDate())) {
             Date today = sessionManager.parseDate(sessionManager.formatDate(new Date()));
             startDate = sessionManager.parseDate(userSelection.getStartDate());
-            // A start date in the past is moved to today. When no start date is saved, today is
-            // used.
+            // A start date in the past is moved to today, and the end date is checked against
+            // today. When no start date is saved, today is used.
             if (startDate.before(today)) {
+                startDate = today;
                 applyStartDate(today);
             } else {
                 applyStartDate(startDate);
