@@ -365,9 +365,10 @@ public class DailyTourSearchActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 1 is the one the filter screen was started with.
+        // Request code 1 is the one the filter screen was started with. Before any tours have
+        // arrived there is nothing to filter.
         if (filterRequested) {
-            if (requestCode == 1) {
+            if (requestCode == 1 && allTours != null) {
                 applyFilters();
             }
         }
