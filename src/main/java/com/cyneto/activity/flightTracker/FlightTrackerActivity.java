@@ -446,7 +446,8 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
             }
             holder.arrivalDateText.setText(flightTracker.getArrivalDate());
 
-            String airline = String.format("%s %s", flightTracker.getAirline().getName(), flightTracker.getFlightNumber());
+            // A result without an airline shows the flight number alone.
+            String airline = String.format("%s %s", flightTracker.getAirline() != null ? flightTracker.getAirline().getName() : "", flightTracker.getFlightNumber()).trim();
             holder.airlineNameText.setText(airline);
 
             setTimeZoneInfo(holder, flightTracker);
@@ -497,9 +498,9 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
         }
 
         public final void setAirlineLogo(FlightTrackerViewHolder holder, FlightTrackerResult flightTracker) {
-            // Without an airline code the logo is set to transparent instead of being left as it
-            // was on a reused row.
-            if (flightTracker.getAirline().getAirlineCode() != null) {
+            // Without an airline or its code the logo is set to transparent instead of being left
+            // as it was on a reused row.
+            if (flightTracker.getAirline() != null && flightTracker.getAirline().getAirlineCode() != null) {
                 holder.airlineLogo.setImageUrl(ImageUtils.getAirlineIconUrl(flightTracker.getAirline().getAirlineCode()), imageLoader);
             } else {
                 holder.airlineLogo.setImageUrl(null, imageLoader);
