@@ -1,12 +1,13 @@
 package com.cyneto.service.models.tourSearch;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One tour in a search result. Public fields and accessors share storage, so either way of writing
  * changes the same value.
  */
-public class TourInfoModel {
+public class TourInfoModel implements Serializable {
 
     /**
      * tourId and tourProviderId read 0 when never set, and that 0 cannot be told from a real id of

@@ -1,6 +1,8 @@
 package com.cyneto.service.models.tourSearch;
 
-public class TourPriceModel {
+import java.io.Serializable;
+
+public class TourPriceModel implements Serializable {
 
     public String currency;
     public String endDate;
