@@ -100,14 +100,8 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
         this.selectionModel = AppSettings.getInstance().getUserSelection();
         // The items are copied too, so counts changed here reach the selection model only through
         // OK.
-        for (PassengerSelectModel passenger : selectionModel.getSelectedPassengersList()) {
-            selectedPassengers.add(bookingManager.createPassengerModel(passenger.getPassengerType(), passenger.getTitle(),
-                    passenger.getAgeInfo(), passenger.getSelectedCount(), passenger.getMaxCount()));
-        }
-        for (PassengerSelectModel passenger : selectionModel.getPassengersListWithVehicle()) {
-            passengersWithVehicle.add(bookingManager.createPassengerModel(passenger.getPassengerType(), passenger.getTitle(),
-                    passenger.getAgeInfo(), passenger.getSelectedCount(), passenger.getMaxCount()));
-        }
+        selectedPassengers.addAll(copyOf(selectionModel.getSelectedPassengersList()));
+        passengersWithVehicle.addAll(copyOf(selectionModel.getPassengersListWithVehicle()));
 
 
         AppCompatRadioButton withVehicleRadio = findViewById(R.id.radioWithVehicle);
@@ -147,6 +141,15 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
         ListView passengerList = findViewById(R.id.lv_passengersList);
         passengerAdapter = new PassengerSelectAdapter();
         passengerList.setAdapter(passengerAdapter);
+    }
+
+    private List<PassengerSelectModel> copyOf(List<PassengerSelectModel> passengers) {
+        List<PassengerSelectModel> copies = new ArrayList<>();
+        for (PassengerSelectModel passenger : passengers) {
+            copies.add(bookingManager.createPassengerModel(passenger.getPassengerType(), passenger.getTitle(),
+                    passenger.getAgeInfo(), passenger.getSelectedCount(), passenger.getMaxCount()));
+        }
+        return copies;
     }
 
     @Override
